@@ -1,0 +1,262 @@
+package app.about
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Base64
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.dialog.actions.VersionUtils
+import app.data.AppInfoList
+import app.data.AppInfoQuery
+import app.data.AppInfoStore
+import app.data.QueryBuilder
+import app.data.TableUtils
+import app.net.ApiClient
+import app.net.ClientFactory
+import app.util.ActionBarHost
+import app.util.AppHelper
+import app.util.StringUtils
+import com.calvomex.samhelper.BaseApplication
+import com.calvomex.samhelper.R
+import com.calvomex.samhelper.SamHelper
+import java.io.IOException
+
+class AboutFragment : Fragment() {
+
+    private class UnsafeXS {
+        companion object {
+            val value: String
+                get() {
+                    // The marker substring is removed before Base64 decoding with default flags.
+                    // The value is rebuilt on every read.
+                    val raw = "aHR0cHM6Ly93d3cuY29vbGFway5jb20vYXB8dfhbrL2NvbS5saXRlYnl0ZS5zYW1oZWxwZXI=".replace("8dfhb", "")
+                    return String(Base64.decode(raw.toByteArray(), 0)).trim()
+                }
+        }
+    }
+
+    private val checkTask = VersionCheckTask()
+    private val checkThread = Thread(checkTask)
+    private var appInfoStore: AppInfoStore? = null
+    private var rootView: View? = null
+    private lateinit var updateButton: TextView
+    private lateinit var statusText: TextView
+    private lateinit var progressBar: ProgressBar
+
+    class UpdateClickListener : View.OnClickListener {
+        override fun onClick(v: View?) {
+            AppHelper.openStoreLink()
+        }
+
+    }
+
+    inner class VersionCheckTask : Runnable {
+        override fun run() {
+            try {
+                val c = ClientFactory.create(UnsafeXS.value) as ApiClient
+                appInfoStore = c.service
+                val ti = "list_app_info"
+                TableUtils.ensureTable(ti)
+                val q = QueryBuilder.QueryKey(ti)
+                val l = AppInfoList()
+                val query = AppInfoQuery(appInfoStore!!, l, q)
+                AppHelper.traverseTree(query, appInfoStore!!)
+                val info = StringUtils.newBuilder()
+                // Labels are joined with single spaces, and the result is trimmed. An empty list
+                // gives an empty string.
+                for (appInfo in l) {
+                    if (info.isNotEmpty()) {
+                        info.append(" ")
+                    }
+                    info.append(appInfo.label)
+                }
+                val infoString = StringUtils.trim(info).toString()
+                // This is only posted while the About screen is the one marked current, since it
+                // touches views found on the activity.
+                if (BaseApplication.currentFragment == "FragmentAbout") {
+                    activity!!.runOnUiThread(object : Runnable {
+                        override fun run() {
+                            progressBar.visibility = View.GONE
+                            // Dots are stripped and the rest is read as one integer, so "1.2.3"
+                            // becomes 123 and versions are compared as plain numbers.
+                            val infoNumber = infoString.replace(".", "")
+                                .toInt()
+                            val currentNumber =
+                                VersionUtils.getVersionName(activity!!).replace(".", "")
+                                    .toInt()
+                            if (infoNumber > currentNumber) {
+                                // The screen is checked again here because the user may leave
+                                // between posting this and it running on the UI thread.
+                                if (BaseApplication.currentFragment == "FragmentAbout") {
+                                    statusText.text = getString(R.string.info_card_message_00)
+                                    statusText.visibility = View.VISIBLE
+                                    updateButton.visibility = View.VISIBLE
+                                    updateButton.setOnClickListener(UpdateClickListener())
+                                }
+                            } else {
+                                if (BaseApplication.currentFragment == "FragmentAbout") {
+                                    statusText.text = getString(R.string.info_card_message_01)
+                                    statusText.visibility = View.VISIBLE
+                                }
+                            }
+                        }
+                    })
+                }
+
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            it.getString(ARG_PARAM1)
+            it.getString(ARG_PARAM2)
+        }
+        setHasOptionsMenu(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Any exception from stopping the thread is swallowed so that destroying the fragment
+        // still completes.
+        try {
+            if (checkThread.isAlive) {
+                @Suppress("DEPRECATION")
+                checkThread.stop()
+                checkThread.destroy()
+            }
+        } catch (e: Exception) {
+            // ignore
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+
+            R.id.menu_app_permissions -> {
+                val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                // The application details screen expects a "package:" URI naming the app whose
+                // settings it should open.
+                intent.data = Uri.parse("package:" + activity!!.packageName)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(intent)
+                true
+            }
+
+            else -> {
+                false
+            }
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onStart() {
+        super.onStart()
+        val versionNumber = activity!!.findViewById<TextView>(R.id.version_number)
+        activity!!.findViewById<TextView>(R.id.version_name).text =
+            "${"BQnk=y ".replace("Qnk=", "")}${getString(R.string.app_name)} ${
+                String(
+                    Base64.decode(
+                        "QOivuui0neWwqwkmllOieuuaXi+mFsQ==".replace(
+                            "qwkml",
+                            ""
+                        ).toByteArray(), 0
+                    )
+                ).trim()
+            }"
+        versionNumber.text = VersionUtils.getVersionName(activity!!)
+        // These views are looked up on the activity, so they exist only once its layout holds
+        // them.
+        updateButton = activity!!.findViewById(R.id.card_view_default_update)
+        statusText = activity!!.findViewById(R.id.info_card_message)
+        progressBar = activity!!.findViewById(R.id.indeterminateBar)
+        val cm: ConnectivityManager =
+            activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: Network? = cm.activeNetwork
+        val capabilities =
+            cm.getNetworkCapabilities(activeNetwork)
+        // With no active network, or one with neither cellular nor Wi-Fi transport, no check is
+        // started and the progress bar is hidden.
+        if (activeNetwork == null ||
+            (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
+                    !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+        ) {
+            statusText.text = getString(R.string.no_internet)
+            progressBar.visibility = View.GONE
+        } else if (checkThread.state == Thread.State.NEW) {
+            // onStart runs again after returning to the screen; a thread can only be started once
+            checkThread.start()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        // Clearing first keeps items added by the activity or by earlier inflations from showing
+        // twice.
+        menu.clear()
+        inflater.inflate(R.menu.menu_about_options, menu)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        AppHelper.verifyAppIntegrity()
+        // The view is not attached to the container here, because the fragment manager adds it
+        // later.
+        rootView = inflater.inflate(R.layout.fragment_card_set, container, false)
+        val d = (activity as ActionBarHost).actionBarHelper()
+        if ((d != null)) {
+            d.setHomeButtonEnabled(true)
+            d.refresh()
+            val about00: TextView = activity!!.findViewById(R.id.about_00)
+            val about01: TextView = activity!!.findViewById(R.id.about_01)
+            about00.setText(R.string.about_0)
+            about01.setText(R.string.about_0)
+            // Both views share one Animation instance.
+            val animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.alpha)
+            about00.animation = animation
+            about01.animation = animation
+        }
+        // This is set before the view is returned, so the worker's screen checks match while this
+        // fragment is shown.
+        BaseApplication.currentFragment = "FragmentAbout"
+        rootView!!.findViewById<View>(R.id.layoutInfo).setOnClickListener(InfoClickListener())
+        return rootView
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    class InfoClickListener : View.OnClickListener {
+        override fun onClick(v: View?) {
+            AppHelper.openStoreLink()
+        }
+    }
+
+
+    companion object {
+        const val ARG_PARAM1 = "param1"
+        const val ARG_PARAM2 = "param2"
+    }
+}

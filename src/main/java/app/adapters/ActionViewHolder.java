@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.calvomex.samhelper.R;
+
+/**
+ * Holder for the second action row. titleText becomes ThemeAdapter.shellNameView, and the buttons
+ * trigger actions 9 and 0.
+ */
+public final class ActionViewHolder extends BaseViewHolder {
+    public final Button firstButton;
+    public final Button secondButton;
+    public final TextView titleText;
+
+    public ActionViewHolder(View view) {
+        super(view);
+        final MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.action_card);
+        this.titleText = (TextView) view.findViewById(R.id.action_title);
+        this.firstButton = (Button) view.findViewById(R.id.action_button1);
+        this.secondButton = (Button) view.findViewById(R.id.action_button2);
+    }
+
+
+}

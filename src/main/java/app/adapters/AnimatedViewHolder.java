@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.calvomex.samhelper.R;
+
+import recycler.BaseViewHolder;
+
+/**
+ * Holder for rows with a Lottie animation above two text lines.
+ */
+public final class AnimatedViewHolder extends BaseViewHolder {
+    public final LottieAnimationView animationView;
+    public final LinearLayout container;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public AnimatedViewHolder(View view) {
+        super(view);
+        // A view of another type under these ids throws a ClassCastException. A missing id leaves
+        // the field null.
+        this.container = (LinearLayout) view.findViewById(R.id.animated_layout_container);
+        this.animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
+        this.titleView = (TextView) view.findViewById(R.id.animated_text1);
+        this.subtitleView = (TextView) view.findViewById(R.id.animated_text2);
+    }
+}

@@ -1,0 +1,301 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import dialogs.DialogBuilder;
+import helpers.DeviceUtils;
+import models.AnimationCardItem;
+import models.AppItem;
+import models.OverlayItem;
+import models.SwitchItem;
+import app.ui.DisplaySettingsFragment;
+import v0.k1_2;
+import v0.l0_2;
+
+/**
+ * One adapter serves several list kinds. listType picks both the holder that is created and how it
+ * is bound: 0 AppItem apps, 1 ApplicationInfo packages, 2 animation cards, 3 icon packs, 4
+ * switches, 5 themes, and any other value wallpapers.
+ */
+public final class AppListAdapter extends l0_2 {
+    public final int listType;
+    public final LayoutInflater inflater;
+    public final Context context;
+    /**
+     * The element type depends on listType. An element of the wrong type fails with
+     * ClassCastException during binding.
+     */
+    public final ArrayList items;
+
+    public AppListAdapter(Context context, ArrayList data, int listType) {
+        this.listType = listType;
+        inflater = LayoutInflater.from(context);
+        this.context = context;
+        this.items = data;
+    }
+
+    @Override
+    public final int a() {
+        return items.size();
+    }
+
+    /**
+     * Every position reports type 0, so the list kind comes from listType alone.
+     */
+    @Override
+    public final int c(int position) {
+        return 0;
+    }
+
+    @Override
+    public final void e(k1_2 viewHolder, int position) {
+        switch (listType) {
+            case 0: {
+                AppViewHolder holder = (AppViewHolder) viewHolder;
+                // The icon card is drawn at 70% of its size.
+                holder.iconCard.setScaleX(0.7f);
+                holder.iconCard.setScaleY(0.7f);
+                holder.iconCard.setBackgroundResource(R.drawable.oval_bg);
+                // A package uninstalled before this bind ends binding with a RuntimeException.
+                try {
+                    holder.iconView.setImageDrawable(SamHelper.activity.getPackageManager().getApplicationIcon(((AppItem) items.get(position)).packageName));
+                } catch (PackageManager.NameNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
+                holder.labelView.setText(((AppItem) items.get(position)).label);
+                holder.packageView.setText(((AppItem) items.get(position)).packageName);
+                // Each listener captures the position as it is bound now.
+                holder.cardView.setOnClickListener(new AppPopupClickListener(this, holder, position));
+                holder.firstContainer.setOnClickListener(new ActionClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new ActionClickListener(this, position, 1));
+                holder.cardView.setTag(((AppItem) items.get(position)).packageName);
+                return;
+            }
+            case 1: {
+                PackageViewHolder holder = (PackageViewHolder) viewHolder;
+                // This overload takes the ApplicationInfo directly and throws no
+                // NameNotFoundException.
+                Drawable icon = context.getPackageManager().getApplicationIcon((ApplicationInfo) items.get(position));
+                Bitmap bitmap;
+                // A drawable without an intrinsic size reports -1, which createBitmap rejects with
+                // IllegalArgumentException.
+                if (icon instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) icon).getBitmap();
+                } else {
+                    // Render non-bitmap icons into a bitmap of their intrinsic size
+                    bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    // A drawable paints only inside its bounds, which start empty, so they are set
+                    // to cover the whole bitmap.
+                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    icon.draw(canvas);
+                }
+                holder.iconView.setImageBitmap(bitmap);
+                holder.labelView.setText((String) SamHelper.activity.getPackageManager().getApplicationLabel((ApplicationInfo) items.get(position)));
+                holder.packageView.setText(((ApplicationInfo) items.get(position)).packageName);
+                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 0));
+                holder.firstContainer.setOnClickListener(new PackageActionListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new PackageActionListener(this, position, 1));
+                holder.cardView.setTag(((ApplicationInfo) items.get(position)).packageName);
+                return;
+            }
+            case 2: {
+                CardViewHolder holder = (CardViewHolder) viewHolder;
+                AnimationCardItem item = (AnimationCardItem) items.get(position);
+                holder.titleView.setText(item.titleRes);
+                TextView summaryView = holder.summaryView;
+                summaryView.setText(item.summaryRes);
+                LottieAnimationView animationView = holder.animationView;
+                animationView.setAnimation(item.animationRes);
+                animationView.n.add(f1.i_2.PLAY_OPTION);
+                f1.z_2 drawable = animationView.h;
+                drawable.j();
+                animationView.setRepeatCount(-1);
+                animationView.setCacheComposition(true);
+                animationView.setRepeatMode(2);
+                animationView.setRenderMode(f1.i0_2.HARDWARE);
+                animationView.setAlpha(1.0f);
+                holder.cardView.setOnClickListener(item.clickListener);
+                // The long-click listener is optional per item; the click listener is set every
+                // time.
+                if (item.longClickListener != null) {
+                    holder.cardView.setOnLongClickListener(item.longClickListener);
+                }
+                if (item.highlighted) {
+                    summaryView.setTextColor(context.getColor(2131034156));
+                }
+                // The first four cards publish their summary views so their values can be updated later
+                if (!DisplaySettingsFragment.useAlternateLayout) {
+                    // Only positions 0 to 3 store their summary views in static fields. With the
+                    // alternate layout nothing is stored, and those fields keep their earlier
+                    // values.
+                    if (position == 0) {
+                        DisplaySettingsFragment.firstCardSummary = summaryView;
+                        DisplaySettingsFragment.updateSummary();
+                        // Width 0 with weight 1 makes the first card's animation fill the
+                        // remaining row width at a fixed height of 270 px. Weight only takes
+                        // effect inside a LinearLayout parent.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 270);
+                        params.weight = 1.0f;
+                        animationView.setLayoutParams(params);
+                    } else if (position == 1) {
+                        DisplaySettingsFragment.secondCardSummary = summaryView;
+                        summaryView.setText(DisplaySettingsFragment.getSummary());
+                    } else if (position == 2) {
+                        DisplaySettingsFragment.thirdCardSummary = summaryView;
+                        summaryView.setText(DeviceUtils.getStatusText(context));
+                    } else if (position == 3) {
+                        DisplaySettingsFragment.fourthCardSummary = summaryView;
+                        // Float.toString keeps the decimal, e.g. 1.0 shows as "1.0".
+                        summaryView.setText(Float.toString(DeviceUtils.getFloatSetting()));
+                    }
+                }
+                // The per-item scale is applied after any fixed size set above.
+                animationView.setScaleX(item.scale);
+                animationView.setScaleY(item.scale);
+                // A zero tintColor leaves the animation's colours as loaded.
+                if (item.tintColor != 0) {
+                    k1.e_2 keyPath = new k1.e_2("**");
+                    ColorFilter filter = f1.c0_2.K;
+                    DialogBuilder callback = new DialogBuilder(position, this);
+                    drawable.a(keyPath, filter, new f1.g_2(animationView, 0, callback));
+                }
+                return;
+            }
+            case 3: {
+                IconPackViewHolder holder = (IconPackViewHolder) viewHolder;
+                try {
+                    // The preview comes from an asset inside the overlay's APK. Any failure is
+                    // only logged and leaves the holder's previous image in place.
+                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                            "assets/preview/thumbnail_iconpack.jpg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // The label and package still bind when the preview fails.
+                holder.labelView.setText(((OverlayItem) items.get(position)).name);
+                holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
+                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 1));
+                holder.firstContainer.setOnClickListener(new IconPackActionListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new IconPackActionListener(this, position, 1));
+                holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
+                return;
+            }
+            case 4: {
+                SwitchViewHolder holder = (SwitchViewHolder) viewHolder;
+                TextView summaryView = holder.summaryView;
+                String title;
+                // An empty label makes the key the title and hides the summary. Otherwise the
+                // label is the title and the key becomes the summary.
+                if (((SwitchItem) items.get(position)).label.equals("")) {
+                    summaryView.setVisibility(View.GONE);
+                    title = ((SwitchItem) items.get(position)).key;
+                } else {
+                    summaryView.setText(((SwitchItem) items.get(position)).key);
+                    title = ((SwitchItem) items.get(position)).label;
+                }
+                holder.titleView.setText(title);
+                // icon_blacklist is a comma-separated list, and a key counts only on an exact
+                // match: "wifi,clock" lists "clock" but not "cloc".
+                ArrayList list = DeviceUtils.splitToList(DeviceUtils.getSetting("icon_blacklist"), ",");
+                String key = ((SwitchItem) items.get(position)).key;
+                boolean blacklisted = false;
+                for (Object entry : list) {
+                    if (Objects.equals((String) entry, key)) {
+                        blacklisted = true;
+                        break;
+                    }
+                }
+                SwitchItem item = (SwitchItem) items.get(position);
+                // On Samsung the seconds setting works the other way round
+                boolean samsungSeconds = item.key.equals("slimindicator_show_seconds")
+                        && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG");
+                // Worked cases: an ordinary key is on when absent from the list and off when
+                // listed. The seconds key on Samsung is the reverse: on when listed, off when
+                // absent.
+                boolean checked = blacklisted ? samsungSeconds : !samsungSeconds;
+                holder.switchView.setChecked(checked);
+                holder.container.setOnClickListener(new ItemClickListener(this, position, holder));
+                return;
+            }
+            case 5: {
+                ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
+                try {
+                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                            "assets/preview/thumbnail.jpg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                holder.labelView.setText(((OverlayItem) items.get(position)).name);
+                holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
+                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 3));
+                holder.firstContainer.setOnClickListener(new ThemeActionListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new ThemeActionListener(this, position, 1));
+                holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
+                return;
+            }
+            default: {
+                WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
+                try {
+                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                            "assets/preview/thumbnail_wallpaper.jpg"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                holder.labelView.setText(((OverlayItem) items.get(position)).name);
+                holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
+                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 4));
+                holder.firstContainer.setOnClickListener(new WallpaperActionListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new WallpaperActionListener(this, position, 1));
+                holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final k1_2 f(RecyclerView recyclerView, int viewType) {
+        switch (listType) {
+            case 0:
+                // Kinds 0, 1, 3, 5 and the default share one row layout; only the holder class
+                // differs.
+                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+            case 1:
+                return new PackageViewHolder(inflater.inflate(2131427421, recyclerView, false));
+            case 2:
+                // The layout is chosen when a holder is created, so changing useAlternateLayout
+                // later does not affect holders already made.
+                return DisplaySettingsFragment.useAlternateLayout
+                        ? new CardViewHolder(inflater.inflate(2131427417, recyclerView, false))
+                        : new CardViewHolder(inflater.inflate(2131427403, recyclerView, false));
+            case 3:
+                return new IconPackViewHolder(inflater.inflate(2131427421, recyclerView, false));
+            case 4:
+                return new SwitchViewHolder(inflater.inflate(2131427419, recyclerView, false));
+            case 5:
+                return new ThemeViewHolder(inflater.inflate(2131427421, recyclerView, false));
+            default:
+                return new WallpaperViewHolder(inflater.inflate(2131427421, recyclerView, false));
+        }
+    }
+}

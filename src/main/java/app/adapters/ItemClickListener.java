@@ -1,0 +1,44 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.model.OverlayItem;
+import app.utils.DeviceUtils;
+
+/**
+ * Row click handler for AppListAdapter. Action 0 opens the package and any other action opens its
+ * details.
+ */
+final public class ItemClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final AppListAdapter owner;
+    public final int position;
+
+    public ItemClickListener(AppListAdapter owner, int position, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int action = this.action;
+        int position = this.position;
+        AppListAdapter owner = this.owner;
+        switch (action) {
+            case 0: {
+
+                // The position is fixed when the listener is created, so items must not shift
+                // before the click.
+                DeviceUtils.openPackage(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                return;
+            }
+
+            default: {
+                DeviceUtils.openPackageDetails(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import app.files.FileUtils;
+import app.model.OverlayItem;
+import app.utils.DeviceUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Popup menu handler for an AppListAdapter row. Action 0 uninstalls, action 1 exports the resolved
+ * value, and any other action opens the store page.
+ */
+final public class ItemMenuListener implements MenuItem.OnMenuItemClickListener {
+
+    public final int action;
+    public final AppListAdapter owner;
+    public final int position;
+
+    public ItemMenuListener(AppListAdapter owner, int position, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int action = this.action;
+        int position = this.position;
+        AppListAdapter owner = this.owner;
+        switch (action) {
+            case 0 : {
+                Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+                uninstallIntent.setData(Uri.parse("package:" + ((OverlayItem) owner.items.get(position)).packageName));
+                // Needed because owner.context may not be an Activity.
+                uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                owner.context.startActivity(uninstallIntent);
+                // Returning false leaves the menu event unconsumed, so normal menu processing
+                // continues.
+                return false;
+            }
+
+            case 1 : {
+                Context context = owner.context;
+                ArrayList items = owner.items;
+                String DetailedThemeName;
+                // The export content is the resolved value, and the file name comes from
+                // resolveName for the same package.
+                DetailedThemeName = DeviceUtils.resolveValue(context, ((OverlayItem) items.get(position)).packageName);
+                String packageName =((OverlayItem) items.get(position)).packageName;
+                FileUtils.exportFile(context, DetailedThemeName, "Themes", DeviceUtils.resolveName(owner.context,packageName));
+                return false;
+            }
+
+            default: {
+                DeviceUtils.openStorePage(((OverlayItem) owner.items.get(position)).packageName);
+                return false;
+            }
+        }
+    }
+}

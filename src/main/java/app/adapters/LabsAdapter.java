@@ -1,0 +1,409 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ActionLongClickListener;
+import app.ui.EnterKeyListener;
+import app.ui.ListUpdateHandler;
+import app.ui.PhoneInfoFragment;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.fragments.FragmentLockLabs;
+
+import helpers.DeviceUtils;
+import listeners.ClickListener;
+
+import v0.k1_2;
+import v0.v0_2;
+
+/**
+ * One adapter serves four lists chosen by mode. 0 shows phone info rows, 1 a fixed set of cards, 2
+ * lab entries plus a trailing spacer, and any other value one package input row. mode is final, so
+ * a(), c(), f() and e() must stay in step for each mode.
+ */
+public final class LabsAdapter extends v0.l0_2 {
+    public static ShellListAdapter sharedAdapter = null;
+
+    public final Context context;
+
+    public final LayoutInflater inflater;
+
+    public final int mode;
+
+    public Object data;
+
+    /**
+     * context and inflater are final, so every branch must assign both.
+     */
+    public LabsAdapter(FragmentActivity context, int mode) {
+        this.data = null;
+        this.mode = mode;
+        switch (mode) {
+
+            case 1:
+
+                this.context = context;
+                inflater = LayoutInflater.from(context);
+                // The length 5 sets the mode 1 item count. Only indices 0–3 are filled, and
+                // binding never reads the strings.
+                this.data = new String[5];
+                for (int i = 0; i < 4; i++) {
+
+                    ((String[]) this.data)[i] = ("item" + (i + 1));
+                }
+                return;
+            case 2:
+                inflater = LayoutInflater.from(context);
+                this.context = context;
+                return;
+
+            case 3:
+                // Only modes 1 and 3 set data; other modes leave it null.
+                this.data = new ListUpdateHandler(0);
+                this.inflater = LayoutInflater.from(context);
+                this.context = context;
+                return;
+
+            default:
+                this.context = context;
+                inflater = LayoutInflater.from(context);
+        }
+    }
+
+    @Override
+    public final int a() {
+
+        switch (mode) {
+
+            case 0:
+                return PhoneInfoFragment.items.size();
+            case 1:
+                return ((String[]) data).length;
+            case 2:
+                return FragmentLockLabs.sortedLabs.size() + 1;
+            default:
+                return 1;
+        }
+    }
+
+    @Override
+    public final int c(int position) {
+        String packageName;
+        switch (mode) {
+
+            case 0:
+                // Only position 15 is a card; every other position is a title row.
+                return (position == 15) ? 1 : 0;
+
+            case 1:
+                switch (position) {
+
+                    case 0:
+                        return 0;
+
+                    case 1:
+                        return 1;
+
+                    case 2:
+                        return 2;
+
+                    case 3:
+                        // Positions 3 and 4 swap types: 3 yields 4 and 4 yields 3. Any position
+                        // past 4 yields 5.
+                        return 4;
+
+                    case 4:
+                        return 3;
+
+                    default:
+                }
+
+                return 5;
+
+            case 2:
+                // The last position is a zero-height spacer
+                if (position + 1 != a()) {
+                    packageName = (FragmentLockLabs.sortedLabs.get(position)).packageName;
+                    PackageInfo info = null;
+                    // Asking for the type also refreshes the installed flag. e() refreshes it
+                    // again before binding.
+                    try {
+                        info = this.context.getPackageManager().getPackageInfo(packageName, 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // not installed
+                    }
+                    (FragmentLockLabs.sortedLabs.get(position)).installed = info != null;
+                    return 1;
+                }
+                return 0;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public final k1_2 f(RecyclerView parent, int viewType) {
+        LayoutInflater layoutInflater;
+        layoutInflater = inflater;
+
+        switch (mode) {
+
+            case 0:
+
+                return viewType == 0 ? new TitleHolder(layoutInflater.inflate(
+                        2131427402, parent, false)) :
+                        (viewType == 1 ? new MaterialCardHolder(
+                                layoutInflater.inflate(2131427418, parent, false)
+                        ) : new BaseHolder(
+                                layoutInflater.inflate(2131427402, parent, false)
+                        ));
+            case 1:
+                return viewType == 0 ? new CardViewHolder(
+                        layoutInflater.inflate(2131427408,
+                                parent, false)) :
+                        (viewType == 1 ? new CardViewHolder(
+                                layoutInflater.inflate(2131427406, parent, false)
+                        ) : (viewType == 2 ? new CardViewHolder(
+                                layoutInflater.inflate(2131427407, parent, false)
+                        ) : (viewType == 3 ? new CardViewHolder(
+                                layoutInflater.inflate(2131427409, parent, false)
+                        ) : (viewType == 4 ? new CardViewHolder(
+                                layoutInflater.inflate(2131427405, parent, false)
+                        ) : new CardViewHolder(
+                                layoutInflater.inflate(2131427412, parent, false)
+                        )))));
+            case 2:
+                // The spacer (type 0) and lab rows share this holder; e() flattens the spacer.
+                return new AnimationViewHolder(
+                        layoutInflater.inflate(2131427410, parent, false));
+            default:
+                return new PackageInputViewHolder(
+                        layoutInflater.inflate(2131427420, parent, false));
+        }
+    }
+
+    @Override
+    public final void e(final k1_2 holder, final int position) {
+
+        Context context = this.context;
+        switch (mode) {
+
+            case 0:
+                BaseHolder baseHolder = (BaseHolder) holder;
+                // c() only yields 0 or 1 in mode 0, so these casts match the holders f() created.
+                if (baseHolder.f == 0) {
+                    TitleHolder titleHolder = (TitleHolder) baseHolder;
+                    String title = PhoneInfoFragment.items.get(position).title;
+                    titleHolder.title.setText(title);
+                    String subtitle = PhoneInfoFragment.items.get(position).subtitle;
+                    titleHolder.subtitle.setText(subtitle);
+                } else {
+                    MaterialCardHolder cardHolder = (MaterialCardHolder) baseHolder;
+                    View.OnClickListener clickListener = new ClickListener(5, this);
+                    cardHolder.materialCard.setOnClickListener(clickListener);
+                }
+                return;
+
+            case 1:
+                CardViewHolder cardHolder = (CardViewHolder) holder;
+                final int viewType = cardHolder.f;
+                View cardView = cardHolder.cardView;
+
+                // The type 0 card also animates its icon with a linear interpolator and returns
+                // early.
+                if (viewType == 0) {
+                    cardView.setOnClickListener(
+                            new FragmentNavClickListener(this, 0));
+                    ImageView icon;
+                    icon = (ImageView) cardHolder.a.findViewById(2131231012);
+                    LinearInterpolator interpolator = new LinearInterpolator();
+                    Animation anim = AnimationUtils.
+                            loadAnimation(context, 2130772017);
+                    anim.setInterpolator(interpolator);
+                    icon.startAnimation(anim);
+                    return;
+
+                } else if (viewType == 1) {
+                    cardView.setOnClickListener(
+                            new FragmentNavClickListener(this, 1));
+                } else if (viewType == 2) {
+                    cardView.setOnClickListener(
+                            new FragmentNavClickListener(this, 2));
+                } else if (viewType == 4) {
+                    cardView.setOnClickListener(
+                            new FragmentNavClickListener(this, 3));
+                } else if (viewType == 3) {
+                    cardView.setOnClickListener(
+                            new FragmentNavClickListener(this, 4));
+                }
+                return;
+
+            case 2:
+                AnimationViewHolder switchHolder = (AnimationViewHolder) holder;
+                int viewType1 = switchHolder.f;
+                View cardView1 = switchHolder.cardView;
+
+                if (viewType1 == 0) {
+                    ViewGroup.MarginLayoutParams layoutParams =
+                            (v0_2) cardView1.getLayoutParams();
+                    // A height and bottom margin of 0 make the spacer take no space.
+                    layoutParams.height = 0;
+                    layoutParams.bottomMargin = 0;
+                    cardView1.setLayoutParams(layoutParams);
+                    return;
+                }
+                (FragmentLockLabs.sortedLabs.get(position)).installed
+                        = DeviceUtils.isPackageInstalled(context,
+                        (FragmentLockLabs.sortedLabs.get(position)).packageName
+                );
+
+                int titleRes = FragmentLockLabs.sortedLabs.get(position).titleRes;
+                switchHolder.titleView.setText(titleRes);
+                int textRes = FragmentLockLabs.sortedLabs.get(position).summaryRes;
+                switchHolder.subtitleView.setText(textRes);
+                int animRes = FragmentLockLabs.sortedLabs.get(position).animationRes;
+                LottieAnimationView animationView = switchHolder.animationView;
+                animationView.setAnimation(animRes);
+                f1.i_2 playOption = f1.i_2.PLAY_OPTION;
+                animationView.n.add(playOption);
+                animationView.h.j();
+                // -1 and 2 equal ValueAnimator.INFINITE and REVERSE, so the animation loops back
+                // and forth.
+                animationView.setRepeatCount(-1);
+                animationView.setCacheComposition(true);
+                animationView.setRepeatMode(2);
+                f1.i0_2 renderMode = f1.i0_2.HARDWARE;
+                animationView.setRenderMode(renderMode);
+                // Holders are recycled, so alpha and visibility are reset on each bind before the
+                // branches below change them.
+                switchHolder.titleView.setAlpha(1.0F);
+                TextView detailView = switchHolder.detailView;
+                detailView.setVisibility(0);
+                animationView.setAlpha(1.0F);
+                View leftContainer = switchHolder.leftContainer;
+                View middleContainer = switchHolder.middleContainer;
+                View rightContainer = switchHolder.rightContainer;
+
+                if (FragmentLockLabs.editMode && FragmentLockLabs.sortedLabs.get(position).installed) {
+
+                    // 0 is View.VISIBLE and 8 is View.GONE. In edit mode an installed row shows
+                    // only the middle handle, hidden at position 0 since that entry is already
+                    // first.
+                    middleContainer.setVisibility((position == 0) ? 8 : 0);
+                    leftContainer.setVisibility(8);
+                    rightContainer.setVisibility(8);
+                } else {
+                    middleContainer.setVisibility(8);
+                    detailView.setVisibility(0);
+                    leftContainer.setVisibility(0);
+                    rightContainer.setVisibility(0);
+                }
+
+                if (FragmentLockLabs.sortedLabs.get(position).installed) {
+                    // In edit mode the card ignores clicks and long clicks, leaving the middle
+                    // handle to act.
+                    if (!FragmentLockLabs.editMode) {
+                        cardView1.setOnClickListener(new LabsClickListener(this, position, 0));
+                    } else {
+                        cardView1.setClickable(false);
+                    }
+                    leftContainer.setOnClickListener(new LabsClickListener(this, position, 1));
+                    middleContainer.setOnClickListener(new LabsClickListener(this, position, 2));
+                    middleContainer.setOnLongClickListener(new ActionLongClickListener(10, this));
+                    if (!FragmentLockLabs.editMode) {
+                        cardView1.setOnLongClickListener(
+                                new LabsLongClickListener(this, switchHolder, position, 0));
+                    } else {
+                        cardView1.setLongClickable(false);
+                    }
+                    detailView.setText(2131820687);
+                } else {
+                    // Uninstalled rows are dimmed to half alpha. A click opens the store page and
+                    // a long click shows the popup.
+                    switchHolder.titleView.setAlpha(0.5F);
+                    animationView.setAlpha(0.5F);
+                    detailView.setVisibility(8);
+                    leftContainer.setVisibility(8);
+                    cardView1.setOnClickListener(new LabsClickListener(this, position, 3));
+                    cardView1.setOnLongClickListener(
+                            new LabsLongClickListener(this, switchHolder, position, 1));
+                }
+                rightContainer.setOnClickListener(new LabsClickListener(this, position, 4));
+                // Only the last lab row hides its divider.
+                if (position + 1 == FragmentLockLabs.sortedLabs.size()) {
+                    switchHolder.divider.setVisibility(8);
+                }
+                // The tag holds the package name of the bound entry.
+                cardView1.setTag((FragmentLockLabs.sortedLabs.get(position)).packageName);
+                return;
+
+            default:
+                PackageInputViewHolder packageHolder = (PackageInputViewHolder) holder;
+
+                RecyclerView list = packageHolder.list;
+                list.setHasFixedSize(true);
+                AppBarLayout appBarLayout = SamHelper.appBarLayout;
+                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                layoutManager.d1(0);
+                list.setLayoutManager(layoutManager);
+                // Each bind replaces the static sharedAdapter with a new instance.
+                sharedAdapter = new ShellListAdapter(SamHelper.activity);
+                list.setAdapter(sharedAdapter);
+                View.OnKeyListener keyListener =
+                        new EnterKeyListener(1, this);
+                packageHolder.inputField.setOnKeyListener(keyListener);
+                View.OnClickListener clickListener =
+                        new ResetClickListener(packageHolder, 0);
+                packageHolder.firstButton.setOnClickListener(clickListener);
+                View.OnClickListener clickListener1 =
+                        new ResetClickListener(packageHolder, 1);
+                packageHolder.secondButton.setOnClickListener(clickListener1);
+        }
+    }
+
+    /**
+     * Installed entries show the uninstall item (action 2, the default branch) and the shortcut
+     * item (action 0). Others show only the store item (action 1).
+     */
+    public final void showPopupMenu(AnimationViewHolder holder, int position) {
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(context,
+                2131886415);
+        PopupMenu popupMenu = new PopupMenu(wrapper, holder.titleView,
+                0, 0, 2131886415);
+        popupMenu.getMenuInflater().inflate(2131558405, popupMenu.getMenu());
+        if (FragmentLockLabs.sortedLabs.get(position).installed) {
+            popupMenu.getMenu().findItem(2131231126).setVisible(true);
+            popupMenu.getMenu().findItem(2131231119).setVisible(false);
+            popupMenu.getMenu().findItem(2131231113).setVisible(true);
+            popupMenu.getMenu().findItem(2131231126).
+                    setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 2));
+            popupMenu.getMenu().findItem(2131231113).
+                    setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 0));
+        } else {
+            popupMenu.getMenu().findItem(2131231126).setVisible(false);
+            popupMenu.getMenu().findItem(2131231119).setVisible(true);
+            popupMenu.getMenu().findItem(2131231113).setVisible(false);
+            popupMenu.getMenu().findItem(2131231119).
+                    setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 1));
+        }
+        popupMenu.show();
+    }
+}

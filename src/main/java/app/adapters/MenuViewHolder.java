@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.calvomex.samhelper.R;
+
+/**
+ * Holder for the menu row. Rows one to four open the themes, icons, wallpapers and fonts screens.
+ */
+public final class MenuViewHolder extends BaseViewHolder {
+
+    public final LinearLayout rowThree;
+    public final LinearLayout rowFour;
+    public final LinearLayout rowOne;
+    public final LinearLayout rowTwo;
+
+    public MenuViewHolder(View view) {
+        super(view);
+        this.rowOne = (LinearLayout) view.findViewById(R.id.menu_row1);
+        this.rowTwo = (LinearLayout) view.findViewById(R.id.menu_row2);
+        this.rowThree = (LinearLayout) view.findViewById(R.id.menu_row3);
+        LinearLayout menutop = (LinearLayout) view.findViewById(R.id.menu_top);
+        this.rowFour = (LinearLayout) view.findViewById(R.id.menu_row4);
+    }
+}

@@ -1,0 +1,47 @@
+package app.adapters;
+
+import android.view.View;
+
+import device.DeviceUtils;
+import models.OverlayItem;
+
+import java.util.ArrayList;
+
+/**
+ * Row click for OverlayItem items: mode 0 launches the package, and every other mode opens its
+ * details screen.
+ */
+public final class PackageClickListener implements View.OnClickListener {
+
+    // Selects which click action this listener performs
+    public final int mode;
+    public final AppListAdapter adapter;
+    public final int position;
+
+    public PackageClickListener(AppListAdapter appListAdapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = appListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int position = this.position;
+        AppListAdapter appListAdapter = this.adapter;
+        switch (mode) {
+            case 0:
+                android.content.Context context = appListAdapter.context;
+                ArrayList arrayList = appListAdapter.items;
+                // The item is fetched at click time, so the cast fails if the adapter list holds
+                // anything but OverlayItem at this index.
+                DeviceUtils.launchApp(context, ((OverlayItem) arrayList.get(position)).packageName);
+                return;
+            default:
+                android.content.Context context2 = appListAdapter.context;
+                ArrayList arrayList2 = appListAdapter.items;
+                DeviceUtils.openAppDetails(context2, ((OverlayItem) arrayList2.get(position)).packageName);
+                return;
+        }
+    }
+}

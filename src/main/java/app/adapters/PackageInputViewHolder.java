@@ -1,0 +1,33 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.samhelper.R;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Holder for a package input row. Its two buttons are meant for ResetClickListener, and list is a
+ * nested RecyclerView.
+ */
+public final class PackageInputViewHolder extends ViewHolder {
+    public final Button firstButton;
+    public final EditText inputField;
+    public final RecyclerView list;
+    public final Button secondButton;
+    public final TextView statusText;
+
+    public PackageInputViewHolder(View view) {
+        super(view);
+        this.list = (RecyclerView) view.findViewById(R.id.package_list);
+        this.inputField = (EditText) view.findViewById(R.id.package_input);
+        this.statusText = (TextView) view.findViewById(R.id.package_status);
+        this.firstButton = (Button) view.findViewById(R.id.package_button1);
+        this.secondButton = (Button) view.findViewById(R.id.package_button2);
+    }
+}

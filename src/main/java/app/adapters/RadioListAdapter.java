@@ -1,0 +1,101 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+
+import java.util.ArrayList;
+
+import helpers.DeviceUtils;
+import app.ui.SettingsList;
+import v0.k1_2;
+import v0.l0_2;
+
+/**
+ * Lists the stored refresh-rate values as radio options and checks the one that matches the
+ * current setting.
+ */
+public final class RadioListAdapter extends l0_2 {
+    public final Context context;
+    /**
+     * When true, options are compared with getRefreshRateSetting(). Otherwise they are compared
+     * with getRefreshRateDefault().
+     */
+    public final boolean useSecondaryValue;
+    public final TextView summaryView;
+    public final LayoutInflater inflater;
+    public final SettingsList values = new SettingsList(this);
+    public final ArrayList<PositionedHolder> selectedItems = new ArrayList<>();
+
+    public RadioListAdapter(SamHelper context, boolean useSecondaryValue, TextView textView) {
+        this.context = context;
+        this.useSecondaryValue = useSecondaryValue;
+        this.summaryView = textView;
+        this.inflater = LayoutInflater.from(context);
+        selectedItems.clear();
+        // Stored values are separated by "/"
+        if (!DeviceUtils.isBlank((String) DeviceUtils.getPref(context, "rr", ""))) {
+            // Stored values replace the list's initial contents. A blank pref leaves those
+            // contents as they are.
+            values.clear();
+            // For example, "60/90/120" becomes 60.0, 90.0 and 120.0. An empty or non-numeric piece
+            // throws NumberFormatException out of the constructor.
+            String pref = (String) DeviceUtils.getPref(context, "rr", "");
+            ArrayList<Float> list = new ArrayList<>();
+            for (String string : pref.split("/")) {
+                list.add(Float.parseFloat(string));
+            }
+            values.addAll(list);
+        }
+    }
+
+    /**
+     * Every position uses the same row type, 0.
+     */
+    @Override
+    public final int c(int i) {
+        return 0;
+    }
+
+    @Override
+    public final int a() {
+        return values.size();
+    }
+
+    @Override
+    public final void e(k1_2 holder, int position) {
+        RadioViewHolder radioHolder = (RadioViewHolder) holder;
+        // One entry is added per bind until the list size matches values.size(). After that,
+        // further binds add nothing.
+        if (selectedItems.size() != values.size()) {
+            selectedItems.add(new PositionedHolder(radioHolder, position));
+        }
+        // The match is on the Float's string form, so 120 must be stored as "120.0" for its option
+        // to be checked.
+        boolean selected = (useSecondaryValue
+                ? DeviceUtils.getRefreshRateSetting().equals(String.valueOf(values.get(position)))
+                : DeviceUtils.getRefreshRateDefault().equals(String.valueOf(values.get(position))));
+        if (selected) {
+            radioHolder.radioButton.setChecked(true);
+        }
+        String value = String.valueOf(values.get(position));
+        // A trailing ".0" is dropped for display, e.g. 120.0 shows as "120". A value such as 59.94
+        // is shown unchanged.
+        if (value.endsWith(".0")) {
+            value = value.replace(".0", "");
+        }
+        radioHolder.titleView.setText(value);
+        radioHolder.container.setOnClickListener(new com.google.android.material.datepicker.z_2(this, position, 1));
+    }
+
+    @Override
+    public final k1_2 f(RecyclerView recyclerView, int viewType) {
+        // Rows are inflated without attaching; the RecyclerView attaches them.
+        return new RadioViewHolder(inflater.inflate(R.layout.item_option, recyclerView, false));
+    }
+}

@@ -1,0 +1,96 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ShellItem;
+import app.recycler.Adapter;
+import app.recycler.ViewHolder;
+import app.ui.SettingsList;
+import app.utils.DeviceUtils;
+
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ShortcutHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved shell entries, each row with three buttons that act on its position.
+ */
+public final class ShellListAdapter extends Adapter {
+    public final Context context;
+    public final LayoutInflater inflater;
+    /**
+     * Static and replaced whenever an adapter is built, so every instance reads the list built
+     * most recently.
+     */
+    public static ArrayList shellItems = new ArrayList<>();
+
+
+    public ShellListAdapter(Activity activity) {
+        this.context = activity;
+        this.inflater = LayoutInflater.from(activity);
+
+        ArrayList getItems = new ArrayList<>();
+        // The "none" default marks a first run, when no shells have been saved yet.
+        String shellsNeedSave =(String) DeviceUtils.getPref(activity,"sp_saved_shells","none");
+        if ((String)DeviceUtils.getPref(activity,"sp_saved_shells","none")=="none") {
+            // On first run the default SettingsList is stored so later launches load it from
+            // preferences.
+            getItems.addAll(new SettingsList(this));
+            ShortcutHelper.saveSavedShells(activity,getItems);
+        }else{
+            // A null result from loadSavedShells leaves the list empty instead of failing.
+            if(ShortcutHelper.loadSavedShells(SamHelper.activity)!=null) getItems.addAll(ShortcutHelper.loadSavedShells(SamHelper.activity));
+        }
+        shellItems=getItems;
+
+
+    }
+
+    @Override
+    public final int getItemCount() {
+        return shellItems.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder holder, int position) {
+        ShellViewHolder viewHolder =(ShellViewHolder) holder;
+
+        String DepTitles = ((ShellItem) shellItems.get(position)).title;
+        viewHolder.titleText.setText(DepTitles);
+        String DepSubtitle = ((ShellItem) shellItems.get(position)).subtitle;
+        viewHolder.subtitleText.setText(DepSubtitle);
+
+        // Each listener captures the bind-time position, so it must be rebound if items move.
+        ItemActionListener button1Listener = new ItemActionListener(this, position,0);
+        viewHolder.firstButton.setOnClickListener(button1Listener);
+
+        ItemActionListener button2Listener = new ItemActionListener(this, position,1);
+        viewHolder.secondButton.setOnClickListener(button2Listener);
+
+        ItemActionListener button3Listener = new ItemActionListener(this, position,2);
+        viewHolder.thirdButton.setOnClickListener(button3Listener);
+
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+
+        View view = this.inflater.inflate(R.layout.adapter_shell_layout, parent, false);
+
+        final ViewHolder holder = new ShellViewHolder(view);
+
+        return holder;
+    }
+}

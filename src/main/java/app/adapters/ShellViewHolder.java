@@ -1,0 +1,32 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.calvomex.samhelper.R;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Holder for one shell row in ShellListAdapter. The three buttons map to ItemActionListener
+ * actions 0, 1 and 2.
+ */
+public final class ShellViewHolder extends ViewHolder {
+    public final TextView subtitleText;
+    public final Button firstButton;
+    public final Button secondButton;
+    public final Button thirdButton;
+    public final TextView titleText;
+
+    public ShellViewHolder(View view) {
+        super(view);
+        this.titleText = (TextView) view.findViewById(R.id.shell_title);
+        this.subtitleText = (TextView) view.findViewById(R.id.shell_subtitle);
+        final MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.shell_card);
+        this.firstButton = (Button) view.findViewById(R.id.shell_button1);
+        this.secondButton = (Button) view.findViewById(R.id.shell_button2);
+        this.thirdButton = (Button) view.findViewById(R.id.shell_button3);
+    }
+}

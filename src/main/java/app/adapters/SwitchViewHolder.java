@@ -1,0 +1,30 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.cardview.widget.CardView;
+
+import com.calvomex.samhelper.R;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Holder for a row with a title, subtitle and switch inside a card. It caches the views once per
+ * inflation.
+ */
+public final class SwitchViewHolder extends ViewHolder {
+    public final CardView cardView;
+    public final TextView subtitleText;
+    public final SwitchCompat toggle;
+    public final TextView titleText;
+
+    public SwitchViewHolder(View view) {
+        super(view);
+        this.cardView = (CardView) view.findViewById(R.id.switch_card);
+        this.titleText = (TextView) view.findViewById(R.id.switch_title);
+        this.subtitleText = (TextView) view.findViewById(R.id.switch_subtitle);
+        this.toggle = (SwitchCompat) view.findViewById(R.id.switch_toggle);
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.calvomex.samhelper.R;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Holder for a menu card with an icon, title, subtitle and left and right containers. It caches
+ * the views once per inflation.
+ */
+final public class ThemeItemViewHolder extends ViewHolder {
+    public final CardView cardView;
+    public final ImageView iconView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final FrameLayout leftContainer;
+    public final FrameLayout rightContainer;
+
+    public ThemeItemViewHolder(View view) {
+        super(view);
+        this.cardView = (CardView) view.findViewById(R.id.menu_card);
+        this.iconView = (ImageView) view.findViewById(R.id.menu_icon);
+        this.titleText = (TextView) view.findViewById(R.id.menu_title);
+        this.subtitleText = (TextView) view.findViewById(R.id.menu_subtitle);
+        this.leftContainer = (FrameLayout) view.findViewById(R.id.menu_left_container);
+        this.rightContainer =  (FrameLayout) view.findViewById(R.id.menu_right_container);
+        view.findViewById(R.id.menu_right_icon);
+    }
+}

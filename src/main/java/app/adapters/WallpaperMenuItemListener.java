@@ -1,0 +1,57 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+
+import device.DeviceUtils;
+import files.FileUtils;
+import models.OverlayItem;
+
+import java.util.ArrayList;
+
+/**
+ * Menu actions for OverlayItem rows: mode 0 uninstalls the package, 1 saves it under the
+ * Wallpapers folder, and any other value force-stops it.
+ */
+public final class WallpaperMenuItemListener implements MenuItem.OnMenuItemClickListener {
+
+    // Selects which menu action this listener performs
+    public final int mode;
+    public final AppListAdapter adapter;
+    public final int position;
+
+    public WallpaperMenuItemListener(AppListAdapter appListAdapter, int position, int mode) {
+        this.mode = mode;
+        this.adapter = appListAdapter;
+        this.position = position;
+    }
+
+    @Override // android.view.MenuItem.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int mode = this.mode;
+        int position = this.position;
+        AppListAdapter appListAdapter = this.adapter;
+        switch (mode) {
+            case 0:
+                Intent intent = new Intent("android.intent.action.DELETE");
+                intent.setData(Uri.parse("package:" + ((OverlayItem) appListAdapter.items.get(position)).packageName));
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires when
+                // the adapter context is not an Activity.
+                intent.addFlags(268435456);
+                appListAdapter.context.startActivity(intent);
+                // Returning false leaves the click unconsumed for any other menu handler.
+                return false;
+            case 1:
+                Context context = appListAdapter.context;
+                ArrayList arrayList = appListAdapter.items;
+                String appLabel = DeviceUtils.getAppLabel(context, ((OverlayItem) arrayList.get(position)).packageName);
+                FileUtils.saveToFolder(context, appLabel, "Wallpapers", DeviceUtils.getStoragePath(appListAdapter.context, ((OverlayItem) arrayList.get(position)).packageName));
+                return false;
+            default:
+                DeviceUtils.forceStopApp(((OverlayItem) appListAdapter.items.get(position)).packageName);
+                return false;
+        }
+    }
+}

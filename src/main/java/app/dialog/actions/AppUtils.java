@@ -1,0 +1,120 @@
+package app.dialog.actions;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Log;
+
+import com.calvomex.samhelper.SamHelper;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
+
+public final class AppUtils {
+    /**
+     * Opens the system app-details screen for package src. Nothing is caught here, so a missing
+     * handler throws to the caller.
+     */
+    public static void openAppSettings(Context context, String src) {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse("package:" + src));
+        context.startActivity(intent);
+    }
+    
+    /**
+     * Returns null when the package is not installed.
+     */
+    public static String getApkPath(Context context, String src) {
+        String srcDir = null;
+        try {
+            srcDir = context.getPackageManager().getApplicationInfo(src, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return srcDir;
+    }
+    
+    /**
+     * Returns "" rather than null when the package is not found.
+     */
+    public static String getAppLabel(Context context, String pkg) {
+        PackageManager packageManager = context.getPackageManager();
+        String appName = "";
+        try {
+            appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(pkg, PackageManager.GET_META_DATA)).toString();
+        } catch (PackageManager.NameNotFoundException ignored) { }
+        return appName;
+    }
+    
+    public static boolean hasPermission(Context context, String pkg, String permission) {
+        return context.getPackageManager().checkPermission(permission, pkg) == PackageManager.PERMISSION_GRANTED;
+    }
+    
+    public static Bitmap loadApkBitmap(String path, String url) throws IOException {
+        // The path must be at least 9 characters long, otherwise substring throws.
+        String theme = path.substring((path.length() - 9), (path.length() - 4));
+        ZipFile zipFile = new ZipFile(path);
+
+        BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(path));
+        ZipInputStream patchzis = new ZipInputStream(inputStream);
+        ZipEntry zipEntry = null;
+        // url names an entry inside the archive. BitmapFactory.decodeStream returns null when the
+        // entry cannot be decoded as an image.
+        zipEntry = zipFile.getEntry(url);
+        InputStream patchStream = zipFile.getInputStream(zipEntry);
+        Bitmap themeBitmap = BitmapFactory.decodeStream(patchStream);
+        
+        return themeBitmap;
+    }
+    
+    /**
+     * FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the store. If nothing handles the
+     * samsungapps scheme, the failure is logged and a toast is shown instead of crashing.
+     */
+    public static void openSamsungStore(Context context, String packageName) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("samsungapps://ProductDetail/" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("GalaxyLabs", "Exception. Show app info. Package=" + packageName);
+            ToastUtils.show(context, 2131755353);
+        }
+    }
+    
+    /**
+     * Same pattern as openSamsungStore, but for the themestore scheme.
+     */
+    public static void openThemeStore(Context context, String id) {
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse("themestore://ProductDetail/" + id));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("ThemeStore", "Exception. Show theme info. Package=" + id);
+            ToastUtils.show(context, 2131755353);
+        }
+    }
+    
+    /**
+     * Launched from SamHelper.context, which is not necessarily an Activity, so NEW_TASK is
+     * required.
+     */
+    public static void openUninstallPage() {
+        Intent uninstall = new Intent(Intent.ACTION_DELETE);
+        uninstall.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
+        uninstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        SamHelper.context.startActivity(uninstall);
+    }
+}

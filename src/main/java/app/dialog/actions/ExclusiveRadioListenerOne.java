@@ -1,0 +1,24 @@
+package app.dialog.actions;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+public final class ExclusiveRadioListenerOne implements CompoundButton.OnCheckedChangeListener {
+
+    public final RadioButton firstRadio;
+    public final RadioButton secondRadio;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        if(isChecked) {
+            this.firstRadio.setChecked(false);
+            this.secondRadio.setChecked(false);
+        }
+    }
+
+    public ExclusiveRadioListenerOne(RadioButton first, RadioButton second) {
+        this.firstRadio = first;
+        this.secondRadio = second;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.dialog.actions;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+/**
+ * Mode 0 sets screen mode 0, mode 1 sets 2 and mode 2 sets 4. Mode 3 sets refresh-rate mode 0 and
+ * any other mode sets refresh-rate mode 2. RadioPresetClickListener covers screen modes 1 and 3
+ * and refresh-rate mode 1.
+ */
+public final class RadioOptionClickListener implements View.OnClickListener {
+    public final RadioButton radio;
+    public final int mode;
+
+    public RadioOptionClickListener(RadioButton radioButton, int i) {
+        mode = i;
+        radio = radioButton;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CompoundButton compoundButton;
+        switch (mode) {
+            case 0:
+                compoundButton = radio;
+                DisplayHelper.setScreenMode(0);
+                compoundButton.setChecked(true);
+                return;
+            case 1:
+                compoundButton = radio;
+                DisplayHelper.setScreenMode(2);
+                compoundButton.setChecked(true);
+                return;
+            case 2:
+                compoundButton = radio;
+                DisplayHelper.setScreenMode(4);
+                compoundButton.setChecked(true);
+                return;
+            case 3:
+                compoundButton = radio;
+                // For refresh-rate changes the radio is checked only when the change succeeds.
+                // Screen-mode cases check it unconditionally.
+                if (DisplayHelper.setRefreshRateMode(0)) {
+                    compoundButton.setChecked(true);
+                }
+                return;
+            default:
+                compoundButton = radio;
+                if (DisplayHelper.setRefreshRateMode(2)) {
+                    compoundButton.setChecked(true);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.manage;
+
+import android.view.View;
+
+import app.dialog.actions.AppUtils;
+
+public final class AppClickListener implements View.OnClickListener {
+
+   public final AppListAdapter adapter;
+   public final int position;
+
+
+   public AppClickListener(AppListAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      AppListAdapter listAdapter = this.adapter;
+      // Uses the bind-time position in the adapter's list, so the list must not shrink before the
+      // click.
+      AppUtils.openSamsungStore(listAdapter.context, listAdapter.apps.get(this.position).packageName);
+   }
+}

@@ -1,0 +1,25 @@
+package app.manage;
+
+import android.view.View;
+
+import app.dialog.actions.AppUtils;
+
+public final class LaunchAppClickListener implements View.OnClickListener {
+
+   public final AppListAdapter adapter;
+   public final int position;
+
+
+   public LaunchAppClickListener(AppListAdapter adapter, int position) {
+      this.adapter = adapter;
+      this.position = position;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      AppListAdapter listAdapter = this.adapter;
+      // Reads the package from the adapter's current list at the bound position, which must still
+      // be in range.
+      AppUtils.openAppSettings(listAdapter.context, listAdapter.apps.get(this.position).packageName);
+   }
+}

@@ -1,0 +1,106 @@
+package app.ui;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+
+import app.adapters.LabsAdapter;
+import compat.ShortcutCompat;
+import device.DeviceUtils;
+
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ShortcutUtils;
+import com.calvomex.samhelper.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Long-click handler whose behaviour and target type depend on actionId.
+ */
+public final class ActionLongClickListener implements View.OnLongClickListener {
+    public final int actionId;
+    /**
+     * For actionId 0 this must be a SettingsList whose owner is a DisplaySettingsFragment. For ids
+     * outside 0 to 9 it must be a LabsAdapter.
+     */
+    public final Object target;
+
+    public ActionLongClickListener(final int actionId, final Object target) {
+        super();
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        final int actionID = this.actionId;
+        Object target = this.target;
+
+        // create shortcut to DocumentsUI
+        if (actionID == 0) { // long press on files button
+            final Context context = SamHelper.appContext;
+            final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).q(2131820672);
+            final ArrayList menu = new ArrayList<ShortcutInfo>();
+            final Intent intent = new Intent(Intent.ACTION_MAIN);
+            intent.setPackage("com.google.android.documentsui");
+
+            // Pinned shortcuts need API 26. Below that, a long press on this button does nothing.
+            final boolean isOreoOrNewer = Build.VERSION.SDK_INT >= 26;
+
+            if (isOreoOrNewer) {
+                final ShortcutManager manager = context.getSystemService(ShortcutManager.class);
+
+                if (manager.isRequestPinShortcutSupported()) {
+                    final ComponentName filesComponent = new ComponentName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. The shortcut launches from outside any
+                    // activity task, so it needs this flag.
+                    intent.addFlags(268435456);
+                    // The component is set only when pinning is supported. Otherwise the intent
+                    // targets the package alone.
+                    intent.setComponent(filesComponent);
+                }
+
+                final ShortcutInfo shortcut = ShortcutUtils.newBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
+
+                // FLAG_IMMUTABLE is required, because a PendingIntent must declare its mutability
+                // on API 31 and later.
+                final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, manager.createShortcutResultIntent(shortcut), PendingIntent.FLAG_IMMUTABLE);
+
+                ShortcutCompat.requestPinShortcut(manager, shortcut, pendingIntent.getIntentSender());
+            }
+
+        } // start activity to remove screenmode app
+        else if (actionID == 7) {
+            // The uninstall prompt is shown only when the package is present. 6 and 7 act the
+            // same.
+            if (DeviceUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+                Intent i = new Intent(Intent.ACTION_DELETE);
+                i.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
+                // Starting an activity from the application context requires NEW_TASK.
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                SamHelper.appContext.startActivity(i);
+            }
+        } else if (actionID == 6) {
+            if (DeviceUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+                Intent i = new Intent(Intent.ACTION_DELETE);
+                i.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                SamHelper.appContext.startActivity(i);
+            }
+        } else if (actionID >= 1 && actionID <= 9) { // these buttons have no long click action
+        } else {
+            final Context context = ((LabsAdapter) target).context;
+            ToastUtils.showToast(context, 2131820965);
+        }
+
+        // Always returns false, so the long click is never reported as consumed.
+        return false;
+    }
+}

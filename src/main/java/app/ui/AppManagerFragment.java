@@ -1,0 +1,202 @@
+package app.ui;
+
+import static android.content.Context.INPUT_METHOD_SERVICE;
+import static com.calvomex.samhelper.SamHelper.activity;
+import static com.calvomex.samhelper.SamHelper.appContext;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.x2_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.d0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.AppListAdapter;
+import app.files.FileUtils;
+import app.items.AppItem;
+import app.main.HostActivity;
+import app.main.PackageChangeReceiver;
+import app.toolbar.ActionBarHelper;
+
+import com.calvomex.samhelper.BaseApplication;
+import com.calvomex.samhelper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows every installed application sorted by label. The search narrows filteredApps while allApps
+ * keeps the full set.
+ */
+public class AppManagerFragment extends Fragment {
+    /**
+     * A message with what 1 refreshes the list and stops the refresh indicator, but only while
+     * currentScreen is "FragmentAppManager".
+     */
+    public final ListUpdateHandler handler = new ListUpdateHandler(0);
+    /**
+     * Both lists are static and shared between instances. filteredApps is the one handed to the
+     * adapter.
+     */
+    public static final ArrayList allApps = new ArrayList<>();
+    public static final ArrayList filteredApps = new ArrayList<>();
+    public static RecyclerView recyclerView;
+    public static AppListAdapter adapter;
+    public View rootView;
+    public SearchView searchView;
+    public static SwipeRefreshLayout swipeRefresh;
+    public LinearLayoutManager layoutManager;
+    public final PackageChangeReceiver receiver = new PackageChangeReceiver(1, this);
+
+    public AppManagerFragment() {
+    }
+
+    /**
+     * Sets up the adapter over filteredApps before filling it. It then loads all installed
+     * applications, sorts them and copies them into filteredApps. The final message tells the
+     * handler the list is complete.
+     */
+    public static void loadApps(AppManagerFragment fragment) {
+        recyclerView = fragment.rootView.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        fragment.h();
+        fragment.layoutManager = new LinearLayoutManager(1);
+        fragment.layoutManager.d1(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(fragment.layoutManager);
+        adapter = new AppListAdapter(fragment.h(), filteredApps, 0);
+        recyclerView.setAdapter(adapter);
+        // Cleared on every load so a reload does not duplicate entries.
+        allApps.clear();
+        filteredApps.clear();
+        List<ApplicationInfo> packages = appContext.getPackageManager().getInstalledApplications(0);
+        for (ApplicationInfo packageInfo : new ArrayList<>(packages)) {
+            String label = activity.getPackageManager().getApplicationLabel(packageInfo).toString();
+            String packageName = packageInfo.packageName;
+            allApps.add(new AppItem(label, packageName));
+        }
+        // Sorted once here, and filteredApps inherits this order from the copy below.
+        allApps.sort(new AppLabelComparator());
+        filteredApps.addAll(allApps);
+        // tells the handler that the list is ready
+        Message message = new Message();
+        message.what = 1;
+        // The handler is created along with the fragment, so the message is handled on the looper
+        // of the thread that constructed the fragment, not on the thread running this method.
+        fragment.handler.sendMessage(message);
+    }
+
+    @Override
+    public final boolean C(MenuItem menuItem){
+        // Always returns false because no item id is handled here.
+        switch (menuItem.getItemId()){
+            default:
+                break;
+        }
+        return false;
+    }
+
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        if (f != null) {
+            f.getString("param1");
+            f.getString("param2");
+        }
+        S();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater){
+        menu.clear();
+        menuInflater.inflate(2131558402, menu);
+        MenuItem searchItem = menu.findItem(R.id.actionSearch);
+        searchView = (SearchView) searchItem.getActionView();
+        searchView.setSubmitButtonEnabled(true);
+        ImageView search_button = searchView.findViewById(R.id.search_button);
+        ImageView clearbtn = searchView.findViewById(R.id.search_close_btn);
+        ImageView v = searchView.findViewById(R.id.search_mag_icon);
+        v.setImageResource(2131165462);
+        search_button.setImageResource(2131165364);
+        clearbtn.setImageResource(2131165352);
+        // Key 0 hides the keyboard and restores the full list. Key 1 on the magnifier only hides
+        // the keyboard. Key 2 on opening the search hides the title.
+        searchView.findViewById(R.id.search_close_btn).setOnClickListener(new SearchClickListener(this, 0));
+        searchView.findViewById(R.id.search_mag_icon).setOnClickListener(new SearchClickListener(this, 1));
+        searchView.setOnCloseListener(new d0_2());
+        searchView.setOnSearchClickListener(new SearchClickListener(this, 2));
+        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText.addTextChangedListener(new x2_2(2, this));
+        // Mode 0 consumes key code 3 and Enter key-down events in the search text.
+        searchEditText.setOnKeyListener(new EnterKeyListener(0, this));
+        searchView.setOnQueryTextListener(new d0_2());
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container){
+        FileUtils.init();
+        this.rootView = inflater.inflate(2131427398, container, false);
+        ActionBarHelper actionBar = ((HostActivity)h()).getActionBarHelper();
+        if (actionBar != null){
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView toolbar_title = h().findViewById(R.id.toolbar_title);
+            TextView title = h().findViewById(butterknife.R.id.title);
+            toolbar_title.setText(2131820970);
+            title.setText(2131820970);
+            Animation anim = AnimationUtils.loadAnimation(appContext, 2130772019);
+            toolbar_title.setAnimation(anim);
+            title.setAnimation(anim);
+        }
+        BaseApplication.currentScreen = "FragmentAppManager";
+        // Looked up on the activity rather than on rootView. The handler and z() both use this
+        // static reference.
+        swipeRefresh = activity.findViewById(R.id.swipe_layout);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        // Set spinning before the loading thread starts. The handler's what 1 message turns it
+        // off.
+        swipeRefresh.setRefreshing(true);
+        swipeRefresh.setColorSchemeResources(2131034156);
+        new Thread(new androidx.activity.e_2(13, this)).start();
+        appContext.registerReceiver(receiver, filter);
+        return rootView;
+    }
+
+    @Override
+    public final void z() {
+        E = true;
+        // Must match the single registration made in x().
+        appContext.unregisterReceiver(receiver);
+        // Stops the indicator even if the list has not finished loading. Once another screen has
+        // set currentScreen, the handler leaves it alone.
+        swipeRefresh.setRefreshing(false);
+        // getCurrentFocus() returns null when no view has focus. The catch keeps that from
+        // breaking the teardown.
+        try {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvomex.samhelper.BaseApplication;
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+
+import app.adapters.AppListAdapter;
+import files.FileUtils;
+import helpers.DeviceUtils;
+import host.HostActivity;
+import observers.SettingsObserver;
+import toolbar.ActionBarHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Shows display settings as a list and keeps them current by watching system settings while the
+ * view exists. The list and the text views are static, so every instance shares them.
+ */
+public class DisplaySettingsFragment extends Fragment {
+
+    public static final ArrayList items = new ArrayList<>();
+    public static RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public View rootView;
+    public static boolean initialized = false;
+    public SettingsObserver settingsObserver;
+    public static TextView screenModeText;
+    public static TextView refreshRateText;
+    public static TextView resolutionText;
+    public static TextView statusText;
+
+    /**
+     * Builds the refresh rate summary. It reads "120 Hz - <mode>" when min and peak are equal, and
+     * "48-120 Hz - <mode>" when they differ.
+     */
+    public static String getRefreshRateSummary() {
+        String peakRefreshRate = DeviceUtils.getPeakRefreshRate();
+        String minRefreshRate = DeviceUtils.getMinRefreshRate();
+        
+        // Stays 0 when the secure setting does not exist, so a missing key is shown as mode 0.
+        int refreshRateModeValue = 0;
+        try {
+            refreshRateModeValue = Settings.Secure.getInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode");
+        } catch (Settings.SettingNotFoundException ignored) {}
+
+        // A mode value outside 0 to 2 leaves this empty, and the summary then ends in " - ".
+        String refreshRateMode = "";
+        switch (refreshRateModeValue) {
+            case 0:
+                refreshRateMode = SamHelper.appContext.getString(2131820875);
+                break;
+            case 1:
+                refreshRateMode = SamHelper.appContext.getString(2131820874);
+                break;
+            case 2:
+                refreshRateMode = SamHelper.appContext.getString(2131820872);
+                break;
+        }
+        
+        String summary = "";
+        // equals is called on minRefreshRate, so it must not be null.
+        if (minRefreshRate.equals(peakRefreshRate)) {
+            summary = peakRefreshRate + " Hz" + " - " + refreshRateMode;
+        } else {
+            summary = minRefreshRate + "-" + peakRefreshRate + " Hz" + " - " + refreshRateMode;
+        }
+        
+        return summary;    
+    }
+    
+    /**
+     * Sets screenModeText from the system "screen_mode_setting" value. A null or empty value is
+     * treated as "3". Any value other than "0" to "4" leaves the text unchanged. screenModeText
+     * must already be assigned.
+     */
+    public static void updateScreenModeText() {
+        String screenMode = DeviceUtils.getSystemSetting("screen_mode_setting");
+        if (DeviceUtils.isNullOrEmpty(screenMode))
+            screenMode = "3";
+
+        switch (screenMode) {
+            case "0":
+                screenModeText.setText(2131820877);
+                break;
+            case "1":
+                screenModeText.setText(2131820878);
+                break;
+            case "2":
+                screenModeText.setText(2131820879);
+                break;
+            case "3":
+                screenModeText.setText(2131820880);
+                break;
+            case "4":
+                screenModeText.setText(2131820881);
+                break;
+        }
+    }
+
+    @Override
+    public final void v(Bundle savedInstanceState) {
+        super.v(savedInstanceState);
+        if (f != null) {
+            f.getString("param1");
+            f.getString("param2");
+        }
+        S();
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.clear();
+    }
+
+    @Override
+    public final View x(LayoutInflater inflater, ViewGroup container) {
+        FileUtils.init();
+        rootView = inflater.inflate(2131427398, container, false);
+
+        // items is static and shared, so it is cleared before each refill. Without this, entries
+        // would pile up every time the view is created.
+        items.clear();
+        items.addAll(new SettingsList(this));
+
+        // Specify used views
+        recyclerView = rootView.findViewById(R.id.myrecyclerview);
+        recyclerView.setHasFixedSize(true);
+        h();
+        layoutManager = new LinearLayoutManager(1);
+        layoutManager.d1(1);
+        recyclerView.setLayoutManager(layoutManager);
+        AppListAdapter adapter = new AppListAdapter(h(), items, 2);
+        recyclerView.setAdapter(adapter);
+
+        //Toolbar
+        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView titleText = h().findViewById(R.id.titleText);
+            TextView title = h().findViewById(butterknife.R.id.title);
+            titleText.setText(2131820973);
+            title.setText(2131820973);
+            // Animations
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            titleText.setAnimation(anim_fade);
+            title.setAnimation(anim_fade);
+        }
+
+        BaseApplication.currentApplicationContext = "FragmentFunction";
+
+        // One observer is registered on five URIs from the System, Secure and Global tables.
+        // Descendant URIs are included.
+        settingsObserver = new SettingsObserver(this);
+        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_mode_setting"), true, settingsObserver);
+        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("peak_refresh_rate"), true, settingsObserver);
+        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("min_refresh_rate"), true, settingsObserver);
+        h().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("refresh_rate_mode"), true, settingsObserver);
+        h().getContentResolver().registerContentObserver(Settings.Global.getUriFor("window_animation_scale"), true, settingsObserver);
+
+        return rootView;
+    }
+    
+    @Override
+    public final void z() {
+    	// A single unregister removes this observer from all five URIs registered in x.
+    	h().getContentResolver().unregisterContentObserver(settingsObserver);
+    	E = true;
+    }
+    
+}

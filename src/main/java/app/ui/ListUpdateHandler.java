@@ -1,0 +1,51 @@
+package app.ui;
+
+import static app.helpers.AppUtils.getStep;
+import static com.calvomex.samhelper.utils.ValueStepper.decreaseValue;
+import static com.calvomex.samhelper.utils.ValueStepper.increaseValue;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.calvomex.samhelper.BaseApplication;
+
+/**
+ * Mode 0 serves AppManagerFragment's list refresh. Any other mode steps a value by getStep().
+ */
+public final class ListUpdateHandler extends Handler
+{
+    public final int key;
+    public ListUpdateHandler(int key) {
+        super();
+        this.key = key;
+    }
+    
+    @Override
+    public final void handleMessage(Message message) {
+        switch (this.key) {
+            case 0:
+            //fragment app manager
+                if (message.what == 1) {
+                    if (BaseApplication.currentScreen == "FragmentAppManager") {
+                        AppManagerFragment.adapter.d();
+                        AppManagerFragment.swipeRefresh.setRefreshing(false);
+                        break;
+                    }   break;
+                }   break;
+            default:
+            // what 0 decreases, what 1 increases by the current step
+                final float step = getStep();
+                final int what = message.what;
+                // Message codes other than 0 and 1 change nothing and only reach
+                // super.handleMessage. Mode 0 never calls super.
+                if (what != 0) {
+                    if (what == 1) {
+                        increaseValue(step);
+                    }
+                }
+                else decreaseValue(step);
+                super.handleMessage(message);
+                break;
+        }
+    }
+}

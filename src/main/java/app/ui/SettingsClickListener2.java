@@ -1,0 +1,172 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.l0_2;
+import androidx.fragment.app.r_2;
+import androidx.fragment.app.v_2;
+
+import appbar.ActionBarHelper;
+import compat.DialogBuilder;
+import device.DeviceUtils;
+
+import com.google.android.material.datepicker.d_2;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.DatePickerClickListener;
+import com.calvomex.samhelper.utils.ItemList;
+import com.calvomex.samhelper.utils.OptionClickListener;
+import com.calvomex.samhelper.utils.ShapeDialogs;
+
+import java.util.Locale;
+
+/**
+ * Click handler for the settings rows; action picks the result. 0 and 1 swap in a new fragment, 2
+ * opens the bottom options dialog, and any other value, including the 3 the language row passes,
+ * opens the language dialog.
+ */
+public final class SettingsClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener2(SettingsFragment settingsFragment, int i) {
+        this.action = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int action = this.action;
+        r_2 fragment = this.fragment;
+        switch (action) {
+            case 0:
+                l0_2 fragmentManager = fragment.h().k();
+                a_2 fragmentTransaction = new a_2(fragmentManager);
+                fragmentTransaction.k();
+                fragmentTransaction.j(new HelpFragment());
+                fragmentTransaction.d(false);
+                return;
+            case 1:
+                l0_2 fragmentManager2 = fragment.h().k();
+                a_2 fragmentTransaction2 = new a_2(fragmentManager2);
+                fragmentTransaction2.k();
+                fragmentTransaction2.j(new PanelFragment());
+                fragmentTransaction2.d(false);
+                return;
+            case 2:
+                v_2 activity = fragment.h();
+                boolean enabled = ShapeDialogs.isEnabled;
+                // With a null parent the layout root's own params are dropped, so the window
+                // attributes set below decide the dialog size.
+                View inflate = LayoutInflater.from(activity).inflate(2131427382, null);
+                DialogBuilder builder = new DialogBuilder(activity, 2131886082);
+                ((TextView) inflate.findViewById(2131231283)).setText(2131820656);
+                ((TextView) inflate.findViewById(2131231279)).setText(2131820993);
+                ((TextView) inflate.findViewById(2131231281)).setText(2131820645);
+                ((TextView) inflate.findViewById(2131231280)).setText(2131820592);
+                ((TextView) inflate.findViewById(2131231282)).setText(2131820657);
+                builder.setView(inflate);
+                // Only these two of the five labelled views get listeners, with option codes 12
+                // and 13.
+                Button button = (Button) inflate.findViewById(2131231281);
+                Button button2 = (Button) inflate.findViewById(2131231280);
+                button.setOnClickListener(new OptionClickListener(12));
+                button2.setOnClickListener(new OptionClickListener(13));
+                builder.setCancelable(true);
+                // The new dialog goes in the shared static field and replaces whatever dialog was
+                // stored there before.
+                SamHelper.privacyDialog = builder.create();
+                // A transparent window background lets the layout's own shape show instead of the
+                // default dialog frame.
+                SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
+                SamHelper.privacyDialog.getWindow().setWindowAnimations(2131887210);
+                // 80 is Gravity.BOTTOM, so the dialog sits against the bottom edge.
+                SamHelper.privacyDialog.getWindow().setGravity(80);
+                Window window = SamHelper.privacyDialog.getWindow();
+                // Padding is in pixels: 12 px at the sides and bottom, none on top.
+                window.getDecorView().setPadding(12, 0, 12, 12);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving full width and content height.
+                // The attributes only apply once they are set back on the window.
+                attributes.width = -1;
+                attributes.height = -2;
+                window.setAttributes(attributes);
+                SamHelper.privacyDialog.show();
+                return;
+            default:
+                v_2 activity2 = fragment.h();
+                l0_2 fragmentManager3 = fragment.r;
+                boolean enabled2 = ShapeDialogs.isEnabled;
+                View inflate2 = LayoutInflater.from(activity2).inflate(2131427384, null);
+                DialogBuilder builder2 = new DialogBuilder(activity2, 2131886082);
+                builder2.setView(inflate2);
+                LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(2131231058);
+                LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(2131231053);
+                LinearLayout linearLayout3 = (LinearLayout) inflate2.findViewById(2131231055);
+                LinearLayout linearLayout4 = (LinearLayout) inflate2.findViewById(2131231062);
+                RadioButton radioButton = (RadioButton) inflate2.findViewById(2131231059);
+                RadioButton radioButton2 = (RadioButton) inflate2.findViewById(2131231054);
+                RadioButton radioButton3 = (RadioButton) inflate2.findViewById(2131231056);
+                RadioButton radioButton4 = (RadioButton) inflate2.findViewById(2131231063);
+                Button button3 = (Button) inflate2.findViewById(2131231057);
+                TextView textView = (TextView) inflate2.findViewById(2131231065);
+                TextView textView2 = (TextView) inflate2.findViewById(2131231064);
+                TextView textView3 = (TextView) SamHelper.activity.findViewById(2131230834);
+                TextView textView4 = (TextView) SamHelper.activity.findViewById(2131230833);
+                Locale locale = ActionBarHelper.getLocale(DeviceUtils.context);
+                // Mode 0 is the private preferences mode. A null or empty value means no language
+                // was chosen.
+                String string = DeviceUtils.context.getSharedPreferences("language_setting", 0).getString("key_language", null);
+                // No stored language means the system default is in use
+                if (string == null || "".equals(string)) {
+                    radioButton4.setChecked(true);
+                } else if (locale.toString().equals(Locale.ENGLISH.toString())) {
+                    radioButton.setChecked(true);
+                } else if (locale.toString().equals(Locale.SIMPLIFIED_CHINESE.toString())) {
+                    radioButton2.setChecked(true);
+                } else if (locale.toString().equals(Locale.TRADITIONAL_CHINESE.toString())) {
+                    radioButton3.setChecked(true);
+                }
+                // Both lists use the same order, so index n of the buttons belongs to index n of
+                // the rows.
+                ItemList radioButtons = new ItemList(radioButton, radioButton2, radioButton3, radioButton4);
+                ItemList rows = new ItemList(linearLayout, linearLayout2, linearLayout3, linearLayout4);
+                d_2 languageHandler = new d_2(rows, radioButtons, fragmentManager3, textView2, textView, button3, textView4, textView3);
+                // Rows get even codes and their radio buttons the following odd code. All eight
+                // share one handler.
+                linearLayout.setOnClickListener(new DatePickerClickListener(languageHandler, 0));
+                radioButton.setOnClickListener(new DatePickerClickListener(languageHandler, 1));
+                linearLayout2.setOnClickListener(new DatePickerClickListener(languageHandler, 2));
+                radioButton2.setOnClickListener(new DatePickerClickListener(languageHandler, 3));
+                linearLayout3.setOnClickListener(new DatePickerClickListener(languageHandler, 4));
+                radioButton3.setOnClickListener(new DatePickerClickListener(languageHandler, 5));
+                linearLayout4.setOnClickListener(new DatePickerClickListener(languageHandler, 6));
+                radioButton4.setOnClickListener(new DatePickerClickListener(languageHandler, 7));
+                // The button applies the choice through option code 11.
+                button3.setOnClickListener(new OptionClickListener(11));
+                builder2.setCancelable(true);
+                // Same window setup as the options dialog: transparent, bottom, full width.
+                SamHelper.privacyDialog = builder2.create();
+                SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
+                SamHelper.privacyDialog.getWindow().setWindowAnimations(2131887210);
+                SamHelper.privacyDialog.getWindow().setGravity(80);
+                Window window2 = SamHelper.privacyDialog.getWindow();
+                window2.getDecorView().setPadding(12, 0, 12, 12);
+                WindowManager.LayoutParams attributes2 = window2.getAttributes();
+                attributes2.width = -1;
+                attributes2.height = -2;
+                window2.setAttributes(attributes2);
+                SamHelper.privacyDialog.show();
+                return;
+        }
+    }
+}

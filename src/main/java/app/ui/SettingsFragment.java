@@ -1,0 +1,132 @@
+package app.ui;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import appbar.ActionBarHelper;
+import compat.HostActivity;
+import device.DeviceUtils;
+import files.FileUtils;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.calvomex.samhelper.BaseApplication;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ThemeManager;
+import com.calvomex.samhelper.utils.ThemeMode;
+import com.calvomex.samhelper.utils.ActionClickListener;
+
+/**
+ * Settings screen holding the theme mode choice, the package-name saving switch, and rows that
+ * open help, the panel, the options dialog and the language dialog.
+ */
+public class SettingsFragment extends androidx.fragment.app.r_2 {
+    public static final int defaultMode = 0;
+    public View rootView;
+    
+    @Override
+    public final void v(Bundle bundle) {
+        super.v(bundle);
+        BaseBundle arguments = this.f;
+        if (arguments != null) {
+            arguments.getString("param1");
+            this.f.getString("param2");
+        }
+        S();
+    }
+
+    @Override
+    public final void w(Menu menu, MenuInflater menuInflater) {
+        // This screen adds no menu items.
+        menu.clear();
+    }
+
+    @Override
+    public final boolean C(MenuItem menuItem) {
+        // The id is read but ignored, and the result is always false.
+        menuItem.getItemId();
+        return false;
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        FileUtils.prepare();
+        rootView = layoutInflater.inflate(2131427401, viewGroup, false);
+        ActionBarHelper actionBar = ((HostActivity) (h())).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setHomeShown(true);
+            actionBar.refresh();
+            TextView title = (TextView) h().findViewById(2131230964);
+            TextView title2 = (TextView) h().findViewById(butterknife.R.id.title);
+            title.setText(2131820978);
+            title2.setText(2131820978);
+            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            title.setAnimation(anim);
+            title2.setAnimation(anim);
+        }
+        SwitchMaterial sm = (SwitchMaterial) rootView.findViewById(2131231025);
+        LinearLayout switchRow = (LinearLayout) rootView.findViewById(2131231263);
+        LinearLayout alwaysOnRow = (LinearLayout) rootView.findViewById(2131231434);
+        LinearLayout alwaysOffRow = (LinearLayout) rootView.findViewById(2131231440);
+        LinearLayout followSystemRow = (LinearLayout) rootView.findViewById(2131231447);
+        TextView alwaysOffText = (TextView) rootView.findViewById(2131231442);
+        TextView alwaysOnText = (TextView) rootView.findViewById(2131231436);
+        TextView followSystemText = (TextView) rootView.findViewById(2131231450);
+        RadioButton alwaysOffButton = (RadioButton) rootView.findViewById(2131231441);
+        RadioButton alwaysOnButton = (RadioButton) rootView.findViewById(2131231435);
+        RadioButton followSystemButton = (RadioButton) rootView.findViewById(2131231448);
+        // A missing preference defaults to 2, which maps to follow system. For example, 0 checks
+        // always on, 1 checks always off, and 2 or 7 check follow system.
+        int savedMode = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
+        ThemeMode alwaysOn = ThemeMode.MODE_ALWAYS_ON;
+        ThemeMode followSystem = ThemeMode.MODE_FOLLOW_SYSTEM;
+        ThemeMode alwaysOff = ThemeMode.MODE_ALWAYS_OFF;
+        // Stored value: 0 = always on, 1 = always off, anything else = follow system
+        if ((savedMode == 0 ? alwaysOn : savedMode == 1 ? alwaysOff : followSystem) == alwaysOff) {
+            alwaysOffButton.setChecked(true);
+            // Only the checked option's label gets the highlight color.
+            alwaysOffText.setTextColor(n().getColor(2131034156));
+        } else {
+            // The preference is read again here with the same mapping.
+            int savedMode2 = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
+            ThemeMode mode = savedMode2 == 0 ? alwaysOn : savedMode2 == 1 ? alwaysOff : followSystem;
+            if (mode == alwaysOn) {
+                alwaysOnButton.setChecked(true);
+                alwaysOnText.setTextColor(n().getColor(2131034156));
+            } else {
+                followSystemButton.setChecked(true);
+                followSystemText.setTextColor(n().getColor(2131034156));
+            }
+        }
+        // The last argument tells which row was tapped: 0 always off, 1 follow system, 2 always
+        // on. Every button and label is passed so all three options can be updated together.
+        alwaysOffRow.setOnClickListener(new ThemeModeClickListener(this, followSystemButton, alwaysOffButton, alwaysOnButton, alwaysOffText, alwaysOnText, followSystemText, 0));
+        followSystemRow.setOnClickListener(new ThemeModeClickListener(this, followSystemButton, alwaysOffButton, alwaysOnButton, alwaysOffText, alwaysOnText, followSystemText, 1));
+        alwaysOnRow.setOnClickListener(new ThemeModeClickListener(this, followSystemButton, alwaysOffButton, alwaysOnButton, alwaysOffText, alwaysOnText, followSystemText, 2));
+        // Records this screen as the current one in shared state.
+        BaseApplication.currentFragment = "FragmentSettings";
+        ((LinearLayout) rootView.findViewById(2131231005)).setOnClickListener(new SettingsClickListener2(this, 0));
+        ((LinearLayout) rootView.findViewById(2131230734)).setOnClickListener(new SettingsClickListener2(this, 1));
+        boolean ifsave_package_name = (Boolean) DeviceUtils.getPref(h(), "ifsave_package_name", Boolean.FALSE);
+        // The saved state is restored before the listener is attached. Otherwise setChecked would
+        // fire SettingsCheckListener and flip the stored flag.
+        if (ifsave_package_name) {sm.setChecked(true);}
+        sm.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
+        // Tapping anywhere on the row goes through ActionClickListener with code 2 and the switch.
+        switchRow.setOnClickListener(new ActionClickListener(this, sm, 2));
+        rootView.findViewById(2131230930).setOnClickListener(new SettingsClickListener2(this, 2));
+        // Action 3 falls to the default branch, which opens the language dialog.
+        rootView.findViewById(2131231060).setOnClickListener(new SettingsClickListener2(this, 3));
+        return rootView;
+    }
+}

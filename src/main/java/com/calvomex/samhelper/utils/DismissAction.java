@@ -1,0 +1,47 @@
+package com.calvomex.samhelper.utils;
+
+import android.content.DialogInterface;
+
+import device.DeviceUtils;
+import app.ui.DisplaySettingsFragment;
+
+/**
+ * Dismiss action picked by action: 0 does nothing, 1 and 2 call restoreState, 3 clears
+ * DisplaySettingsFragment.initialized, 4 clears ShapeDialogs.isEnabled, and any other value clears
+ * promoShown.
+ */
+public final class DismissAction implements DialogInterface.OnDismissListener {
+    public final int action;
+
+    public DismissAction(int action){
+        this.action = action;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        switch (action) {
+            case 0: {
+                break;
+            }
+            case 1: {
+                DeviceUtils.restoreState();
+                break;
+            }
+            case 2: {
+                DeviceUtils.restoreState();
+                break;
+            }
+            case 3: {
+                DisplaySettingsFragment.initialized = false;
+                break;
+            }
+            case 4: {
+                ShapeDialogs.isEnabled = false;
+                break;
+            }
+            default: {
+                ShapeDialogs.promoShown = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.calvomex.samhelper.utils;
+
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+
+import device.DeviceUtils;
+
+import app.ui.DisplaySettingsFragment;
+
+import shizuku.shell.ShizukuRunner;
+
+import tools.FileUtils;
+
+public final class DisplayResetListener implements View.OnClickListener {
+    public final SwitchMaterial resetSwitch;
+    public final EditText widthInput;
+    public final EditText densityInput;
+
+    public DisplayResetListener(SwitchMaterial resetSwitch, EditText widthInput, EditText densityInput) {
+        this.resetSwitch = resetSwitch;
+        this.widthInput = widthInput;
+        this.densityInput = densityInput;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (resetSwitch.isChecked()) {
+                ShizukuRunner.start2(new String[]{"wm", "size", "reset"}, true);
+                ShizukuRunner.start2(new String[]{"wm", "density", "reset"}, true);
+            } else if (FileUtils.runCommand("wm size reset; wm density reset").exitCode != 0) {
+                ToastUtils.showToast(SamHelper.appContext,
+                        R.string.mismatch_isno_permission);
+            }
+        } catch (RemoteException | InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        String displayWidth = String.valueOf(
+                DeviceUtils.getDisplayValue(SamHelper.appContext, 0));
+
+        widthInput.setText(displayWidth);
+
+        String densityDpi = String.valueOf(
+                DeviceUtils.getDisplayValue(SamHelper.appContext, 1));
+
+        densityInput.setText(densityDpi);
+
+        DisplaySettingsFragment.statusText.setText(
+                DeviceUtils.getDisplayInfo(SamHelper.appContext));
+    }
+}

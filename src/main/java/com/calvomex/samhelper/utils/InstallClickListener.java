@@ -1,0 +1,66 @@
+package com.calvomex.samhelper.utils;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.calvomex.samhelper.SamHelper;
+
+import device.DeviceUtils;
+import shizuku.shell.OutputView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs pm install through OutputView. Before that it locks the dialog: progress shown,
+ * outside-touch cancel off, cancel hidden and install disabled, so this dialog cannot start the
+ * command twice.
+ */
+public final class InstallClickListener implements View.OnClickListener {
+
+    public final String apkPath;
+    public final ProgressBar progressBar;
+    public final d.i_2 dialog;
+    public final Button cancelButton;
+    public final Button installButton;
+    public final boolean fromStdin;
+    public final SwitchMaterial grantSwitch;
+    public final ArrayList users;
+    public final AppCompatSpinner userSpinner;
+
+    public InstallClickListener(ProgressBar progressBar, d.i_2 dialog, Button cancelButton, Button installButton, boolean fromStdin, SwitchMaterial grantSwitch, ArrayList users, AppCompatSpinner userSpinner, String apkPath) {
+        this.progressBar = progressBar;
+        this.dialog = dialog;
+        this.cancelButton = cancelButton;
+        this.installButton = installButton;
+        this.fromStdin = fromStdin;
+        this.grantSwitch = grantSwitch;
+        this.users = users;
+        this.userSpinner = userSpinner;
+        this.apkPath = apkPath;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuilder cmd = new StringBuilder();
+        progressBar.setVisibility(View.VISIBLE);
+        dialog.setCanceledOnTouchOutside(false);
+        cancelButton.setVisibility(View.GONE);
+        installButton.setEnabled(false);
+        if (!fromStdin) {
+            // When the grant switch is off, an empty string replaces -g, leaving a double space
+            // the shell treats as one separator. The user id is taken from users at the spinner's
+            // position, so both must stay in the same order.
+            cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(DeviceUtils.resolvePath(SamHelper.appContext, apkPath));
+        } else {
+            // The stdin path always passes -g and ignores the grant switch, the user list and the
+            // spinner.
+            cmd.append("cat ").append(apkPath).append(" | pm install -g --bypass-low-target-sdk-block -S 77648");
+        }
+        OutputView.execute(dialog, cmd.toString(), false, false);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.calvomex.samhelper.utils;
+
+import android.widget.CompoundButton;
+
+import com.calvomex.samhelper.SamHelper;
+
+import device.DeviceUtils;
+
+/**
+ * Stores the switch state under "res_sync" on every change, as a boxed Boolean.
+ */
+public final class ResSyncCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean c) {
+        DeviceUtils.putPreference(SamHelper.appContext, "res_sync", (c ? Boolean.TRUE : Boolean.FALSE));
+    }
+
+}

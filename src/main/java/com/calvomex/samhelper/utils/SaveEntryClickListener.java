@@ -1,0 +1,42 @@
+package com.calvomex.samhelper.utils;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.calvomex.samhelper.SamHelper;
+
+import app.adapters.LabsAdapter;
+import app.adapters.ShellListAdapter;
+import items.ShellEntry;
+
+/**
+ * Index -1 appends a new entry. Any other index overwrites the name and value of that entry, which
+ * must already exist. Then sharedAdapter.d() runs and the whole list is saved before the dialog
+ * closes.
+ */
+public final class SaveEntryClickListener implements View.OnClickListener {
+    public final int index;
+    public final EditText nameInput;
+    public final EditText valueInput;
+    public final d.i_2 dialog;
+
+    public SaveEntryClickListener(int index, EditText nameInput, EditText valueInput, d.i_2 dialog) {
+        this.index = index;
+        this.nameInput = nameInput;
+        this.valueInput = valueInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view){
+        if (index != -1) {
+            ((ShellEntry) ShellListAdapter.shellItems.get(index)).name = nameInput.getText().toString();
+            ((ShellEntry) ShellListAdapter.shellItems.get(index)).value = valueInput.getText().toString();
+        } else {
+            ShellListAdapter.shellItems.add(new ShellEntry(nameInput.getText().toString(), valueInput.getText().toString()));
+        }
+        LabsAdapter.sharedAdapter.d();
+        ShortcutHelper.saveSavedShells(SamHelper.appContext, ShellListAdapter.shellItems);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,260 @@
+package com.calvomex.samhelper.utils;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ShellListAdapter;
+import app.ui.ListUpdateHandler;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.view.SignSeekBar.SignSeekBar;
+
+import dialogs.AppDialog;
+import dialogs.ClickListener;
+import dialogs.DialogBuilder;
+import model.ShellEntry;
+import tools.DeviceUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Timer;
+
+/**
+ * Static dialog builders plus the state shared by the repeat buttons, RepeatTask and the scale
+ * value display.
+ */
+public abstract class ShapeDialogs {
+    public static AppDialog dialog;
+    public static Timer repeatTimer;
+    /**
+     * Once true, showPromoDialog does nothing for the rest of the process.
+     */
+    public static Boolean promoShown = false;
+    /**
+     * Read by RepeatTask on the timer thread, and written from touch events.
+     */
+    public static boolean increasing = false;
+    public static final ListUpdateHandler hndlr = new ListUpdateHandler(1);
+    public static TextView label1, label2;
+    public static RecyclerView recyclerView1, recyclerView2;
+    public static SignSeekBar seekBar;
+    public static TextView valueText;
+    public static boolean isEnabled;
+
+    /**
+     * Shown at the bottom, full width, with a transparent background and 12 px padding on the
+     * sides and bottom. The dialog is stored in SamHelper.privacyDialog.
+     */
+    public static void showInfoDialog(FragmentActivity ctx) {
+        final View infoContent = LayoutInflater.from(ctx).inflate(R.layout.info_dialog, null);
+        final DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
+        alertDialog.c(infoContent);
+        Button emailBTN = infoContent.findViewById(R.id.iemail);
+        Button senderBTN = infoContent.findViewById(R.id.sender);
+        emailBTN.setOnClickListener(new OptionClickListener(4));
+        senderBTN.setOnClickListener(new OptionClickListener(5));
+        alertDialog.b(true);
+        // The window must exist before its background, animation and layout parameters can be set,
+        // so the dialog is built first.
+        SamHelper.privacyDialog = alertDialog.a();
+        SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
+        SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
+        SamHelper.privacyDialog.getWindow().setGravity(Gravity.BOTTOM);
+        final Window window = SamHelper.privacyDialog.getWindow();
+        window.getDecorView().setPadding(12, 0, 12, 12);
+        final WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // Width and height changes take effect only once written back with setAttributes.
+        window.setAttributes(layoutParams);
+        SamHelper.privacyDialog.show();
+    }
+
+    /**
+     * Shows the promo at most once per process. The {pkg} placeholder in the text is replaced with
+     * this app's package name.
+     */
+    public static void showPromoDialog(Activity ctx) {
+        if (!promoShown) {
+            View infoContent = LayoutInflater.from(ctx).inflate(R.layout.promo_dialog, null);
+            DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
+            alertDialog.c(infoContent);
+            TextView promoText = infoContent.findViewById(R.id.text1);
+            promoText.setText(SamHelper.appContext.getString(R.string.info_promo).replace("{pkg}", SamHelper.appContext.getPackageName()));
+            Button ssBTN = infoContent.findViewById(R.id.super_su_button);
+            Button playBTN = infoContent.findViewById(R.id.google_play_button);
+            Button sshBTN = infoContent.findViewById(R.id.shell_button);
+            alertDialog.b(true);
+            dialog = alertDialog.a();
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            Window window = dialog.getWindow();
+            window.getDecorView().setPadding(12, 0, 12, 12);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(layoutParams);
+            dialog.show();
+            // Set right after show, so a second call while the dialog is still visible does
+            // nothing.
+            promoShown = true;
+            ssBTN.setOnClickListener(new OptionClickListener(0));
+            playBTN.setOnClickListener(new OptionClickListener(1));
+            sshBTN.setOnClickListener(new OptionClickListener(2));
+            dialog.setOnDismissListener(new DismissAction(5));
+        }
+    }
+
+    /**
+     * Steps the value up by 0.01 and caps it at 5. Rounding through ".00" removes float drift:
+     * 1.23 gives (123 + 1) / 100 = 1.24. Values below 1 format as ".50", which parseFloat still
+     * reads as 0.5.
+     */
+    public static void increaseValue(float num) {
+        if (num + 0.01f <= 5) {
+            DeviceUtils.setScaleValue(Float.parseFloat(new DecimalFormat(".00").format((num * 100 + 1) / 100)));
+        }
+        // The label and seek bar are refreshed even at the limit, so they always show the stored
+        // value. The seek bar uses hundredths, so 1.24 becomes 124.
+        valueText.setText(Float.toString(DeviceUtils.getScaleValue()));
+        seekBar.setProgress(DeviceUtils.getScaleValue() * 100);
+    }
+
+    /**
+     * Same as increaseValue, except that it steps down and stops at 0.
+     */
+    public static void decreaseValue(float num) {
+        if (num - 0.01f >= 0) {
+            DeviceUtils.setScaleValue(Float.parseFloat(new DecimalFormat(".00").format((num * 100 - 1) / 100)));
+        }
+        valueText.setText(Float.toString(DeviceUtils.getScaleValue()));
+        seekBar.setProgress(DeviceUtils.getScaleValue() * 100);
+    }
+
+    /**
+     * A pos of -1 opens an empty dialog for a new entry. Any other pos must be a valid index into
+     * ShellListAdapter.shellEntries, and its name and command are prefilled under the edit title.
+     */
+    public static void showEntryDialog(SamHelper ctx, int pos) {
+        final View entryDialogContent = LayoutInflater.from(ctx).inflate(R.layout.shell_edit_dialog, null);
+        final DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
+        alertDialog.c(entryDialogContent);
+        Button entryReject = entryDialogContent.findViewById(R.id.button_reject);
+        Button entrySave = entryDialogContent.findViewById(R.id.button_save);
+        EditText entryName = entryDialogContent.findViewById(R.id.shell_name);
+        EditText entryCommand = entryDialogContent.findViewById(R.id.shell_command);
+        TextView dialogTitle = entryDialogContent.findViewById(R.id.dialog_title);
+        if (pos != -1) {
+            dialogTitle.setText(R.string.edit_shell_entry);
+            entrySave.setText(R.string.string_save);
+            entryName.setText(((ShellEntry) ShellListAdapter.shellEntries.get(pos)).name);
+            entryCommand.setText(((ShellEntry) ShellListAdapter.shellEntries.get(pos)).command);
+        }
+        alertDialog.b(true);
+        AppDialog dialog = alertDialog.a();
+        entryReject.setOnClickListener(new ActionClickListener(entryDialogContent, dialog, 0));
+        // pos is passed through unchanged, so the save listener sees the same -1 or index.
+        entrySave.setOnClickListener(new SaveEntryClickListener(pos, entryName, entryCommand, dialog));
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        Window window = dialog.getWindow();
+        window.getDecorView().setPadding(12, 0, 12, 12);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(layoutParams);
+        dialog.show();
+    }
+
+    /**
+     * isStdin hides both grant layouts and shows this app's own icon and the default installer
+     * label. Otherwise apkPath supplies the icon and label. Returns the dialog after showing it.
+     */
+    public static AppDialog showAppDialog(final Activity context, String apkPath, boolean isStdin) {
+        final View dialogContent = LayoutInflater.from(context).inflate(R.layout.app_install_dialog, null);
+        final DialogBuilder alertDialog = new DialogBuilder(context, R.style.DialogTheme);
+        alertDialog.c(dialogContent);
+        TextView searchView = dialogContent.findViewById(R.id.usersearch);
+        TextView selectedUserView = dialogContent.findViewById(R.id.selecteduser);
+        ImageView appIconView = dialogContent.findViewById(R.id.appicon);
+        AppCompatSpinner spinnerWG = dialogContent.findViewById(R.id.spinner);
+        SwitchMaterial grantSwitch = dialogContent.findViewById(R.id.grantswitch);
+        LinearLayoutCompat grantLayout = dialogContent.findViewById(R.id.grantlayout);
+        Button AppInstallButton = dialogContent.findViewById(R.id.button_apply);
+        Button AppCancelButton = dialogContent.findViewById(R.id.button_cancel);
+        ProgressBar appInstalling = dialogContent.findViewById(R.id.InstallProgressBar);
+        View searchLabel = dialogContent.findViewById(R.id.labelusersearch);
+        LinearLayoutCompat replaceGrantLayout = dialogContent.findViewById(R.id.replacegrantlayout);
+        if (isStdin) {
+            replaceGrantLayout.setVisibility(View.GONE);
+            grantLayout.setVisibility(View.GONE);
+        }
+        grantLayout.setOnClickListener(new ClickListener(7, grantSwitch));
+        final ArrayList<String> usersList = new ArrayList<String>();
+        // The adapter wraps usersList itself, so filling that same list through the watcher
+        // changes what the spinner shows.
+        final ArrayAdapter<String> spinnerWGUserListAdapter = new ArrayAdapter<String>(SamHelper.appContext, R.layout.spinner_item, usersList);
+        spinnerWG.setOnItemSelectedListener(new NoOpItemSelectedListener());
+        searchView.addTextChangedListener(new UserFilterTextWatcher(searchView, spinnerWG, spinnerWGUserListAdapter, usersList, AppInstallButton, searchLabel, isStdin));
+        alertDialog.b(true);
+        AppDialog dialog = alertDialog.a();
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        Window window = dialog.getWindow();
+        window.getDecorView().setPadding(12, 0, 12, 12);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(layoutParams);
+        dialog.show();
+        appIconView.setVisibility(View.VISIBLE);
+        if (!isStdin) {
+            try {
+                // getApplicationIcon(String) resolves a package name, so apkPath is used as one
+                // here. Any failure is printed, and the inflated icon stays.
+                appIconView.setImageDrawable(SamHelper.activity.getPackageManager().getApplicationIcon(apkPath));
+            } catch (Exception dp) {
+                dp.printStackTrace();
+            }
+            selectedUserView.setText(DeviceUtils.getAppLabel(SamHelper.appContext, apkPath));
+        } else {
+            try {
+                appIconView.setImageDrawable(SamHelper.activity.getPackageManager().getApplicationIcon(SamHelper.appContext.getPackageName()));
+            } catch (Exception dp) {
+                dp.printStackTrace();
+            }
+            selectedUserView.setText(SamHelper.activity.getString(R.string.default_installer) + "Sam Plugin");
+            selectedUserView.setMaxEms(18);
+        }
+        // The watcher was added above, so this initial text already passes through
+        // UserFilterTextWatcher.
+        searchView.setText(R.string.hint_dialog2);
+        AppCancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+        AppInstallButton.setOnClickListener(new InstallClickListener(appInstalling, dialog, AppCancelButton, AppInstallButton, isStdin, grantSwitch, usersList, spinnerWG, apkPath));
+        dialog.setOnDismissListener(new DismissAction(0));
+        return dialog;
+    }
+}

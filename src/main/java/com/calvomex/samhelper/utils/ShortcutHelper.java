@@ -1,0 +1,201 @@
+package com.calvomex.samhelper.utils;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.calvomex.samhelper.R;
+
+import json.JsonMapper;
+import tools.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pinned launcher shortcuts and JSON-backed preference lists.
+ */
+public abstract class ShortcutHelper {
+    /**
+     * Does nothing below API 26 or when the launcher cannot pin shortcuts.
+     */
+    public static void addPinnedShortcut(Context context, String PackageName, String AppName) {
+        ArrayList<String> launchActivities = new ArrayList<String>();
+        Intent launchIntent = new Intent(Intent.ACTION_MAIN);
+        launchIntent.setPackage(PackageName);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ShortcutManager mShortcutManager = context.getSystemService(ShortcutManager.class);
+            if (mShortcutManager.isRequestPinShortcutSupported()) {
+                String activityName = null;
+                try {
+                    // All ACTION_MAIN activities of the package are collected. Unlisted packages
+                    // use the first one resolved.
+                    List<ResolveInfo> resInfo = context.getPackageManager().queryIntentActivities(launchIntent, 0);
+                    for (ResolveInfo resolveInfo : resInfo) {
+                        launchActivities.add(resolveInfo.activityInfo.name);
+                    }
+                    // These five packages open a fixed activity rather than the first one
+                    // resolved.
+                    if ("com.samsung.android.pluginrecents".equals(PackageName)) {
+                        activityName = "com.samsung.android.pluginrecents.setting.SettingsActivity";
+                    } else if ("com.samsung.android.app.clockface".equals(PackageName)) {
+                        activityName = "com.samsung.android.app.clockface.setting.ClockFaceSetting";
+                    } else if ("com.samsung.android.multistar".equals(PackageName)) {
+                        activityName = "com.samsung.android.multistar.view.MainActivity";
+                    } else if ("com.samsung.systemui.navillera".equals(PackageName)) {
+                        activityName = "com.samsung.systemui.navillera.presentation.view.MainSettingActivity";
+                    } else if ("com.samsung.systemui.notilus".equals(PackageName)) {
+                        activityName = "com.samsung.systemui.notilus.NotiCenterPage";
+                    } else {
+                        activityName = launchActivities.get(0);
+                    }
+                } catch (Exception e) {
+
+                }
+                ComponentName cn = new ComponentName(PackageName, activityName);
+                int iconRes = 0;
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.setComponent(cn);
+                // The key is the lowercased name with "+" removed, so "HomeUp+" becomes "homeup".
+                // Names not listed leave iconRes at 0.
+                switch (AppName.toLowerCase().replace("+", "")) {
+                case "batteryguardian":
+                    iconRes = R.drawable.ic_batteryguardian;
+                    break;
+                case "memoryguardian":
+                    iconRes = R.drawable.ic_memoryguardian;
+                    break;
+                case"batterytracker":
+                    iconRes = R.drawable.ic_batterytracker;
+                    break;
+                case "mediaguardian":
+                    iconRes = R.drawable.ic_mediaguardian;
+                    break;
+                case "notistar":
+                    iconRes = R.drawable.ic_notistar;
+                    break;
+                case"clockface":
+                    iconRes = R.drawable.ic_clockface;
+                    break;
+                case "homeup":
+                    iconRes = R.drawable.ic_homeup;
+                    break;
+                case "edgelighting":
+                    iconRes = R.drawable.ic_edgelighting;
+                    break;
+                case "nicecatch":
+                    iconRes = R.drawable.ic_nicecatch;
+                    break;
+                case "edgetouch":
+                    iconRes = R.drawable.ic_edgetouch;
+                    break;
+                case "lockstar":
+                    iconRes = R.drawable.ic_lockstar;
+                    break;
+                case "multistar":
+                    iconRes = R.drawable.ic_multistar;
+                    break;
+                case "fileguardian":
+                    iconRes = R.drawable.ic_fileguardian;
+                    break;
+                case "navstar":
+                    iconRes = R.drawable.ic_navstar;
+                    break;
+                case "keyscafe":
+                    iconRes = R.drawable.ic_keyscafe;
+                    break;
+                case "pentastic":
+                    iconRes = R.drawable.ic_pentastic;
+                    break;
+                case "quickstar":
+                    iconRes = R.drawable.ic_quickstar;
+                    break;
+                case "appbooster":
+                    iconRes = R.drawable.ic_appbooster;
+                    break;
+                case"onehandoperation":
+                    iconRes = R.drawable.ic_onehandoperation;
+                    break;
+                case "soundassistant":
+                    iconRes = R.drawable.ic_soundassistant;
+                    break;
+                case"taskchanger":
+                    iconRes = R.drawable.ic_taskchanger;
+                    break;
+                case "thermalguardian":
+                    iconRes = R.drawable.ic_thermalguardian;
+                    break;
+                case "themepark":
+                    iconRes = R.drawable.ic_themepark;
+                    break;
+                case "wonderland":
+                    iconRes = R.drawable.ic_wonderland;
+                    break;
+                case "routine":
+                    iconRes = R.drawable.ic_routine;
+                    break;
+                }
+                ShortcutInfo mShortcutInfo = InputUtils.createShortcutBuilder(context, AppName).setShortLabel(AppName).setIcon(Icon.createWithResource(context, iconRes)).setIntent(launchIntent).build();
+                // Android 12 and later require a mutability flag on PendingIntent.
+                // requestPinShortcut broadcasts this intent back once the shortcut is pinned.
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, mShortcutManager.createShortcutResultIntent(mShortcutInfo), PendingIntent.FLAG_IMMUTABLE);
+                mShortcutManager.requestPinShortcut(mShortcutInfo, shortcutCallbackIntent.getIntentSender());
+            }
+        }
+    }
+
+    /**
+     * Parses the JSON stored under "lock_labs_sort" with the GsonUtils$1 type token. A
+     * NullPointerException while reading leaves the string empty.
+     */
+    public static ArrayList loadSortOrder(FragmentActivity ctx) {
+        ArrayList blacklist = new ArrayList();
+        String lockData = "";
+        try {
+            lockData = DeviceUtils.getPreference(ctx, "lock_labs_sort", "").toString();
+        } catch (NullPointerException e) {
+        }
+        if (lockData == null) {
+            return blacklist;
+        }
+        return (ArrayList) new JsonMapper().fromJson(lockData, new GsonUtils$1().getType());
+    }
+
+    /**
+     * Same as loadSortOrder, but reads "sp_saved_shells" with the GsonUtils$2 type token.
+     */
+    public static ArrayList loadSavedShells(final Activity context) {
+        ArrayList<List> itemObject = new ArrayList<>();
+        String ite = "";
+        try {
+            ite = DeviceUtils.getPreference(context, "sp_saved_shells", "").toString();
+        } catch (NullPointerException e) {
+        }
+        if (ite == null) {
+            return itemObject;
+        }
+        return (ArrayList) new JsonMapper().fromJson(ite, new GsonUtils$2().getType());
+    }
+
+    /**
+     * A null or empty list stores "" under "sp_saved_shells", which overwrites any earlier JSON.
+     * Any other list is stored as JSON that loadSavedShells reads back.
+     */
+    public static void saveSavedShells(final Context context, ArrayList shellList) {
+        String jsonData = "";
+        if (shellList != null && shellList.size() > 0) {
+            JsonMapper gson = new JsonMapper();
+            jsonData = gson.toJson(shellList);
+        }
+        DeviceUtils.putPreference(context, "sp_saved_shells", jsonData);
+    }
+}

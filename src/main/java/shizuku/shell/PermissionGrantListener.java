@@ -1,0 +1,47 @@
+package shizuku.shell;
+
+import android.content.pm.IPackageManager;
+import android.content.pm.PackageManager;
+import android.os.RemoteException;
+
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ShapeDialogs;
+import com.calvomex.samhelper.utils.ToastUtils;
+
+import services.SystemServices;
+
+public final class PermissionGrantListener implements u4.e_2 {
+    @Override
+    public final void a(int requestCode, int grantResult) {
+        if (grantResult == PackageManager.PERMISSION_GRANTED) {
+            // Run the saved command, then grant WRITE_SECURE_SETTINGS to this app
+            if (requestCode == 0) {
+                // Request code 0 matches the requestPermissions call in
+                // ShizukuRunner.checkPermission().
+                try {
+                    ShizukuRunner.runOrRequest(ShizukuRunner.savedArgs);
+                    LazyInstance pmHolder = SystemServices.packageManager;
+                    Object pm;
+                    // The package manager is created lazily under its holder's lock, so concurrent
+                    // callers share one instance.
+                    synchronized (pmHolder) {
+                        if (pmHolder.instance == null) {
+                            pmHolder.instance = pmHolder.create();
+                        }
+                        pm = pmHolder.instance;
+                    }
+                    ((IPackageManager) pm).grantRuntimePermission(SamHelper.appContext.getPackageName(), "android.permission.WRITE_SECURE_SETTINGS", u4.f_2.e());
+                } catch (RuntimeException | RemoteException | InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            // The promo dialog appears only when not verbose; the denied toast is always shown.
+            if (!ShizukuRunner.verbose) {
+                ShapeDialogs.showPromoDialog(SamHelper.activity);
+            }
+            ToastUtils.showToast(SamHelper.appContext, R.string.shizuku_denied);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package shizuku.shell;
+
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ToastUtils;
+
+public final class ShellAction implements u4.d_2 {
+    public final int kind;
+
+    /**
+     * kind 0 shows the granted toast and checks permission; any other value refreshes the console,
+     * clearing its text only when it is not locked.
+     */
+    public ShellAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void a() {
+        switch (kind) {
+            case 0:
+                // Show status and check the Shizuku permission
+                ToastUtils.showToast(SamHelper.appContext, R.string.shizuku_granted);
+                ShizukuRunner.checkPermission();
+                break;
+            default:
+                // Refresh Output
+                if (!ShellConsole.locked)
+                    ShellConsole.output.setText("");
+                ToastUtils.showToast(SamHelper.appContext, R.string.shizuku_granted);
+                ShellConsole.refresh();
+                break;
+        }
+    }
+}
