@@ -11,7 +11,7 @@ public abstract class ToastUtils {
     public static final Handler handler = new Handler();
     public static Toast lastToast = null;
 
-    public static final androidx.emoji2.text.q_2 hideToastTask = new androidx.emoji2.text.q_2(2);
+    public static final Runnable hideToastTask = () -> lastToast.cancel();
 
     public static void showToastDelayed(int len, Context context, String text) {
         // Drops any pending hideToastTask, so only the latest call's delay counts.
@@ -31,5 +31,9 @@ public abstract class ToastUtils {
 
     public static void showToast(Context context, int stringId) {
         showToastDelayed(1000, context, context.getResources().getString(stringId));
+    }
+
+    public static void show(Context context, String text) {
+        showToastDelayed(1000, context, text);
     }
 }
