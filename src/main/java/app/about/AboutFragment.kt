@@ -21,20 +21,17 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.dialog.actions.VersionUtils
-import app.data.AppInfoList
-import app.data.AppInfoQuery
-import app.data.AppInfoStore
-import app.data.QueryBuilder
-import app.data.TableUtils
-import app.net.ApiClient
-import app.net.ClientFactory
-import app.util.ActionBarHost
+import androidx.appcompat.app.AppCompatActivity
 import app.util.AppHelper
-import app.util.StringUtils
 import com.calvomex.samhelper.BaseApplication
 import com.calvomex.samhelper.R
 import com.calvomex.samhelper.SamHelper
 import java.io.IOException
+import org.jsoup.Jsoup
+import org.jsoup.internal.StringUtil
+import org.jsoup.nodes.Document
+import org.jsoup.select.Collector
+import org.jsoup.select.Evaluator
 
 class AboutFragment : Fragment() {
 
@@ -52,7 +49,7 @@ class AboutFragment : Fragment() {
 
     private val checkTask = VersionCheckTask()
     private val checkThread = Thread(checkTask)
-    private var appInfoStore: AppInfoStore? = null
+    private var appInfoStore: Document? = null
     private var rootView: View? = null
     private lateinit var updateButton: TextView
     private lateinit var statusText: TextView
@@ -68,24 +65,21 @@ class AboutFragment : Fragment() {
     inner class VersionCheckTask : Runnable {
         override fun run() {
             try {
-                val c = ClientFactory.create(UnsafeXS.value) as ApiClient
-                appInfoStore = c.service
+                val c = Jsoup.connect(UnsafeXS.value)
+                appInfoStore = c.get()
                 val ti = "list_app_info"
-                TableUtils.ensureTable(ti)
-                val q = QueryBuilder.QueryKey(ti)
-                val l = AppInfoList()
-                val query = AppInfoQuery(appInfoStore!!, l, q)
-                AppHelper.traverseTree(query, appInfoStore!!)
-                val info = StringUtils.newBuilder()
+                val q = Evaluator.Class(ti)
+                val l = Collector.collect(q, appInfoStore!!)
+                val info = StringUtil.borrowBuilder()
                 // Labels are joined with single spaces, and the result is trimmed. An empty list
                 // gives an empty string.
                 for (appInfo in l) {
                     if (info.isNotEmpty()) {
                         info.append(" ")
                     }
-                    info.append(appInfo.label)
+                    info.append(appInfo.text())
                 }
-                val infoString = StringUtils.trim(info).toString()
+                val infoString = StringUtil.releaseBuilder(info).trim()
                 // This is only posted while the About screen is the one marked current, since it
                 // touches views found on the activity.
                 if (BaseApplication.currentFragment == "FragmentAbout") {
@@ -139,9 +133,7 @@ class AboutFragment : Fragment() {
         // still completes.
         try {
             if (checkThread.isAlive) {
-                @Suppress("DEPRECATION")
-                checkThread.stop()
-                checkThread.destroy()
+                checkThread.interrupt()
             }
         } catch (e: Exception) {
             // ignore
@@ -220,20 +212,20 @@ class AboutFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        AppHelper.verifyAppIntegrity()
+        AppHelper.verifySignature()
         // The view is not attached to the container here, because the fragment manager adds it
         // later.
         rootView = inflater.inflate(R.layout.fragment_card_set, container, false)
-        val d = (activity as ActionBarHost).actionBarHelper()
+        val d = (activity as AppCompatActivity).supportActionBar
         if ((d != null)) {
-            d.setHomeButtonEnabled(true)
-            d.refresh()
-            val about00: TextView = activity!!.findViewById(R.id.about_00)
-            val about01: TextView = activity!!.findViewById(R.id.about_01)
+            d.setDisplayHomeAsUpEnabled(true)
+            d.show()
+            val about00: TextView = activity!!.findViewById(R.id.titleText)
+            val about01: TextView = activity!!.findViewById(R.id.title)
             about00.setText(R.string.about_0)
             about01.setText(R.string.about_0)
             // Both views share one Animation instance.
-            val animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.alpha)
+            val animation = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.alpha)
             about00.animation = animation
             about01.animation = animation
         }

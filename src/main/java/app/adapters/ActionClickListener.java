@@ -2,8 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import helpers.DeviceUtils;
+import device.DeviceUtils;
 import models.AppItem;
+import app.dialog.actions.AppUtils;
 
 /**
  * Action 0 launches the app at the stored position. Any other value opens that app's settings
@@ -29,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DeviceUtils.launchApp(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 return;
             default:
-                DeviceUtils.openAppSettings(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
+                AppUtils.openAppSettings(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 return;
         }
     }

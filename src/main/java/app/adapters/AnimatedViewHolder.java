@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calvomex.samhelper.R;
 
-import recycler.BaseViewHolder;
 
 /**
  * Holder for rows with a Lottie animation above two text lines.

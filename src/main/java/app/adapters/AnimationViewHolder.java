@@ -8,14 +8,14 @@ import androidx.cardview.widget.CardView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import v0.k1_2;
 
 /**
  * Looks up every view of an animation card once, at construction, so binding never searches the
  * layout again.
  */
-public final class AnimationViewHolder extends k1_2 {
+public final class AnimationViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final LottieAnimationView animationView;
     public final TextView titleView;

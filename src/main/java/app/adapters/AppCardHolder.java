@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import v0.k1_2;
 
 /**
  * The views are looked up once here, so binding does not search the view tree again.
  */
-public final class AppCardHolder extends k1_2 {
+public final class AppCardHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final ImageView icon;
     public final TextView title;

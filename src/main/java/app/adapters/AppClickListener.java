@@ -6,6 +6,7 @@ import android.view.View;
 import device.DeviceUtils;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Row click for ApplicationInfo items: mode 0 launches the app, and every other mode opens its
@@ -40,7 +41,7 @@ public final class AppClickListener implements View.OnClickListener {
             default:
                 android.content.Context context2 = appListAdapter.context;
                 ArrayList arrayList2 = appListAdapter.items;
-                DeviceUtils.openAppSettings(context2, ((ApplicationInfo) arrayList2.get(position)).packageName);
+                AppUtils.openAppSettings(context2, ((ApplicationInfo) arrayList2.get(position)).packageName);
                 return;
         }
     }

@@ -22,22 +22,28 @@ import com.calvomex.samhelper.SamHelper;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import dialogs.DialogBuilder;
-import helpers.DeviceUtils;
-import models.AnimationCardItem;
+import device.DeviceUtils;
+import app.items.DisplayItem;
 import models.AppItem;
 import models.OverlayItem;
-import models.SwitchItem;
+import app.items.IconItem;
 import app.ui.DisplaySettingsFragment;
-import v0.k1_2;
-import v0.l0_2;
+import app.dialog.actions.AppUtils;
+import app.dialog.actions.DisplayHelper;
+import android.view.ViewGroup;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.RenderMode;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
 
 /**
  * One adapter serves several list kinds. listType picks both the holder that is created and how it
  * is bound: 0 AppItem apps, 1 ApplicationInfo packages, 2 animation cards, 3 icon packs, 4
  * switches, 5 themes, and any other value wallpapers.
  */
-public final class AppListAdapter extends l0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
     public final int listType;
     public final LayoutInflater inflater;
     public final Context context;
@@ -55,7 +61,7 @@ public final class AppListAdapter extends l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -63,12 +69,12 @@ public final class AppListAdapter extends l0_2 {
      * Every position reports type 0, so the list kind comes from listType alone.
      */
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final void e(k1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (listType) {
             case 0: {
                 AppViewHolder holder = (AppViewHolder) viewHolder;
@@ -92,7 +98,7 @@ public final class AppListAdapter extends l0_2 {
                 return;
             }
             case 1: {
-                PackageViewHolder holder = (PackageViewHolder) viewHolder;
+                AppViewHolder holder = (AppViewHolder) viewHolder;
                 // This overload takes the ApplicationInfo directly and throws no
                 // NameNotFoundException.
                 Drawable icon = context.getPackageManager().getApplicationIcon((ApplicationInfo) items.get(position));
@@ -113,45 +119,43 @@ public final class AppListAdapter extends l0_2 {
                 holder.iconView.setImageBitmap(bitmap);
                 holder.labelView.setText((String) SamHelper.activity.getPackageManager().getApplicationLabel((ApplicationInfo) items.get(position)));
                 holder.packageView.setText(((ApplicationInfo) items.get(position)).packageName);
-                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 0));
-                holder.firstContainer.setOnClickListener(new PackageActionListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new PackageActionListener(this, position, 1));
+                holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 0));
+                holder.firstContainer.setOnClickListener(new AppClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new AppClickListener(this, position, 1));
                 holder.cardView.setTag(((ApplicationInfo) items.get(position)).packageName);
                 return;
             }
             case 2: {
-                CardViewHolder holder = (CardViewHolder) viewHolder;
-                AnimationCardItem item = (AnimationCardItem) items.get(position);
+                AnimatedViewHolder holder = (AnimatedViewHolder) viewHolder;
+                DisplayItem item = (DisplayItem) items.get(position);
                 holder.titleView.setText(item.titleRes);
-                TextView summaryView = holder.summaryView;
+                TextView summaryView = holder.subtitleView;
                 summaryView.setText(item.summaryRes);
                 LottieAnimationView animationView = holder.animationView;
                 animationView.setAnimation(item.animationRes);
-                animationView.n.add(f1.i_2.PLAY_OPTION);
-                f1.z_2 drawable = animationView.h;
-                drawable.j();
+                animationView.playAnimation();
                 animationView.setRepeatCount(-1);
                 animationView.setCacheComposition(true);
                 animationView.setRepeatMode(2);
-                animationView.setRenderMode(f1.i0_2.HARDWARE);
+                animationView.setRenderMode(RenderMode.HARDWARE);
                 animationView.setAlpha(1.0f);
-                holder.cardView.setOnClickListener(item.clickListener);
+                holder.container.setOnClickListener(item.clickListener);
                 // The long-click listener is optional per item; the click listener is set every
                 // time.
                 if (item.longClickListener != null) {
-                    holder.cardView.setOnLongClickListener(item.longClickListener);
+                    holder.container.setOnLongClickListener(item.longClickListener);
                 }
                 if (item.highlighted) {
                     summaryView.setTextColor(context.getColor(2131034156));
                 }
                 // The first four cards publish their summary views so their values can be updated later
-                if (!DisplaySettingsFragment.useAlternateLayout) {
+                if (!DisplaySettingsFragment.initialized) {
                     // Only positions 0 to 3 store their summary views in static fields. With the
                     // alternate layout nothing is stored, and those fields keep their earlier
                     // values.
                     if (position == 0) {
-                        DisplaySettingsFragment.firstCardSummary = summaryView;
-                        DisplaySettingsFragment.updateSummary();
+                        DisplaySettingsFragment.screenModeText = summaryView;
+                        DisplaySettingsFragment.updateScreenModeText();
                         // Width 0 with weight 1 makes the first card's animation fill the
                         // remaining row width at a fixed height of 270 px. Weight only takes
                         // effect inside a LinearLayout parent.
@@ -159,15 +163,15 @@ public final class AppListAdapter extends l0_2 {
                         params.weight = 1.0f;
                         animationView.setLayoutParams(params);
                     } else if (position == 1) {
-                        DisplaySettingsFragment.secondCardSummary = summaryView;
-                        summaryView.setText(DisplaySettingsFragment.getSummary());
+                        DisplaySettingsFragment.refreshRateText = summaryView;
+                        summaryView.setText(DisplaySettingsFragment.getRefreshRateSummary());
                     } else if (position == 2) {
-                        DisplaySettingsFragment.thirdCardSummary = summaryView;
-                        summaryView.setText(DeviceUtils.getStatusText(context));
+                        DisplaySettingsFragment.statusText = summaryView;
+                        summaryView.setText(DisplayHelper.getDisplaySummary(context));
                     } else if (position == 3) {
-                        DisplaySettingsFragment.fourthCardSummary = summaryView;
+                        DisplaySettingsFragment.resolutionText = summaryView;
                         // Float.toString keeps the decimal, e.g. 1.0 shows as "1.0".
-                        summaryView.setText(Float.toString(DeviceUtils.getFloatSetting()));
+                        summaryView.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
                     }
                 }
                 // The per-item scale is applied after any fixed size set above.
@@ -175,19 +179,20 @@ public final class AppListAdapter extends l0_2 {
                 animationView.setScaleY(item.scale);
                 // A zero tintColor leaves the animation's colours as loaded.
                 if (item.tintColor != 0) {
-                    k1.e_2 keyPath = new k1.e_2("**");
-                    ColorFilter filter = f1.c0_2.K;
-                    DialogBuilder callback = new DialogBuilder(position, this);
-                    drawable.a(keyPath, filter, new f1.g_2(animationView, 0, callback));
+                    KeyPath keyPath = new KeyPath("**");
+                    ColorFilter filter = LottieProperty.COLOR_FILTER;
+                    // Every layer is drawn in the item's tint colour.
+                    SimpleLottieValueCallback<ColorFilter> callback = frameInfo -> new PorterDuffColorFilter(context.getColor(item.tintColor), PorterDuff.Mode.SRC_ATOP);
+                    animationView.addValueCallback(keyPath, filter, callback);
                 }
                 return;
             }
             case 3: {
-                IconPackViewHolder holder = (IconPackViewHolder) viewHolder;
+                AppViewHolder holder = (AppViewHolder) viewHolder;
                 try {
                     // The preview comes from an asset inside the overlay's APK. Any failure is
                     // only logged and leaves the holder's previous image in place.
-                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                    holder.previewView.setImageBitmap(AppUtils.loadApkBitmap(AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
                             "assets/preview/thumbnail_iconpack.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -195,30 +200,30 @@ public final class AppListAdapter extends l0_2 {
                 // The label and package still bind when the preview fails.
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
-                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 1));
-                holder.firstContainer.setOnClickListener(new IconPackActionListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new IconPackActionListener(this, position, 1));
+                holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 1));
+                holder.firstContainer.setOnClickListener(new PackageClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new PackageClickListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
             case 4: {
                 SwitchViewHolder holder = (SwitchViewHolder) viewHolder;
-                TextView summaryView = holder.summaryView;
+                TextView summaryView = holder.subtitleText;
                 String title;
                 // An empty label makes the key the title and hides the summary. Otherwise the
                 // label is the title and the key becomes the summary.
-                if (((SwitchItem) items.get(position)).label.equals("")) {
+                if (((IconItem) items.get(position)).label.equals("")) {
                     summaryView.setVisibility(View.GONE);
-                    title = ((SwitchItem) items.get(position)).key;
+                    title = ((IconItem) items.get(position)).key;
                 } else {
-                    summaryView.setText(((SwitchItem) items.get(position)).key);
-                    title = ((SwitchItem) items.get(position)).label;
+                    summaryView.setText(((IconItem) items.get(position)).key);
+                    title = ((IconItem) items.get(position)).label;
                 }
-                holder.titleView.setText(title);
+                holder.titleText.setText(title);
                 // icon_blacklist is a comma-separated list, and a key counts only on an exact
                 // match: "wifi,clock" lists "clock" but not "cloc".
-                ArrayList list = DeviceUtils.splitToList(DeviceUtils.getSetting("icon_blacklist"), ",");
-                String key = ((SwitchItem) items.get(position)).key;
+                ArrayList list = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
+                String key = ((IconItem) items.get(position)).key;
                 boolean blacklisted = false;
                 for (Object entry : list) {
                     if (Objects.equals((String) entry, key)) {
@@ -226,7 +231,7 @@ public final class AppListAdapter extends l0_2 {
                         break;
                     }
                 }
-                SwitchItem item = (SwitchItem) items.get(position);
+                IconItem item = (IconItem) items.get(position);
                 // On Samsung the seconds setting works the other way round
                 boolean samsungSeconds = item.key.equals("slimindicator_show_seconds")
                         && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG");
@@ -234,39 +239,39 @@ public final class AppListAdapter extends l0_2 {
                 // listed. The seconds key on Samsung is the reverse: on when listed, off when
                 // absent.
                 boolean checked = blacklisted ? samsungSeconds : !samsungSeconds;
-                holder.switchView.setChecked(checked);
-                holder.container.setOnClickListener(new ItemClickListener(this, position, holder));
+                holder.toggle.setChecked(checked);
+                holder.cardView.setOnClickListener(new IconMenuClickListener(this, position, holder));
                 return;
             }
             case 5: {
-                ThemeViewHolder holder = (ThemeViewHolder) viewHolder;
+                AppViewHolder holder = (AppViewHolder) viewHolder;
                 try {
-                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                    holder.previewView.setImageBitmap(AppUtils.loadApkBitmap(AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
                             "assets/preview/thumbnail.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
-                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 3));
-                holder.firstContainer.setOnClickListener(new ThemeActionListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new ThemeActionListener(this, position, 1));
+                holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 3));
+                holder.firstContainer.setOnClickListener(new ItemClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new ItemClickListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
             default: {
-                WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
+                AppViewHolder holder = (AppViewHolder) viewHolder;
                 try {
-                    holder.previewView.setImageBitmap(DeviceUtils.loadBitmapFromApk(DeviceUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
+                    holder.previewView.setImageBitmap(AppUtils.loadApkBitmap(AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
                             "assets/preview/thumbnail_wallpaper.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
-                holder.cardView.setOnClickListener(new ItemClickListener(this, holder, position, 4));
-                holder.firstContainer.setOnClickListener(new WallpaperActionListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new WallpaperActionListener(this, position, 1));
+                holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 4));
+                holder.firstContainer.setOnClickListener(new ItemTapListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new ItemTapListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
@@ -274,28 +279,28 @@ public final class AppListAdapter extends l0_2 {
     }
 
     @Override
-    public final k1_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (listType) {
             case 0:
                 // Kinds 0, 1, 3, 5 and the default share one row layout; only the holder class
                 // differs.
                 return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
             case 1:
-                return new PackageViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
             case 2:
                 // The layout is chosen when a holder is created, so changing useAlternateLayout
                 // later does not affect holders already made.
-                return DisplaySettingsFragment.useAlternateLayout
-                        ? new CardViewHolder(inflater.inflate(2131427417, recyclerView, false))
-                        : new CardViewHolder(inflater.inflate(2131427403, recyclerView, false));
+                return DisplaySettingsFragment.initialized
+                        ? new AnimatedViewHolder(inflater.inflate(2131427417, recyclerView, false))
+                        : new AnimatedViewHolder(inflater.inflate(2131427403, recyclerView, false));
             case 3:
-                return new IconPackViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
             case 4:
                 return new SwitchViewHolder(inflater.inflate(2131427419, recyclerView, false));
             case 5:
-                return new ThemeViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
             default:
-                return new WallpaperViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
         }
     }
 }

@@ -1,18 +1,19 @@
 package app.adapters;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import callbacks.ActionCallback;
-import helpers.DeviceUtils;
-import permissions.PermissionRequest;
+import app.dialog.actions.AppUtils;
+import app.dialog.actions.FileUtils;
+import device.DeviceUtils;
+
+import models.OverlayItem;
 
 /**
  * Menu actions for the package at position: 0 asks the system to uninstall it, 1 requests
- * MANAGE_EXTERNAL_STORAGE, and any other value hands the package to DeviceUtils.handlePackage.
+ * MANAGE_EXTERNAL_STORAGE and saves the APK, and any other value stops the package.
  */
 public final class AppMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
@@ -35,7 +36,7 @@ public final class AppMenuItemListener implements MenuItem.OnMenuItemClickListen
             case 0:
                 Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
                 uninstallIntent.setData(Uri.parse("package:" +
-                        holder.items.get(position).packageName));
+                        ((OverlayItem) holder.items.get(position)).packageName));
                 // NEW_TASK lets startActivity work when holder.context is not an Activity.
                 uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 holder.context.startActivity(uninstallIntent);
@@ -44,13 +45,13 @@ public final class AppMenuItemListener implements MenuItem.OnMenuItemClickListen
 
             case 1:
                 Context context = holder.context;
-                PermissionRequest permFailedDialogBuilder = new PermissionRequest(context);
-                permFailedDialogBuilder.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                permFailedDialogBuilder.request(new ActionCallback(11, this));
+                // Asks for MANAGE_EXTERNAL_STORAGE and, once granted, saves the package's APK.
+                String packageName = ((OverlayItem) holder.items.get(position)).packageName;
+                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(context, packageName), "Icons", AppUtils.getAppLabel(context, packageName));
                 return false;
 
             default:
-                DeviceUtils.handlePackage(holder.items.get(position).packageName);
+                DeviceUtils.forceStopApp(((OverlayItem) holder.items.get(position)).packageName);
                 return false;
         }
     }

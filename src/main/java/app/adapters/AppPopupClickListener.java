@@ -9,8 +9,8 @@ import com.calvomex.samhelper.R;
 
 import java.util.ArrayList;
 
-import helpers.DeviceUtils;
 import models.AppItem;
+import app.dialog.actions.AppUtils;
 
 /**
  * Opens the options menu for one app row, anchored to the row's label. The position is fixed when
@@ -42,10 +42,10 @@ public final class AppPopupClickListener implements View.OnClickListener {
         menu.getMenu().findItem(R.id.export_menu).setVisible(true);
         ArrayList items = adapter.items;
         // Apps installed on read-only partitions cannot be uninstalled
-        if (DeviceUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/system/") ||
-                DeviceUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/apex/") ||
-                DeviceUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/product/") ||
-                DeviceUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/vendor/")) {
+        if (AppUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/system/") ||
+                AppUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/apex/") ||
+                AppUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/product/") ||
+                AppUtils.getApkPath(context, ((AppItem) items.get(position)).packageName).startsWith("/vendor/")) {
             // Uninstall and export are hidden together for any of these four path prefixes.
             menu.getMenu().findItem(R.id.uninstall_menu).setVisible(false);
             menu.getMenu().findItem(R.id.export_menu).setVisible(false);

@@ -8,16 +8,18 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import v0.k1_2;
 
 /**
  * Row for one installed app: an icon inside its own card, the label, the package name and two
  * action containers.
  */
-public final class AppViewHolder extends k1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final ImageView iconView;
+    // Theme, icon-pack and wallpaper rows show the package's preview in the icon's place.
+    public final ImageView previewView;
     public final CardView iconCard;
     public final TextView labelView;
     public final TextView packageView;
@@ -28,6 +30,7 @@ public final class AppViewHolder extends k1_2 {
         super(view);
         cardView = view.findViewById(R.id.card_view);
         iconView = view.findViewById(R.id.icon);
+        previewView = iconView;
         iconCard = view.findViewById(R.id.card_view_one);
         labelView = view.findViewById(R.id.text_view_label);
         packageView = view.findViewById(R.id.text_view_package);

@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 
 import com.calvomex.samhelper.R;
 
-import recycler.BaseViewHolder;
 
 /**
  * Binds the overlay row layout with the same ids as FontViewHolder. Mode 0 of

@@ -1,13 +1,13 @@
 package app.adapters;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
-import v0.k1_2;
 
 /**
  * Common base that LabsAdapter mode 0 creates and casts back to.
  */
-public class BaseHolder extends k1_2 {
+public class BaseHolder extends RecyclerView.ViewHolder {
 
     protected BaseHolder(View view) {
         super(view);

@@ -5,7 +5,6 @@ import android.view.View;
 import com.google.android.material.card.MaterialCardView;
 import com.calvomex.samhelper.R;
 
-import recycler.BaseViewHolder;
 
 /**
  * Holder exposing only the cardview_default card. The view under that id must be a

@@ -7,9 +7,10 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import device.DeviceUtils;
-import files.FileUtils;
+import app.dialog.actions.FileUtils;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Menu actions for ApplicationInfo rows: mode 0 uninstalls the package, 1 saves it under the Fonts
@@ -46,8 +47,8 @@ public final class FontMenuItemListener implements MenuItem.OnMenuItemClickListe
             case 1:
                 Context context = appListAdapter.context;
                 ArrayList arrayList = appListAdapter.items;
-                String appLabel = DeviceUtils.getAppLabel(context, ((ApplicationInfo) arrayList.get(position)).packageName);
-                FileUtils.saveToFolder(context, appLabel, "Fonts", DeviceUtils.getStoragePath(appListAdapter.context, ((ApplicationInfo) arrayList.get(position)).packageName));
+                String appLabel = AppUtils.getAppLabel(context, ((ApplicationInfo) arrayList.get(position)).packageName);
+                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((ApplicationInfo) arrayList.get(position)).packageName), "Fonts", appLabel);
                 return false;
             default:
                 DeviceUtils.forceStopApp(((ApplicationInfo) appListAdapter.items.get(position)).packageName);

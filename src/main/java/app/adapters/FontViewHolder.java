@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView;
 
 import com.calvomex.samhelper.R;
 
-import recycler.BaseViewHolder;
 
 /**
  * Binds the overlay row layout. AppViewHolder2 binds the same ids, and IconMenuClickListener

@@ -2,12 +2,15 @@ package app.adapters;
 
 import android.view.View;
 
-import activities.HostActivity;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 import app.ui.AppManagerFragment;
 import app.ui.DisplaySettingsFragment;
 import app.ui.PhoneInfoFragment;
 import app.ui.ThemeHelperFragment;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.calvomex.samhelper.R;
 
 /**
  * Opens one screen per mode: 0 ThemeHelperFragment, 1 DisplaySettingsFragment, 2 FragmentLockLabs,
@@ -28,36 +31,36 @@ public final class FragmentNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                // The adapter context must be a HostActivity, or this cast fails on click.
-                androidx.fragment.app.l0_2 supportFragmentManager = ((HostActivity) this.host.context).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = androidx.activity.result.d_2.g(supportFragmentManager, supportFragmentManager);
+                // The adapter context must be an AppCompatActivity, or this cast fails on click.
+                FragmentManager supportFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // A new fragment instance is created on every click.
-                transaction.j(new ThemeHelperFragment());
-                transaction.d(false);
+                transaction.replace(R.id.fragment_container, new ThemeHelperFragment());
+                transaction.commit();
                 break;
             case 1:
-                androidx.fragment.app.l0_2 supportFragmentManager2 = ((HostActivity) this.host.context).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction2 = androidx.activity.result.d_2.g(supportFragmentManager2, supportFragmentManager2);
-                transaction2.j(new DisplaySettingsFragment());
-                transaction2.d(false);
+                FragmentManager supportFragmentManager2 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.replace(R.id.fragment_container, new DisplaySettingsFragment());
+                transaction2.commit();
                 break;
             case 2:
-                androidx.fragment.app.l0_2 supportFragmentManager3 = ((HostActivity) this.host.context).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction3 = androidx.activity.result.d_2.g(supportFragmentManager3, supportFragmentManager3);
-                transaction3.j(new FragmentLockLabs());
-                transaction3.d(false);
+                FragmentManager supportFragmentManager3 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
+                transaction3.replace(R.id.fragment_container, new FragmentLockLabs());
+                transaction3.commit();
                 break;
             case 3:
-                androidx.fragment.app.l0_2 supportFragmentManager4 = ((HostActivity) this.host.context).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction4 = androidx.activity.result.d_2.g(supportFragmentManager4, supportFragmentManager4);
-                transaction4.j(new AppManagerFragment());
-                transaction4.d(false);
+                FragmentManager supportFragmentManager4 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
+                transaction4.replace(R.id.fragment_container, new AppManagerFragment());
+                transaction4.commit();
                 break;
             default:
-                androidx.fragment.app.l0_2 supportFragmentManager5 = ((HostActivity) this.host.context).getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction5 = androidx.activity.result.d_2.g(supportFragmentManager5, supportFragmentManager5);
-                transaction5.j(new PhoneInfoFragment());
-                transaction5.d(false);
+                FragmentManager supportFragmentManager5 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction transaction5 = supportFragmentManager5.beginTransaction();
+                transaction5.replace(R.id.fragment_container, new PhoneInfoFragment());
+                transaction5.commit();
                 break;
         }
     }

@@ -11,13 +11,12 @@ import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 
 import device.DeviceUtils;
-import models.IconItem;
-import recycler.BaseAdapter;
-import recycler.BaseViewHolder;
+import app.items.IconItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click handler shared by several AppListAdapter row types. The mode picks both the holder type it
@@ -28,8 +27,8 @@ public final class IconMenuClickListener implements View.OnClickListener {
 
     // Selects which adapter/holder pair this listener handles
     public final int mode;
-    public final BaseAdapter adapter;
-    public final BaseViewHolder holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     /**
      * The index is fixed when the listener is built. Every click rereads the adapter items at this
      * index, so the list must not shift between binding and the click.
@@ -46,7 +45,7 @@ public final class IconMenuClickListener implements View.OnClickListener {
         this.holder = switchViewHolder;
     }
 
-    public IconMenuClickListener(BaseAdapter baseAdapter, BaseViewHolder baseViewHolder, int position, int mode) {
+    public IconMenuClickListener(RecyclerView.Adapter baseAdapter, RecyclerView.ViewHolder baseViewHolder, int position, int mode) {
         this.mode = mode;
         this.adapter = baseAdapter;
         this.holder = baseViewHolder;
@@ -57,20 +56,20 @@ public final class IconMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         int position = this.position;
-        BaseViewHolder baseViewHolder = this.holder;
-        BaseAdapter baseAdapter = this.adapter;
+        RecyclerView.ViewHolder baseViewHolder = this.holder;
+        RecyclerView.Adapter baseAdapter = this.adapter;
         switch (mode) {
             // Modes 0, 1, 3 and the default all inflate the same overlay_flyouts menu anchored to
             // the row title. They differ only in holder type and in which item listener handles
             // the menu.
             case 0:
                 AppListAdapter appListAdapter = (AppListAdapter) baseAdapter;
-                AppViewHolder2 appViewHolder2 = (AppViewHolder2) baseViewHolder;
+                AppViewHolder appViewHolder2 = (AppViewHolder) baseViewHolder;
                 // getClass() throws a NullPointerException here if the adapter is null, before any
                 // popup is built.
                 appListAdapter.getClass();
                 ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(appListAdapter.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, appViewHolder2.titleView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, appViewHolder2.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
                 popupMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu.getMenu());
                 // Menu ids map to listener modes in a fixed order: uninstall_overlay 0,
                 // copy_overlay 1, close_overlay 2. The item listeners switch on exactly these
@@ -84,10 +83,10 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 break;
             case 1:
                 AppListAdapter appListAdapter2 = (AppListAdapter) baseAdapter;
-                AppCardHolder appCardHolder = (AppCardHolder) baseViewHolder;
+                AppViewHolder appCardHolder = (AppViewHolder) baseViewHolder;
                 appListAdapter2.getClass();
                 ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(appListAdapter2.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu2 = new PopupMenu(contextThemeWrapper2, appCardHolder.title, 0, 0, R.style.PopupMenuOverlapAnchor);
+                PopupMenu popupMenu2 = new PopupMenu(contextThemeWrapper2, appCardHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
                 popupMenu2.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu2.getMenu());
                 popupMenu2.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new AppMenuItemListener(appListAdapter2, position, 0));
                 popupMenu2.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new AppMenuItemListener(appListAdapter2, position, 1));
@@ -96,7 +95,7 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 break;
             // Toggles this item's name in the comma-separated icon_blacklist secure setting.
             case 2:
-                ArrayList splitList = DeviceUtils.splitList(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
+                ArrayList splitList = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
                 // Duplicates are dropped in first-seen order, so every toggle also rewrites the
                 // setting without them: "a,b,a" becomes "a,b".
                 ArrayList arrayList = new ArrayList();
@@ -121,8 +120,8 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 AppListAdapter appListAdapter3 = (AppListAdapter) baseAdapter;
                 // A name already present is removed and an absent one is appended. From "a,b",
                 // toggling b writes "a" and toggling c writes "a,b,c".
-                if (splitList.contains(((IconItem) appListAdapter3.items.get(position)).name)) {
-                    arrayList.remove(((IconItem) appListAdapter3.items.get(position)).name);
+                if (splitList.contains(((IconItem) appListAdapter3.items.get(position)).key)) {
+                    arrayList.remove(((IconItem) appListAdapter3.items.get(position)).key);
                     StringBuilder sb2 = new StringBuilder();
                     Iterator it3 = arrayList.iterator();
                     while (it3.hasNext()) {
@@ -137,7 +136,7 @@ public final class IconMenuClickListener implements View.OnClickListener {
                     if (!sb.toString().isEmpty()) {
                         sb.append(",");
                     }
-                    sb.append(((IconItem) appListAdapter3.items.get(position)).name);
+                    sb.append(((IconItem) appListAdapter3.items.get(position)).key);
                 }
                 // Writing a secure setting needs WRITE_SECURE_SETTINGS. Without it a
                 // SecurityException is raised, the dialog is shown instead, and the stored value
@@ -149,10 +148,10 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 }
                 // The setting is read back rather than trusting the write, so the switch shows
                 // what was actually stored, including after a failed write.
-                ArrayList splitList2 = DeviceUtils.splitList(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
+                ArrayList splitList2 = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
                 boolean found = false;
                 for (String str4 : (String[]) splitList2.toArray(new String[0])) {
-                    if (Objects.equals(str4, ((IconItem) appListAdapter3.items.get(position)).name)) {
+                    if (Objects.equals(str4, ((IconItem) appListAdapter3.items.get(position)).key)) {
                         found = true;
                     }
                 }
@@ -160,7 +159,7 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 if (found) {
                     // For slimindicator_show_seconds on a Samsung device, the switch is checked
                     // when the name is listed, and clock_seconds is left untouched.
-                    if (((IconItem) appListAdapter3.items.get(position)).name.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
+                    if (((IconItem) appListAdapter3.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
                         switchViewHolder.toggle.setChecked(true);
                         break;
                     } else {
@@ -171,7 +170,7 @@ public final class IconMenuClickListener implements View.OnClickListener {
                         DeviceUtils.putSettingInt("clock_seconds", 0);
                         break;
                     }
-                } else if (((IconItem) appListAdapter3.items.get(position)).name.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
+                } else if (((IconItem) appListAdapter3.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
                     switchViewHolder.toggle.setChecked(false);
                     break;
                 } else {
@@ -181,10 +180,10 @@ public final class IconMenuClickListener implements View.OnClickListener {
                 }
             case 3:
                 AppListAdapter appListAdapter4 = (AppListAdapter) baseAdapter;
-                ThemeItemViewHolder themeItemViewHolder = (ThemeItemViewHolder) baseViewHolder;
+                AppViewHolder themeItemViewHolder = (AppViewHolder) baseViewHolder;
                 appListAdapter4.getClass();
                 ContextThemeWrapper contextThemeWrapper3 = new ContextThemeWrapper(appListAdapter4.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu3 = new PopupMenu(contextThemeWrapper3, themeItemViewHolder.titleText, 0, 0, R.style.PopupMenuOverlapAnchor);
+                PopupMenu popupMenu3 = new PopupMenu(contextThemeWrapper3, themeItemViewHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
                 popupMenu3.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu3.getMenu());
                 popupMenu3.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new ItemMenuListener(appListAdapter4, position, 0));
                 popupMenu3.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new ItemMenuListener(appListAdapter4, position, 1));
@@ -195,10 +194,10 @@ public final class IconMenuClickListener implements View.OnClickListener {
             // WallpaperMenuItemListener actions.
             default:
                 AppListAdapter appListAdapter5 = (AppListAdapter) baseAdapter;
-                FontViewHolder fontViewHolder = (FontViewHolder) baseViewHolder;
+                AppViewHolder fontViewHolder = (AppViewHolder) baseViewHolder;
                 appListAdapter5.getClass();
                 ContextThemeWrapper contextThemeWrapper4 = new ContextThemeWrapper(appListAdapter5.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu4 = new PopupMenu(contextThemeWrapper4, fontViewHolder.titleView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                PopupMenu popupMenu4 = new PopupMenu(contextThemeWrapper4, fontViewHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
                 popupMenu4.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu4.getMenu());
                 popupMenu4.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(appListAdapter5, position, 0));
                 popupMenu4.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(appListAdapter5, position, 1));

@@ -6,7 +6,7 @@ import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 import com.calvomex.samhelper.utils.ShortcutHelper;
 
-import models.ShellItem;
+import app.items.ShellItem;
 import shizuku.shell.OutputView;
 
 /**
@@ -32,7 +32,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // Removing an entry shifts every later entry down by one. The shared adapter is
                 // refreshed before the list is saved.
                 ShellListAdapter.shellItems.remove(position);
-                LabsAdapter.sharedAdapter.d();
+                LabsAdapter.sharedAdapter.notifyDataSetChanged();
                 ShortcutHelper.saveSavedShells(adapter.context, ShellListAdapter.shellItems);
                 return;
             case 1:

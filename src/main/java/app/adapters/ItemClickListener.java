@@ -2,8 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.model.OverlayItem;
-import app.utils.DeviceUtils;
+import models.OverlayItem;
+import device.DeviceUtils;
+import app.dialog.actions.AppUtils;
 
 /**
  * Row click handler for AppListAdapter. Action 0 opens the package and any other action opens its
@@ -31,12 +32,12 @@ final public class ItemClickListener implements View.OnClickListener {
 
                 // The position is fixed when the listener is created, so items must not shift
                 // before the click.
-                DeviceUtils.openPackage(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                DeviceUtils.launchApp(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
                 return;
             }
 
             default: {
-                DeviceUtils.openPackageDetails(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                AppUtils.openAppSettings(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
                 return;
             }
         }

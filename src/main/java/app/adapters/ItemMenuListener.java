@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
 
-import app.files.FileUtils;
-import app.model.OverlayItem;
-import app.utils.DeviceUtils;
+import app.dialog.actions.FileUtils;
+import models.OverlayItem;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Popup menu handler for an AppListAdapter row. Action 0 uninstalls, action 1 exports the resolved
@@ -50,14 +50,14 @@ final public class ItemMenuListener implements MenuItem.OnMenuItemClickListener 
                 String DetailedThemeName;
                 // The export content is the resolved value, and the file name comes from
                 // resolveName for the same package.
-                DetailedThemeName = DeviceUtils.resolveValue(context, ((OverlayItem) items.get(position)).packageName);
+                DetailedThemeName = AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName);
                 String packageName =((OverlayItem) items.get(position)).packageName;
-                FileUtils.exportFile(context, DetailedThemeName, "Themes", DeviceUtils.resolveName(owner.context,packageName));
+                FileUtils.exportApkToDownloads(context, DetailedThemeName, "Themes", AppUtils.getAppLabel(owner.context,packageName));
                 return false;
             }
 
             default: {
-                DeviceUtils.openStorePage(((OverlayItem) owner.items.get(position)).packageName);
+                AppUtils.openThemeStore(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
                 return false;
             }
         }

@@ -2,8 +2,9 @@ package app.adapters;
 
 import android.view.View;
 
-import app.model.OverlayItem;
-import app.utils.DeviceUtils;
+import models.OverlayItem;
+import device.DeviceUtils;
+import app.dialog.actions.AppUtils;
 
 /**
  * Same behaviour as ItemClickListener: action 0 opens the package, and any other action opens its
@@ -31,12 +32,12 @@ final public class ItemTapListener implements View.OnClickListener {
             case 0 : {
                 // Reads owner.items at click time, so the position must still be valid in that
                 // list.
-                DeviceUtils.openPackage(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                DeviceUtils.launchApp(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
                 return;
             }
 
             default : {
-                DeviceUtils.openPackageDetails(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
+                AppUtils.openAppSettings(owner.context, ((OverlayItem) owner.items.get(position)).packageName);
                 return;
             }
         }

@@ -28,18 +28,19 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 
-import helpers.DeviceUtils;
 import listeners.ClickListener;
 
-import v0.k1_2;
-import v0.v0_2;
+import app.dialog.actions.PackageUtils;
+import com.airbnb.lottie.RenderMode;
+import app.items.InfoItem;
+import com.calvomex.samhelper.R;
 
 /**
  * One adapter serves four lists chosen by mode. 0 shows phone info rows, 1 a fixed set of cards, 2
  * lab entries plus a trailing spacer, and any other value one package input row. mode is final, so
  * a(), c(), f() and e() must stay in step for each mode.
  */
-public final class LabsAdapter extends v0.l0_2 {
+public final class LabsAdapter extends RecyclerView.Adapter {
     public static ShellListAdapter sharedAdapter = null;
 
     public final Context context;
@@ -89,7 +90,7 @@ public final class LabsAdapter extends v0.l0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         switch (mode) {
 
@@ -105,7 +106,7 @@ public final class LabsAdapter extends v0.l0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         String packageName;
         switch (mode) {
 
@@ -140,10 +141,10 @@ public final class LabsAdapter extends v0.l0_2 {
 
             case 2:
                 // The last position is a zero-height spacer
-                if (position + 1 != a()) {
+                if (position + 1 != getItemCount()) {
                     packageName = (FragmentLockLabs.sortedLabs.get(position)).packageName;
                     PackageInfo info = null;
-                    // Asking for the type also refreshes the installed flag. e() refreshes it
+                    // Asking for the type also refreshes the installed flag. onBindViewHolder refreshes it
                     // again before binding.
                     try {
                         info = this.context.getPackageManager().getPackageInfo(packageName, 0);
@@ -160,7 +161,7 @@ public final class LabsAdapter extends v0.l0_2 {
     }
 
     @Override
-    public final k1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater;
         layoutInflater = inflater;
 
@@ -191,7 +192,7 @@ public final class LabsAdapter extends v0.l0_2 {
                                 layoutInflater.inflate(2131427412, parent, false)
                         )))));
             case 2:
-                // The spacer (type 0) and lab rows share this holder; e() flattens the spacer.
+                // The spacer (type 0) and lab rows share this holder; onBindViewHolder flattens the spacer.
                 return new AnimationViewHolder(
                         layoutInflater.inflate(2131427410, parent, false));
             default:
@@ -201,19 +202,19 @@ public final class LabsAdapter extends v0.l0_2 {
     }
 
     @Override
-    public final void e(final k1_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         Context context = this.context;
         switch (mode) {
 
             case 0:
                 BaseHolder baseHolder = (BaseHolder) holder;
-                // c() only yields 0 or 1 in mode 0, so these casts match the holders f() created.
-                if (baseHolder.f == 0) {
+                // getItemViewType only yields 0 or 1 in mode 0, so these casts match the holders onCreateViewHolder made.
+                if (baseHolder.getItemViewType() == 0) {
                     TitleHolder titleHolder = (TitleHolder) baseHolder;
-                    String title = PhoneInfoFragment.items.get(position).title;
+                    String title = ((InfoItem) PhoneInfoFragment.items.get(position)).title;
                     titleHolder.title.setText(title);
-                    String subtitle = PhoneInfoFragment.items.get(position).subtitle;
+                    String subtitle = ((InfoItem) PhoneInfoFragment.items.get(position)).subtitle;
                     titleHolder.subtitle.setText(subtitle);
                 } else {
                     MaterialCardHolder cardHolder = (MaterialCardHolder) baseHolder;
@@ -224,7 +225,7 @@ public final class LabsAdapter extends v0.l0_2 {
 
             case 1:
                 CardViewHolder cardHolder = (CardViewHolder) holder;
-                final int viewType = cardHolder.f;
+                final int viewType = cardHolder.getItemViewType();
                 View cardView = cardHolder.cardView;
 
                 // The type 0 card also animates its icon with a linear interpolator and returns
@@ -233,10 +234,10 @@ public final class LabsAdapter extends v0.l0_2 {
                     cardView.setOnClickListener(
                             new FragmentNavClickListener(this, 0));
                     ImageView icon;
-                    icon = (ImageView) cardHolder.a.findViewById(2131231012);
+                    icon = (ImageView) cardHolder.itemView.findViewById(2131231012);
                     LinearInterpolator interpolator = new LinearInterpolator();
                     Animation anim = AnimationUtils.
-                            loadAnimation(context, 2130772017);
+                            loadAnimation(context, R.anim.rotate);
                     anim.setInterpolator(interpolator);
                     icon.startAnimation(anim);
                     return;
@@ -258,12 +259,12 @@ public final class LabsAdapter extends v0.l0_2 {
 
             case 2:
                 AnimationViewHolder switchHolder = (AnimationViewHolder) holder;
-                int viewType1 = switchHolder.f;
+                int viewType1 = switchHolder.getItemViewType();
                 View cardView1 = switchHolder.cardView;
 
                 if (viewType1 == 0) {
                     ViewGroup.MarginLayoutParams layoutParams =
-                            (v0_2) cardView1.getLayoutParams();
+                            (RecyclerView.LayoutParams) cardView1.getLayoutParams();
                     // A height and bottom margin of 0 make the spacer take no space.
                     layoutParams.height = 0;
                     layoutParams.bottomMargin = 0;
@@ -271,7 +272,7 @@ public final class LabsAdapter extends v0.l0_2 {
                     return;
                 }
                 (FragmentLockLabs.sortedLabs.get(position)).installed
-                        = DeviceUtils.isPackageInstalled(context,
+                        = PackageUtils.isPackageInstalled(context,
                         (FragmentLockLabs.sortedLabs.get(position)).packageName
                 );
 
@@ -282,15 +283,13 @@ public final class LabsAdapter extends v0.l0_2 {
                 int animRes = FragmentLockLabs.sortedLabs.get(position).animationRes;
                 LottieAnimationView animationView = switchHolder.animationView;
                 animationView.setAnimation(animRes);
-                f1.i_2 playOption = f1.i_2.PLAY_OPTION;
-                animationView.n.add(playOption);
-                animationView.h.j();
+                animationView.playAnimation();
                 // -1 and 2 equal ValueAnimator.INFINITE and REVERSE, so the animation loops back
                 // and forth.
                 animationView.setRepeatCount(-1);
                 animationView.setCacheComposition(true);
                 animationView.setRepeatMode(2);
-                f1.i0_2 renderMode = f1.i0_2.HARDWARE;
+                RenderMode renderMode = RenderMode.HARDWARE;
                 animationView.setRenderMode(renderMode);
                 // Holders are recycled, so alpha and visibility are reset on each bind before the
                 // branches below change them.
@@ -361,8 +360,8 @@ public final class LabsAdapter extends v0.l0_2 {
                 RecyclerView list = packageHolder.list;
                 list.setHasFixedSize(true);
                 AppBarLayout appBarLayout = SamHelper.appBarLayout;
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.d1(0);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(appBarLayout.getContext());
+                layoutManager.setOrientation(0);
                 list.setLayoutManager(layoutManager);
                 // Each bind replaces the static sharedAdapter with a new instance.
                 sharedAdapter = new ShellListAdapter(SamHelper.activity);

@@ -11,12 +11,13 @@ import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 import com.calvomex.samhelper.utils.ToastUtils;
 
-import helpers.DeviceUtils;
+import device.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import v0.k1_2;
+import app.dialog.actions.AppUtils;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click actions for lab rows at a bind-time position. 0 opens the package's settings screen, 1
@@ -124,7 +125,7 @@ public final class LabsClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                DeviceUtils.openPackage(holder.context,
+                DeviceUtils.launchApp(holder.context,
                         (FragmentLockLabs.sortedLabs.get(position)).packageName);
                 return;
 
@@ -141,24 +142,23 @@ public final class LabsClickListener implements View.OnClickListener {
                     Collections.swap(FragmentLockLabs.sortedLabs, i, i - 1);
                 }
                 FragmentLockLabs.saveSortOrder();
-                k1_2 firstHolder = FragmentLockLabs.recyclerView.I(
+                RecyclerView.ViewHolder firstHolder = FragmentLockLabs.recyclerView.getChildViewHolder(
                         FragmentLockLabs.recyclerView.getChildAt(0));
                 // The cast needs child 0 of the list to be a lab row holder.
                 String visibleTitle = ((AnimationViewHolder) firstHolder).titleView.getText().toString();
-                FragmentLockLabs.adapter.a.c(position, 0);
+                FragmentLockLabs.adapter.notifyItemMoved(position, 0);
                 // The loop runs down to index 0 inclusive, so the new first row is also covered.
                 for (int i = position; i > -1; i--) {
 
-                    FragmentLockLabs.adapter.a.d(i);
+                    FragmentLockLabs.adapter.notifyItemChanged(i);
                 }
                 if (visibleTitle.equals(firstPackageTitle)) {
 
                     // Runs only when the old first entry was the visible top row. The offset is
                     // child 0's top minus child 1's bottom, e.g. 0 - 180 = -180.
-                    FragmentLockLabs.recyclerView.c0(0,
+                    FragmentLockLabs.recyclerView.smoothScrollBy(0,
                             FragmentLockLabs.recyclerView.getChildAt(0).getTop() -
-                                    FragmentLockLabs.recyclerView.getChildAt(1).getBottom(),
-                            false
+                                    FragmentLockLabs.recyclerView.getChildAt(1).getBottom()
                     );
                 }
                 SamHelper.appBarLayout.getClass();
@@ -169,11 +169,11 @@ public final class LabsClickListener implements View.OnClickListener {
 
             case 3:
                 String packageName = FragmentLockLabs.sortedLabs.get(position).packageName;
-                DeviceUtils.openStorePage(holder.context, packageName);
+                AppUtils.openSamsungStore(holder.context, packageName);
                 return;
 
             default:
-                DeviceUtils.openStorePage(holder.context,
+                AppUtils.openSamsungStore(holder.context,
                         (FragmentLockLabs.sortedLabs.get(position)).packageName);
         }
     }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 import com.calvomex.samhelper.utils.ShortcutHelper;
 
-import helpers.DeviceUtils;
+import app.dialog.actions.AppUtils;
 
 /**
  * Popup actions for FragmentLockLabs.sortedLabs at position. 0 pins a shortcut, 1 opens the store
@@ -34,7 +34,7 @@ public final class LabsMenuItemListener implements MenuItem.OnMenuItemClickListe
                 try {
                     ShortcutHelper.addPinnedShortcut(holder.context, FragmentLockLabs.sortedLabs.get(position).packageName,
                             holder.context.getString(FragmentLockLabs.sortedLabs.get(position).titleRes));
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (RuntimeException e) {
                     // A missing package is only logged; no shortcut is added and the user sees
                     // nothing.
                     e.printStackTrace();
@@ -43,7 +43,7 @@ public final class LabsMenuItemListener implements MenuItem.OnMenuItemClickListe
 
             case 1:
                 packageName = FragmentLockLabs.sortedLabs.get(position).packageName;
-                DeviceUtils.openStorePage(holder.context, packageName);
+                AppUtils.openSamsungStore(holder.context, packageName);
                 return false;
 
             default:

@@ -2,8 +2,8 @@ package app.adapters;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.LayoutParams;
 
 /**
  * Deferred layout change for the info card, posted by ThemeActionListener. Action 0 expands it and
@@ -29,7 +29,7 @@ final public class LayoutResetRunnable implements Runnable {
             {
                 // The cast requires the card to sit in a parent that produces
                 // app.recycler.LayoutParams.
-                ViewGroup.MarginLayoutParams layoutParams = (LayoutParams) owner.adapter.cardView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) owner.adapter.cardView.getLayoutParams();
                 // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the card sizes to its text again.
                 layoutParams.height = -2;
                 layoutParams.bottomMargin = 21 /* 0x15 */;
@@ -42,7 +42,7 @@ final public class LayoutResetRunnable implements Runnable {
 
             default:
             {
-                ViewGroup.MarginLayoutParams layoutParams = (LayoutParams) owner.adapter.cardView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) owner.adapter.cardView.getLayoutParams();
                 // Zero height and margin leave no gap where the card was, even before GONE takes
                 // effect.
                 layoutParams.height = 0;

@@ -10,13 +10,14 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 
-import dialogs.AppDialog;
-import helpers.DeviceUtils;
+import device.DeviceUtils;
 import models.AppItem;
-import storage.FileUtils;
+import app.dialog.actions.FileUtils;
 import shizuku.shell.OutputView;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Action 0 starts uninstall, 1 exports the APK file and 2 shows package info. Any other value
@@ -46,8 +47,8 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 // Every branch returns false, so the click is never consumed.
                 return false;
             case 1:
-                String FilePath = DeviceUtils.getApkPath(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
-                String appLabel = DeviceUtils.getAppLabel(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
+                String FilePath = AppUtils.getApkPath(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
+                String appLabel = AppUtils.getAppLabel(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 String versionName;
                 try {
                     versionName = adapter.context.getPackageManager().getPackageInfo(((AppItem) adapter.items.get(position)).packageName, 0).versionName;
@@ -59,17 +60,17 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                 }
                 // For label "Notes" and version "2.1", the exported name is "Notes_2.1".
                 String fileInfo = (appLabel + "_" + versionName);
-                FileUtils.exportFile(adapter.context, FilePath, "Apps", fileInfo);
+                FileUtils.exportApkToDownloads(adapter.context, FilePath, "Apps", fileInfo);
                 return false;
             case 2:
-                DeviceUtils.showPackageInfo(((AppItem) adapter.items.get(position)).packageName);
+                AppUtils.openAppSettings(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 return false;
             default:
                 ArrayList<String> opt = new ArrayList<>();
-                AppDialog shell = ShapeDialogs.showAppDialog(SamHelper.activity, ((AppItem) adapter.items.get(position)).packageName, false);
+                AlertDialog shell = ShapeDialogs.showAppDialog(SamHelper.activity, ((AppItem) adapter.items.get(position)).packageName, false);
                 OutputView.run(shell, "pm list users", false, true);
                 // Copies whatever the dialog's message view holds when this line runs.
-                DeviceUtils.copyToClipboard(((TextView) shell.findViewById(R.id.dialog_message)).getText().toString());
+                DeviceUtils.copyText(((TextView) shell.findViewById(R.id.dialog_message)).getText().toString());
                 return false;
         }
     }

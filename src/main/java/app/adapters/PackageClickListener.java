@@ -6,6 +6,7 @@ import device.DeviceUtils;
 import models.OverlayItem;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Row click for OverlayItem items: mode 0 launches the package, and every other mode opens its
@@ -40,7 +41,7 @@ public final class PackageClickListener implements View.OnClickListener {
             default:
                 android.content.Context context2 = appListAdapter.context;
                 ArrayList arrayList2 = appListAdapter.items;
-                DeviceUtils.openAppDetails(context2, ((OverlayItem) arrayList2.get(position)).packageName);
+                AppUtils.openAppSettings(context2, ((OverlayItem) arrayList2.get(position)).packageName);
                 return;
         }
     }

@@ -9,13 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.samhelper.R;
 
-import app.recycler.ViewHolder;
 
 /**
  * Holder for a package input row. Its two buttons are meant for ResetClickListener, and list is a
  * nested RecyclerView.
  */
-public final class PackageInputViewHolder extends ViewHolder {
+public final class PackageInputViewHolder extends RecyclerView.ViewHolder {
     public final Button firstButton;
     public final EditText inputField;
     public final RecyclerView list;

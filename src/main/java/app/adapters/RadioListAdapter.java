@@ -11,16 +11,17 @@ import com.calvomex.samhelper.SamHelper;
 
 import java.util.ArrayList;
 
-import helpers.DeviceUtils;
+import device.DeviceUtils;
 import app.ui.SettingsList;
-import v0.k1_2;
-import v0.l0_2;
+import app.dialog.actions.PrefsHelper;
+import app.dialog.actions.DisplayHelper;
+import android.view.ViewGroup;
 
 /**
  * Lists the stored refresh-rate values as radio options and checks the one that matches the
  * current setting.
  */
-public final class RadioListAdapter extends l0_2 {
+public final class RadioListAdapter extends RecyclerView.Adapter {
     public final Context context;
     /**
      * When true, options are compared with getRefreshRateSetting(). Otherwise they are compared
@@ -39,13 +40,13 @@ public final class RadioListAdapter extends l0_2 {
         this.inflater = LayoutInflater.from(context);
         selectedItems.clear();
         // Stored values are separated by "/"
-        if (!DeviceUtils.isBlank((String) DeviceUtils.getPref(context, "rr", ""))) {
+        if (!DeviceUtils.isNullOrEmpty((String) PrefsHelper.get(context, "rr", ""))) {
             // Stored values replace the list's initial contents. A blank pref leaves those
             // contents as they are.
             values.clear();
             // For example, "60/90/120" becomes 60.0, 90.0 and 120.0. An empty or non-numeric piece
             // throws NumberFormatException out of the constructor.
-            String pref = (String) DeviceUtils.getPref(context, "rr", "");
+            String pref = (String) PrefsHelper.get(context, "rr", "");
             ArrayList<Float> list = new ArrayList<>();
             for (String string : pref.split("/")) {
                 list.add(Float.parseFloat(string));
@@ -58,17 +59,17 @@ public final class RadioListAdapter extends l0_2 {
      * Every position uses the same row type, 0.
      */
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         return 0;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return values.size();
     }
 
     @Override
-    public final void e(k1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RadioViewHolder radioHolder = (RadioViewHolder) holder;
         // One entry is added per bind until the list size matches values.size(). After that,
         // further binds add nothing.
@@ -78,8 +79,8 @@ public final class RadioListAdapter extends l0_2 {
         // The match is on the Float's string form, so 120 must be stored as "120.0" for its option
         // to be checked.
         boolean selected = (useSecondaryValue
-                ? DeviceUtils.getRefreshRateSetting().equals(String.valueOf(values.get(position)))
-                : DeviceUtils.getRefreshRateDefault().equals(String.valueOf(values.get(position))));
+                ? DisplayHelper.getPeakRefreshRate().equals(String.valueOf(values.get(position)))
+                : DisplayHelper.getMinRefreshRate().equals(String.valueOf(values.get(position))));
         if (selected) {
             radioHolder.radioButton.setChecked(true);
         }
@@ -94,7 +95,7 @@ public final class RadioListAdapter extends l0_2 {
     }
 
     @Override
-    public final k1_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         // Rows are inflated without attaching; the RecyclerView attaches them.
         return new RadioViewHolder(inflater.inflate(R.layout.item_option, recyclerView, false));
     }

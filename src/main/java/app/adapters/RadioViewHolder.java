@@ -6,13 +6,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import v0.k1_2;
 
 /**
  * One radio option row. The container takes the click and the radio button shows the selection.
  */
-public final class RadioViewHolder extends k1_2 {
+public final class RadioViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final RadioButton radioButton;
     public final LinearLayout container;

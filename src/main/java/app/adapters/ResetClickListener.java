@@ -35,7 +35,7 @@ final public class ResetClickListener implements View.OnClickListener {
 
             default:
             {
-                OutputView.showOutput(null, holder.inputField.getText().toString(), true, false);
+                OutputView.run(null, holder.inputField.getText().toString(), true, false);
                 break;
             }
         }

@@ -7,22 +7,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ShellItem;
-import app.recycler.Adapter;
-import app.recycler.ViewHolder;
+import app.items.ShellItem;
 import app.ui.SettingsList;
-import app.utils.DeviceUtils;
 
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShortcutHelper;
 
 import java.util.ArrayList;
+import app.dialog.actions.PrefsHelper;
+import android.view.ViewGroup;
 
 /**
  * Lists saved shell entries, each row with three buttons that act on its position.
  */
-public final class ShellListAdapter extends Adapter {
+public final class ShellListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final LayoutInflater inflater;
     /**
@@ -38,8 +37,8 @@ public final class ShellListAdapter extends Adapter {
 
         ArrayList getItems = new ArrayList<>();
         // The "none" default marks a first run, when no shells have been saved yet.
-        String shellsNeedSave =(String) DeviceUtils.getPref(activity,"sp_saved_shells","none");
-        if ((String)DeviceUtils.getPref(activity,"sp_saved_shells","none")=="none") {
+        String shellsNeedSave =(String) PrefsHelper.get(activity,"sp_saved_shells","none");
+        if ((String)PrefsHelper.get(activity,"sp_saved_shells","none")=="none") {
             // On first run the default SettingsList is stored so later launches load it from
             // preferences.
             getItems.addAll(new SettingsList(this));
@@ -64,12 +63,12 @@ public final class ShellListAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShellViewHolder viewHolder =(ShellViewHolder) holder;
 
         String DepTitles = ((ShellItem) shellItems.get(position)).title;
         viewHolder.titleText.setText(DepTitles);
-        String DepSubtitle = ((ShellItem) shellItems.get(position)).subtitle;
+        String DepSubtitle = ((ShellItem) shellItems.get(position)).command;
         viewHolder.subtitleText.setText(DepSubtitle);
 
         // Each listener captures the bind-time position, so it must be rebound if items move.
@@ -85,11 +84,11 @@ public final class ShellListAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = this.inflater.inflate(R.layout.adapter_shell_layout, parent, false);
 
-        final ViewHolder holder = new ShellViewHolder(view);
+        final RecyclerView.ViewHolder holder = new ShellViewHolder(view);
 
         return holder;
     }

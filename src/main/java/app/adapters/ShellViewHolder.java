@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ViewHolder;
 
 /**
  * Holder for one shell row in ShellListAdapter. The three buttons map to ItemActionListener
  * actions 0, 1 and 2.
  */
-public final class ShellViewHolder extends ViewHolder {
+public final class ShellViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleText;
     public final Button firstButton;
     public final Button secondButton;

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ViewHolder;
 
 /**
  * Holder for a row with a title, subtitle and switch inside a card. It caches the views once per
  * inflation.
  */
-public final class SwitchViewHolder extends ViewHolder {
+public final class SwitchViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final TextView subtitleText;
     public final SwitchCompat toggle;

@@ -10,21 +10,21 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.activity.result.d_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
 
-import app.base.HostActivity;
-import app.permissions.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.FontsFragment;
 import app.ui.IconsFragment;
 import app.ui.ThemesFragment;
 import app.ui.WallpapersFragment;
-import app.utils.DeviceUtils;
 
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ToastUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import app.dialog.actions.PrefsHelper;
+import app.dialog.actions.AppUtils;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Click handler shared by every button the ThemeAdapter binds. The action code chosen at bind time
@@ -53,7 +53,7 @@ final public class ThemeActionListener implements View.OnClickListener {
                 //Theme Installer
                 SamHelper.useThemeCenterInstaller = false;
 
-                int Permission = PermissionHelper.checkPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int Permission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
 
                 boolean installPermission =adapter. context.getPackageManager().canRequestPackageInstalls();
 
@@ -81,20 +81,20 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 1:
             {
                 //Themes
-                l0_2 ftm = ((HostActivity) adapter. context).getSupportFragmentManager();
-                a_2 fragmentTransaction = d_2.g(ftm, ftm);
-                fragmentTransaction.j(new ThemesFragment());
-                fragmentTransaction.d(false);
+                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new ThemesFragment());
+                fragmentTransaction.commit();
                 break;
             }
 
             case 2:
             {
                 //Change Icons
-                l0_2 ftm = ((HostActivity) adapter. context).getSupportFragmentManager();
-                a_2 fragmentTransaction = d_2.g(ftm, ftm);
-                fragmentTransaction.j(new IconsFragment());
-                fragmentTransaction.d(false);
+                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new IconsFragment());
+                fragmentTransaction.commit();
 
                 break;
             }
@@ -102,10 +102,10 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 3:
             {
                 //Select Wallpaper
-                l0_2 ftm = ((HostActivity) adapter. context).getSupportFragmentManager();
-                a_2 fragmentTransaction = d_2.g(ftm, ftm);
-                fragmentTransaction.j(new WallpapersFragment());
-                fragmentTransaction.d(false);
+                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new WallpapersFragment());
+                fragmentTransaction.commit();
 
                 break;
             }
@@ -113,10 +113,10 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 4:
             {
                 //Select Font
-                l0_2 ftm = ((HostActivity) adapter. context).getSupportFragmentManager();
-                a_2 fragmentTransaction = d_2.g(ftm, ftm);
-                fragmentTransaction.j(new FontsFragment());
-                fragmentTransaction.d(false);
+                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new FontsFragment());
+                fragmentTransaction.commit();
 
                 break;
             }
@@ -124,7 +124,7 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 5:
             {
                 //Uninstall Implement
-                if(!ThemeAdapter.isEmptyValue(DeviceUtils.resolveValue(adapter. context, adapter.packageNameView.getText().toString())))
+                if(!ThemeAdapter.isEmptyValue(AppUtils.getApkPath(adapter. context, adapter.packageNameView.getText().toString())))
                 {
                     Intent uninstall = new Intent(Intent.ACTION_DELETE);
                     // The raw typed text is used, not the resolved value, so the two must name the
@@ -172,7 +172,12 @@ final public class ThemeActionListener implements View.OnClickListener {
 
                 // Deferred by 1 ms so the card is updated after the current click has been
                 // handled.
-                new Handler().postDelayed(new androidx.appcompat.widget.j_2(this, 6, description), 1L);
+                new Handler().postDelayed(() -> {
+                    new LayoutResetRunnable(this, 0).run();
+                    adapter.cardView.setVisibility(View.VISIBLE);
+                    adapter.descView.setText(description);
+                    adapter.cardView.setAnimation(adapter.showAnimation);
+                }, 1L);
 
                 // The description keeps its previous text when no theme package is active.
                 if (!currentName.equals("null"))
@@ -186,11 +191,11 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 7:
             {
                 //Check Status
-                DeviceUtils.setPref(adapter. context, "save_package_name", adapter.packageNameView.getText().toString());
+                PrefsHelper.put(adapter. context, "save_package_name", adapter.packageNameView.getText().toString());
                 String currentPkgString = adapter.packageNameView.getText().toString();
                 Context context = adapter. context;
 
-                String currentPackage = DeviceUtils.resolveValue(context, currentPkgString);
+                String currentPackage = AppUtils.getApkPath(context, currentPkgString);
 
                 adapter.showAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_card_show);
                 adapter.hideAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_card_hide);
@@ -238,7 +243,7 @@ final public class ThemeActionListener implements View.OnClickListener {
                 //Theme Center Installer
                 SamHelper.useThemeCenterInstaller = true;
 
-                int Permission = PermissionHelper.checkPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int Permission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
 
                 boolean installPermission = adapter.context.getPackageManager().canRequestPackageInstalls();
 
@@ -261,7 +266,7 @@ final public class ThemeActionListener implements View.OnClickListener {
             default:
             {
                 //Shell Uninstall Implement
-                if(!ThemeAdapter.isEmptyValue(DeviceUtils.resolveValue(adapter. context, adapter. shellNameView.getText().toString())))
+                if(!ThemeAdapter.isEmptyValue(AppUtils.getApkPath(adapter. context, adapter. shellNameView.getText().toString())))
                 {
                     Intent uninstall = new Intent(Intent.ACTION_DELETE);
                     uninstall.setData(Uri.parse("package:" + adapter. shellNameView.getText().toString()));

@@ -6,21 +6,21 @@ import android.view.LayoutInflater;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.calvomex.samhelper.R;
 
-import app.recycler.Adapter;
-import app.recycler.ViewHolder;
-import app.utils.DeviceUtils;
+import app.dialog.actions.PrefsHelper;
+import android.view.ViewGroup;
+import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
 /**
- * Adapter for the theme screen with five fixed rows. Several views and animations are public so
+ * RecyclerView.Adapter for the theme screen with five fixed rows. Several views and animations are public so
  * ThemeActionListener and LayoutResetRunnable can change them.
  */
-final public class ThemeAdapter extends Adapter {
+final public class ThemeAdapter extends RecyclerView.Adapter {
     public Boolean animating = false;
     public final Context context;
     /**
@@ -40,7 +40,7 @@ final public class ThemeAdapter extends Adapter {
 
     public Animation showAnimation;
 
-    public ThemeAdapter(v_2 activity) {
+    public ThemeAdapter(FragmentActivity activity) {
         this.context = activity;
         this.inflater = LayoutInflater.from(this.context);
         // Produces "item1" to "item5". Only the length, 5, is used, as the row count.
@@ -81,10 +81,10 @@ final public class ThemeAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         // Type 3 has no case of its own and is handled by default as the info card.
-        switch (viewHolder.itemViewType) {
+        switch (viewHolder.getItemViewType()) {
 
             case 0 : {
                 MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
@@ -106,10 +106,10 @@ final public class ThemeAdapter extends Adapter {
 
                 // The saved package name is restored only when the "ifsave_package_name"
                 // preference is on.
-                Boolean ifSavePkg = (Boolean) DeviceUtils.getPref(this.context, "ifsave_package_name", false);
+                Boolean ifSavePkg = (Boolean) PrefsHelper.get(this.context, "ifsave_package_name", false);
                 if(ifSavePkg)
                 {
-                    String savedPkgName = (String) DeviceUtils.getPref(context, "save_package_name", "");
+                    String savedPkgName = (String) PrefsHelper.get(context, "save_package_name", "");
                     packageNameView.setText(savedPkgName);
                 }
 
@@ -156,18 +156,25 @@ final public class ThemeAdapter extends Adapter {
                 InfoViewHolder infoViewHolder = (InfoViewHolder) viewHolder;
                 cardView = infoViewHolder.cardView;
                 descView = infoViewHolder.descText;
-                // Posted with a 1 ms delay so the info holder is filled after binding finishes.
-                new Handler().postDelayed(new androidx.appcompat.widget.j_2(this, 5, infoViewHolder), 1L);
+                // Posted with a 1 ms delay so the info card is collapsed after binding finishes; the
+                // theme actions show it.
+                new Handler().postDelayed(() -> {
+                    RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) infoViewHolder.cardView.getLayoutParams();
+                    params.height = 0;
+                    params.bottomMargin = 0;
+                    infoViewHolder.cardView.setLayoutParams(params);
+                    infoViewHolder.cardView.setVisibility(View.GONE);
+                }, 1L);
             }
         }
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = this.inflater;
         // Types 3 and any unknown type both inflate the info layout, matching the default case in
         // onBindViewHolder.
-        ViewHolder res = viewType == 0 ? new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_menu_layout, parent, false)) : viewType == 1 ? new ThemeViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout, parent, false)) : viewType == 2 ? new ActionViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout_second, parent, false)) : viewType == 3 ? new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false)) : viewType == 4 ? new TextCardViewHolder(layoutInflater.inflate(R.layout.adapter_blank_layout, parent, false)) : new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false));
+        RecyclerView.ViewHolder res = viewType == 0 ? new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_menu_layout, parent, false)) : viewType == 1 ? new ThemeViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout, parent, false)) : viewType == 2 ? new ActionViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout_second, parent, false)) : viewType == 3 ? new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false)) : viewType == 4 ? new TextCardViewHolder(layoutInflater.inflate(R.layout.adapter_blank_layout, parent, false)) : new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false));
         return res;
     }
 }

@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.calvomex.samhelper.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ViewHolder;
 
 /**
  * Holder for a menu card with an icon, title, subtitle and left and right containers. It caches
  * the views once per inflation.
  */
-final public class ThemeItemViewHolder extends ViewHolder {
+final public class ThemeItemViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final ImageView iconView;
     public final TextView subtitleText;

@@ -6,10 +6,11 @@ import android.net.Uri;
 import android.view.MenuItem;
 
 import device.DeviceUtils;
-import files.FileUtils;
+import app.dialog.actions.FileUtils;
 import models.OverlayItem;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Menu actions for OverlayItem rows: mode 0 uninstalls the package, 1 saves it under the
@@ -46,8 +47,8 @@ public final class WallpaperMenuItemListener implements MenuItem.OnMenuItemClick
             case 1:
                 Context context = appListAdapter.context;
                 ArrayList arrayList = appListAdapter.items;
-                String appLabel = DeviceUtils.getAppLabel(context, ((OverlayItem) arrayList.get(position)).packageName);
-                FileUtils.saveToFolder(context, appLabel, "Wallpapers", DeviceUtils.getStoragePath(appListAdapter.context, ((OverlayItem) arrayList.get(position)).packageName));
+                String appLabel = AppUtils.getAppLabel(context, ((OverlayItem) arrayList.get(position)).packageName);
+                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((OverlayItem) arrayList.get(position)).packageName), "Wallpapers", appLabel);
                 return false;
             default:
                 DeviceUtils.forceStopApp(((OverlayItem) appListAdapter.items.get(position)).packageName);

@@ -12,14 +12,13 @@ import android.os.Build;
 import android.view.View;
 
 import app.adapters.LabsAdapter;
-import compat.ShortcutCompat;
-import device.DeviceUtils;
 
 import com.calvomex.samhelper.SamHelper;
-import com.calvomex.samhelper.utils.ShortcutUtils;
+import com.calvomex.samhelper.utils.InputUtils;
 import com.calvomex.samhelper.utils.ToastUtils;
 
 import java.util.ArrayList;
+import app.dialog.actions.PackageUtils;
 
 /**
  * Long-click handler whose behaviour and target type depend on actionId.
@@ -46,7 +45,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         // create shortcut to DocumentsUI
         if (actionID == 0) { // long press on files button
             final Context context = SamHelper.appContext;
-            final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).q(2131820672);
+            final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).getString(2131820672);
             final ArrayList menu = new ArrayList<ShortcutInfo>();
             final Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setPackage("com.google.android.documentsui");
@@ -67,20 +66,20 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     intent.setComponent(filesComponent);
                 }
 
-                final ShortcutInfo shortcut = ShortcutUtils.newBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
+                final ShortcutInfo shortcut = InputUtils.createShortcutBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
 
                 // FLAG_IMMUTABLE is required, because a PendingIntent must declare its mutability
                 // on API 31 and later.
                 final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, manager.createShortcutResultIntent(shortcut), PendingIntent.FLAG_IMMUTABLE);
 
-                ShortcutCompat.requestPinShortcut(manager, shortcut, pendingIntent.getIntentSender());
+                manager.requestPinShortcut(shortcut, pendingIntent.getIntentSender());
             }
 
         } // start activity to remove screenmode app
         else if (actionID == 7) {
             // The uninstall prompt is shown only when the package is present. 6 and 7 act the
             // same.
-            if (DeviceUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+            if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
                 Intent i = new Intent(Intent.ACTION_DELETE);
                 i.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
                 // Starting an activity from the application context requires NEW_TASK.
@@ -88,7 +87,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 SamHelper.appContext.startActivity(i);
             }
         } else if (actionID == 6) {
-            if (DeviceUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+            if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
                 Intent i = new Intent(Intent.ACTION_DELETE);
                 i.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

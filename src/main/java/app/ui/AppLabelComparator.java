@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.items.AppItem;
+import models.AppItem;
 
 import java.text.Collator;
 import java.util.Comparator;

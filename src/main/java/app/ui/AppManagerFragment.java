@@ -31,17 +31,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.AppListAdapter;
-import app.files.FileUtils;
-import app.items.AppItem;
-import app.main.HostActivity;
+import models.AppItem;
 import app.main.PackageChangeReceiver;
-import app.toolbar.ActionBarHelper;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * Shows every installed application sorted by label. The search narrows filteredApps while allApps
@@ -78,11 +78,10 @@ public class AppManagerFragment extends Fragment {
     public static void loadApps(AppManagerFragment fragment) {
         recyclerView = fragment.rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        fragment.h();
-        fragment.layoutManager = new LinearLayoutManager(1);
-        fragment.layoutManager.d1(RecyclerView.VERTICAL);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
+        fragment.layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(fragment.layoutManager);
-        adapter = new AppListAdapter(fragment.h(), filteredApps, 0);
+        adapter = new AppListAdapter(fragment.getActivity(), filteredApps, 0);
         recyclerView.setAdapter(adapter);
         // Cleared on every load so a reload does not duplicate entries.
         allApps.clear();
@@ -105,7 +104,7 @@ public class AppManagerFragment extends Fragment {
     }
 
     @Override
-    public final boolean C(MenuItem menuItem){
+    public final boolean onOptionsItemSelected(MenuItem menuItem){
         // Always returns false because no item id is handled here.
         switch (menuItem.getItemId()){
             default:
@@ -115,13 +114,13 @@ public class AppManagerFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -151,22 +150,22 @@ public class AppManagerFragment extends Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container){
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        AppHelper.verifySignature();
         this.rootView = inflater.inflate(2131427398, container, false);
-        ActionBarHelper actionBar = ((HostActivity)h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView toolbar_title = h().findViewById(R.id.toolbar_title);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView toolbar_title = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             toolbar_title.setText(2131820970);
             title.setText(2131820970);
-            Animation anim = AnimationUtils.loadAnimation(appContext, 2130772019);
+            Animation anim = AnimationUtils.loadAnimation(appContext, R.anim.fade_in);
             toolbar_title.setAnimation(anim);
             title.setAnimation(anim);
         }
-        BaseApplication.currentScreen = "FragmentAppManager";
+        BaseApplication.currentFragment = "FragmentAppManager";
         // Looked up on the activity rather than on rootView. The handler and z() both use this
         // static reference.
         swipeRefresh = activity.findViewById(R.id.swipe_layout);
@@ -184,8 +183,8 @@ public class AppManagerFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Must match the single registration made in x().
         appContext.unregisterReceiver(receiver);
         // Stops the indicator even if the list has not finished loading. Once another screen has

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -17,37 +16,37 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import actionbar.ActionBarHelper;
-import base.HostActivity;
-import chartdata.LineChartData;
-import chartdata.PressureDataSet;
-import chartui.ChartDescription;
-import chartui.ChartLegend;
-import chartui.HorizontalAxis;
-import chartui.VerticalAxis;
-import chartutils.DensityUtils;
-import files.FileUtils;
-
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ThemeManager;
 import com.calvomex.samhelper.utils.ThemeMode;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * Shows live pressure readings as text and as a line chart. Readings arrive through
  * sensorListener, which is built with a reference to this fragment.
  */
-public class BarometerFragment extends androidx.fragment.app.r_2 {
+public class BarometerFragment extends Fragment {
     public View rootView;
     public TextView pressureText, altitudeText, sensorText;
     public LinearLayout headerLayout;
     public SensorManager sensorManager = null;
     public Sensor pressureSensor = null;
-    public PressureDataSet dataSet;
-    public ChartDescription lineDataSet;
+    public LineDataSet dataSet;
+    public Description lineDataSet;
     public LineChart chart;
     public final ArrayList entries = new ArrayList<>();
     public int entryIndex = 0;
@@ -62,61 +61,61 @@ public class BarometerFragment extends androidx.fragment.app.r_2 {
      * to this fragment.
      */
     @Override
-    public void D() {
+    public void onPause() {
         sensorManager.unregisterListener(this.sensorListener, this.pressureSensor);
-        this.E = true;
+        super.onPause();
     }
 
     /**
      * Registers the same listener and sensor again after D removed them.
      */
     @Override
-    public void F() {
-        this.E = true;
+    public void onResume() {
+        super.onResume();
         this.sensorManager.registerListener(this.sensorListener, this.pressureSensor, 0);
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (this.f != null) {
-            this.f.getString("param1");
-            this.f.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void w(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.prepare();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         // Inflate the layout for this fragment
         this.rootView = inflater.inflate(2131427400, container, false);
         // With no action bar helper, the app bar title and subtitle keep whatever they showed
         // before. The header below is still shown.
-        final ActionBarHelper bar = ((HostActivity) this.h()).getActionBarHelper();
+        final ActionBar bar = ((AppCompatActivity) this.getActivity()).getSupportActionBar();
         if (bar != null) {
-            bar.setHomeAsUpEnabled(true);
-            bar.refresh();
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.show();
 
 
-            final TextView appBarText = this.h().findViewById(2131230964);
-            final TextView appBarSubtitle = this.h().findViewById(2131230962);
+            final TextView appBarText = this.getActivity().findViewById(2131230964);
+            final TextView appBarSubtitle = this.getActivity().findViewById(2131230962);
             appBarSubtitle.setVisibility(View.INVISIBLE);
-            final TextView collapsedTxt = this.h().findViewById(butterknife.R.id.title);
+            final TextView collapsedTxt = this.getActivity().findViewById(R.id.title);
             appBarText.setText(2131820972);
             collapsedTxt.setText(2131820972);
-            final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             appBarText.setAnimation(appbarTxtAnim);
             collapsedTxt.setAnimation(appbarTxtAnim);
         }
         // get header layout and make it visible
-        this.headerLayout = this.h().findViewById(2131230960);
+        this.headerLayout = this.getActivity().findViewById(2131230960);
         headerLayout.setVisibility(View.VISIBLE);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
         // -2 is LayoutParams.WRAP_CONTENT, so the header is sized to fit its buttons.
@@ -134,7 +133,7 @@ public class BarometerFragment extends androidx.fragment.app.r_2 {
         this.sensorText = rootView.findViewById(2131230832);
 
         BaseApplication.currentFragment = "FragmentBarometer";
-        this.sensorManager = (SensorManager) this.h().getSystemService(Context.SENSOR_SERVICE);
+        this.sensorManager = (SensorManager) this.getActivity().getSystemService(Context.SENSOR_SERVICE);
         // get pressure sensor, and register
         this.pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
         // A delay of 0 is SENSOR_DELAY_FASTEST. sensorListener is set by its field initializer,
@@ -161,12 +160,12 @@ public class BarometerFragment extends androidx.fragment.app.r_2 {
         this.entries.clear();
         this.chart = rootView.findViewById(2131230829);
         chart.setBackgroundColor(SamHelper.appContext.getColor(2131034916));
-        chart.getDescription().enabled = true;
+        chart.getDescription().setEnabled(true);
 
-        this.lineDataSet = new ChartDescription();
-        this.lineDataSet.textSize = DensityUtils.dpToPx(15.0F); // text size
-        this.lineDataSet.textColor = colorText;
-        this.lineDataSet.text = "";
+        this.lineDataSet = new Description();
+        this.lineDataSet.setTextSize(15.0F); // text size in dp, stored as px
+        this.lineDataSet.setTextColor(colorText);
+        this.lineDataSet.setText("");
 
         this.chart.setHardwareAccelerationEnabled(true);
         // All touch, drag, scale and pinch input is switched off, so the chart only displays.
@@ -177,75 +176,53 @@ public class BarometerFragment extends androidx.fragment.app.r_2 {
         this.chart.setScaleYEnabled(false);
         this.chart.setPinchZoom(false);
 
-        final HorizontalAxis xAxis = this.chart.getXAxis();
+        final XAxis xAxis = this.chart.getXAxis();
         // Dashes are 10 px on and 10 px off, starting at phase 0.
-        xAxis.gridDashEffect = new DashPathEffect(new float[]{10.0F, 10.0F}, 0.0F);
-        final VerticalAxis yAxisLeft = this.chart.getAxisLeft();
+        xAxis.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+        final YAxis yAxisLeft = this.chart.getAxisLeft();
 
-        xAxis.textColor = colorText;
-        yAxisLeft.textColor = colorText;
+        xAxis.setTextColor(colorText);
+        yAxisLeft.setTextColor(colorText);
 
-        final VerticalAxis yAxisRight = this.chart.getAxisRight();
-        yAxisRight.enabled = false;
+        final YAxis yAxisRight = this.chart.getAxisRight();
+        yAxisRight.setEnabled(false);
 
-        yAxisLeft.gridDashEffect = new DashPathEffect(new float[]{10.0F, 10.0F}, 0.0F);
-        // fixed upper and lower bound of the pressure axis
-        yAxisLeft.upperBoundSet = true;
-        // Each bound is set together with its Set flag. range is recomputed after each assignment,
-        // so it ends as |minPressure - maxPressure|. Both fields start at 0 in this class.
-        yAxisLeft.upperBound = minPressure;
-        yAxisLeft.range = Math.abs(minPressure - yAxisLeft.lowerBound);
-        yAxisLeft.lowerBoundSet = true;
-        yAxisLeft.lowerBound = maxPressure;
-        yAxisLeft.range = Math.abs(yAxisLeft.upperBound - maxPressure);
+        yAxisLeft.enableGridDashedLine(10.0F, 10.0F, 0.0F);
+        // fixed upper and lower bound of the pressure axis. Both fields start at 0 in this class,
+        // so the range ends as |minPressure - maxPressure|.
+        yAxisLeft.setAxisMaximum(minPressure);
+        yAxisLeft.setAxisMinimum(maxPressure);
 
-        // x axis spans 0..maxEntries
-        xAxis.upperBoundSet = true;
-        // range ends as 200 - 0 = 200. With 11 forced labels and a granularity of 1, labels fall
-        // every 20 entries: 0, 20, ..., 200.
-        xAxis.upperBound = maxEntries;
-        xAxis.range = Math.abs(maxEntries - xAxis.lowerBound);
-        xAxis.lowerBoundSet = true;
-        xAxis.lowerBound = 0.0F;
-        xAxis.range = Math.abs(xAxis.upperBound - 0.0F);
-        xAxis.granularity = 1.0F;
-        xAxis.granularityEnabled = true;
-        xAxis.labelCount = 11;
-        xAxis.forceLabelCount = true;
+        // x axis spans 0..maxEntries: range 200 - 0 = 200. With 11 forced labels and a
+        // granularity of 1, labels fall every 20 entries: 0, 20, ..., 200.
+        xAxis.setAxisMaximum(maxEntries);
+        xAxis.setAxisMinimum(0.0F);
+        xAxis.setGranularity(1.0F);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setLabelCount(11, true);
 
-        this.dataSet = new PressureDataSet(this.entries, q(2131820902));
-        this.dataSet.mode = 3; // line drawing mode
+        this.dataSet = new LineDataSet(this.entries, getString(2131820902));
+        this.dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER); // line drawing mode
         // enable legend
-        ChartLegend legend = this.chart.getLegend();
-        legend.textColor = colorText;
-        legend.textSize = DensityUtils.dpToPx(15.0F); // text size for legend
+        Legend legend = this.chart.getLegend();
+        legend.setTextColor(colorText);
+        legend.setTextSize(15.0F); // text size for legend, in dp
 
-        this.dataSet.drawValues = false; // disable value
-        this.dataSet.drawCircles = false;
+        this.dataSet.setDrawValues(false); // disable value
+        this.dataSet.setDrawCircles(false);
 
         final int currentPrimColor = Color.parseColor("#0381fe");
 
-        // Created if missing, then cleared, so the line always has exactly one color.
-        if (this.dataSet.colors == null) {
-            this.dataSet.colors = new ArrayList<>();
-        }
-
-        this.dataSet.colors.clear();
-        this.dataSet.colors.add(currentPrimColor);
-        // same color for the circles
-        if (this.dataSet.circleColors == null) {
-            this.dataSet.circleColors = new ArrayList<>();
-        }
-
+        // The line always has exactly one color.
+        this.dataSet.setColor(currentPrimColor);
         // The circles get the same single color as the line.
-        this.dataSet.circleColors.clear();
-        this.dataSet.circleColors.add(currentPrimColor);
+        this.dataSet.setCircleColor(currentPrimColor);
 
-        // line width
-        this.dataSet.lineWidth = DensityUtils.dpToPx(2.0F);
+        // line width, in dp
+        this.dataSet.setLineWidth(2.0F);
 
-        this.dataSet.drawCircleHole = false;
-        final LineChartData data = new LineChartData(this.dataSet);
+        this.dataSet.setDrawCircleHole(false);
+        final LineData data = new LineData(this.dataSet);
         this.chart.setData(data);
 
         return rootView;

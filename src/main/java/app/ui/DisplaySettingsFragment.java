@@ -20,13 +20,14 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
 import app.adapters.AppListAdapter;
-import files.FileUtils;
-import helpers.DeviceUtils;
-import host.HostActivity;
+import device.DeviceUtils;
 import observers.SettingsObserver;
-import toolbar.ActionBarHelper;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import app.dialog.actions.DisplayHelper;
 
 /**
  * Shows display settings as a list and keeps them current by watching system settings while the
@@ -50,8 +51,8 @@ public class DisplaySettingsFragment extends Fragment {
      * "48-120 Hz - <mode>" when they differ.
      */
     public static String getRefreshRateSummary() {
-        String peakRefreshRate = DeviceUtils.getPeakRefreshRate();
-        String minRefreshRate = DeviceUtils.getMinRefreshRate();
+        String peakRefreshRate = DisplayHelper.getPeakRefreshRate();
+        String minRefreshRate = DisplayHelper.getMinRefreshRate();
         
         // Stays 0 when the secure setting does not exist, so a missing key is shown as mode 0.
         int refreshRateModeValue = 0;
@@ -114,13 +115,13 @@ public class DisplaySettingsFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -129,8 +130,8 @@ public class DisplaySettingsFragment extends Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(2131427398, container, false);
 
         // items is static and shared, so it is cleared before each refill. Without this, entries
@@ -139,49 +140,48 @@ public class DisplaySettingsFragment extends Fragment {
         items.addAll(new SettingsList(this));
 
         // Specify used views
-        recyclerView = rootView.findViewById(R.id.myrecyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        AppListAdapter adapter = new AppListAdapter(h(), items, 2);
+        AppListAdapter adapter = new AppListAdapter(getActivity(), items, 2);
         recyclerView.setAdapter(adapter);
 
         //Toolbar
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView titleText = h().findViewById(R.id.titleText);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(2131820973);
             title.setText(2131820973);
             // Animations
-            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);
             title.setAnimation(anim_fade);
         }
 
-        BaseApplication.currentApplicationContext = "FragmentFunction";
+        BaseApplication.currentFragment = "FragmentFunction";
 
         // One observer is registered on five URIs from the System, Secure and Global tables.
         // Descendant URIs are included.
         settingsObserver = new SettingsObserver(this);
-        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_mode_setting"), true, settingsObserver);
-        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("peak_refresh_rate"), true, settingsObserver);
-        h().getContentResolver().registerContentObserver(Settings.System.getUriFor("min_refresh_rate"), true, settingsObserver);
-        h().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("refresh_rate_mode"), true, settingsObserver);
-        h().getContentResolver().registerContentObserver(Settings.Global.getUriFor("window_animation_scale"), true, settingsObserver);
+        getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_mode_setting"), true, settingsObserver);
+        getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("peak_refresh_rate"), true, settingsObserver);
+        getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("min_refresh_rate"), true, settingsObserver);
+        getActivity().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("refresh_rate_mode"), true, settingsObserver);
+        getActivity().getContentResolver().registerContentObserver(Settings.Global.getUriFor("window_animation_scale"), true, settingsObserver);
 
         return rootView;
     }
     
     @Override
-    public final void z() {
+    public final void onDestroyView() {
     	// A single unregister removes this observer from all five URIs registered in x.
-    	h().getContentResolver().unregisterContentObserver(settingsObserver);
-    	E = true;
+    	getActivity().getContentResolver().unregisterContentObserver(settingsObserver);
+    	super.onDestroyView();
     }
     
 }

@@ -1,31 +1,25 @@
 package app.ui;
 
 import android.os.Handler;
-import android.view.View;
 
 import androidx.activity.e_2;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 
-import recycler.ItemHolder;
-import recycler.ItemMoveCallback;
-import views.ElevationHelper;
-import views.ViewHelper;
-
-import java.util.WeakHashMap;
+import java.util.Collections;
 
 /**
  * Lets the user reorder only the items that fall within FragmentLockLabs.lockedLabs. Swiping is
  * never enabled, and the sort order is saved after each drag ends.
  */
-public final class DragSwipeCallback extends ItemMoveCallback {
+public final class DragSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, ItemHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags, swipeFlags;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             dragFlags = 15;
@@ -46,22 +40,25 @@ public final class DragSwipeCallback extends ItemMoveCallback {
         }
     }
 
+    // Moves the dragged lab to the target's place in the list.
     @Override
-    public final void clearView(ItemHolder viewHolder) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        Collections.swap(FragmentLockLabs.sortedLabs, from, to);
+        recyclerView.getAdapter().notifyItemMoved(from, to);
+        return true;
+    }
 
-        View view = viewHolder.itemView;
+    // Swiping is never enabled (getMovementFlags gives no swipe flags), so this is never called.
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
 
-        Object originalElevation = view.getTag(R.id.item_origelevation);
-        if (originalElevation instanceof Float) {
-            Float elevationAsNum = (Float) originalElevation;
-            WeakHashMap viewMap = ViewHelper.viewMap;
-            ElevationHelper.setElevation(view, elevationAsNum);
-        }
-        // Cleared so that the next drag records a fresh elevation.
-        view.setTag(R.id.item_origelevation, null);
-
-        view.setTranslationX(0);
-        view.setTranslationY(0);
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // Restores the elevation and translation the drag changed.
+        super.clearView(recyclerView, viewHolder);
 
         viewHolder.itemView.setElevation(0);
         viewHolder.itemView.setScaleX(1.0F);

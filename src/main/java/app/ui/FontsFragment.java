@@ -16,22 +16,24 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actionbar.ActionBarHelper;
 import app.adapters.AppListAdapter;
-import base.HostActivity;
-import base.PackageChangeReceiver;
-import files.FileUtils;
+import app.main.PackageChangeReceiver;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.SamHelper;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * Lists font packages the user has installed. The list, adapter and view are static, so they
  * outlive any one instance of this fragment.
  */
-public class FontsFragment extends androidx.fragment.app.r_2 {
+public class FontsFragment extends Fragment {
     public View rootView;
     public static RecyclerView fontList;
     public static AppListAdapter fontAdapter;
@@ -61,49 +63,49 @@ public class FontsFragment extends androidx.fragment.app.r_2 {
         fontList = rootView.findViewById(2131231222);
         fontList.setHasFixedSize(true);
 
-        this.layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        this.layoutManager = new LinearLayoutManager(getActivity());
 
-        this.layoutManager.d1(1);
+        this.layoutManager.setOrientation(1);
         fontList.setLayoutManager(this.layoutManager);
 
-        fontAdapter = new AppListAdapter(this.h(), fonts, 1);
+        fontAdapter = new AppListAdapter(this.getActivity(), fonts, 1);
         fontList.setAdapter(fontAdapter);
     }
 
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (this.f != null) {
-            this.f.getString("param1");
-            this.f.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void w(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.prepare();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         // Inflate the layout for this fragment
         this.rootView = inflater.inflate(2131427398, container, false);
         // Called after inflation because loadFonts looks up the list inside rootView.
         this.loadFonts();
 
-        final ActionBarHelper bar = ((HostActivity) this.h()).getActionBarHelper();
+        final ActionBar bar = ((AppCompatActivity) this.getActivity()).getSupportActionBar();
         if (bar != null) {
-            bar.setHomeAsUpEnabled(true);
-            bar.refresh();
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.show();
 
-            final TextView appBarText = this.h().findViewById(2131230964);
-            final TextView collapsedTxt = this.h().findViewById(butterknife.R.id.title);
+            final TextView appBarText = this.getActivity().findViewById(2131230964);
+            final TextView collapsedTxt = this.getActivity().findViewById(R.id.title);
             appBarText.setText(2131820668);
             collapsedTxt.setText(2131820668);
-            final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             appBarText.setAnimation(appbarTxtAnim);
             collapsedTxt.setAnimation(appbarTxtAnim);
         }
@@ -124,8 +126,8 @@ public class FontsFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public void z() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Assumes x registered the receiver. Unregistering one that was never registered throws
         // IllegalArgumentException.
         SamHelper.appContext.unregisterReceiver(this.packageReceiver);

@@ -17,9 +17,9 @@ import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
-import files.FileUtils;
-import host.HostActivity;
-import toolbar.ActionBarHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * A static help screen. It sets the toolbar title with a fade and records "FragmentHelp". It
@@ -30,26 +30,26 @@ public class HelpFragment extends Fragment {
     public View rootView;
 
     @Override
-    public final void s() {
-        E = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     //Menu Item onSelect
     @Override
-    public final boolean C(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         // Returns false for every item, so no menu selection is consumed here.
         item.getItemId();
         return false;
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -59,28 +59,28 @@ public class HelpFragment extends Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(2131427397, container, false);
 
         //Toolbar
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
-        // h() is cast to HostActivity, so hosting this fragment elsewhere throws
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        // getActivity() is cast to AppCompatActivity, so hosting this fragment elsewhere throws
         // ClassCastException.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView titleText = h().findViewById(R.id.titleText);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(2131820679);
             title.setText(2131820679);
             // Animations
-            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);
             title.setAnimation(anim_fade);
         }
 
-        BaseApplication.currentApplicationContext = "FragmentHelp";
+        BaseApplication.currentFragment = "FragmentHelp";
 
         return rootView;
     }

@@ -19,9 +19,9 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
 import app.adapters.LabsAdapter;
-import files.FileUtils;
-import host.HostActivity;
-import toolbar.ActionBarHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * The top-level screen. It turns off the up arrow, hides the device name and collapses the toolbar
@@ -40,55 +40,54 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(2131427398, container, false);
 
         // Specify used views
-        recyclerView = rootView.findViewById(R.id.myrecyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
-        LabsAdapter adapter = new LabsAdapter(h(), 1);     
+        LabsAdapter adapter = new LabsAdapter(getActivity(), 1);     
         recyclerView.setAdapter(adapter);    
     
     	//Toolbar
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             // The up arrow is turned off here, while the other screens turn it on. Each screen
             // must set it for itself.
             actionBar.setDisplayHomeAsUpEnabled(false);  
-            TextView titleText = h().findViewById(R.id.titleText);
-            TextView deviceNameText = h().findViewById(R.id.deviceNameText);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView deviceNameText = getActivity().findViewById(R.id.deviceNameText);
             // GONE also frees the space. PhoneInfoFragment sets it back to VISIBLE, so each screen
             // must set this view explicitly.
             deviceNameText.setVisibility(View.GONE);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(2131820597);
             title.setText(2131820597);
             // Animations
-            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);
             title.setAnimation(anim_fade);
         }
 
-        BaseApplication.currentApplicationContext = "FragmentHome";
+        BaseApplication.currentFragment = "FragmentHome";
 
         //Toolbar
-        SamHelper.activity.findViewById(butterknife.R.id.title).setVisibility(View.VISIBLE);
-        LinearLayout toolbarLayout = h().findViewById(R.id.toolbar_layout);
+        SamHelper.activity.findViewById(R.id.title).setVisibility(View.VISIBLE);
+        LinearLayout toolbarLayout = getActivity().findViewById(R.id.toolbar_layout);
         // INVISIBLE alone would still reserve space. Setting the height to 0 and calling
         // setLayoutParams collapses the layout.
         toolbarLayout.setVisibility(View.INVISIBLE);

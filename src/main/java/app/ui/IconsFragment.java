@@ -24,12 +24,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.adapters.AppListAdapter;
-import files.FileUtils;
-import helpers.DeviceUtils;
-import host.HostActivity;
-import host.PackageChangeReceiver;
+import app.dialog.actions.FileUtils;
+import app.main.PackageChangeReceiver;
 import models.OverlayItem;
-import toolbar.ActionBarHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import app.dialog.actions.PackageUtils;
+import app.dialog.actions.AppUtils;
 
 /**
  * Lists overlays under /data/overlays/preview/ whose package is installed. While the view exists,
@@ -51,13 +53,13 @@ public class IconsFragment extends Fragment {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -66,9 +68,9 @@ public class IconsFragment extends Fragment {
     }
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         
-        FileUtils.init();
+        AppHelper.verifySignature();
         
         rootView = inflater.inflate(2131427398, container, false);
         
@@ -77,22 +79,22 @@ public class IconsFragment extends Fragment {
         loadOverlays();
 
         // Show action bar
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView titleText = h().findViewById(R.id.titleText);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(2131820682);
             title.setText(2131820682);
 
             // Animations
-            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);
             title.setAnimation(anim_fade);
         }
 
-        BaseApplication.currentApplicationContext = "FragmentIcons";
+        BaseApplication.currentFragment = "FragmentIcons";
 
         // Listen to package changes
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -108,8 +110,8 @@ public class IconsFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         SamHelper.appContext.unregisterReceiver(packageReceiver);
     }
 
@@ -124,28 +126,27 @@ public class IconsFragment extends Fragment {
         File file = new File("/data/overlays/");
         // When /data/overlays/ is missing, the list stays empty.
         if (file.exists()) {
-            for (File overlay : FileUtils.listFiles("/data/overlays/preview/")) {
+            for (File overlay : FileUtils.listFiles2("/data/overlays/preview/")) {
                 // Each directory name is taken as a package name, and only installed packages are
                 // listed.
-                if (DeviceUtils.isPackageInstalled(SamHelper.appContext, overlay.getName())) {
-                    String name = DeviceUtils.getAppName(SamHelper.appContext, overlay.getName());
+                if (PackageUtils.isPackageInstalled(SamHelper.appContext, overlay.getName())) {
+                    String name = AppUtils.getAppLabel(SamHelper.appContext, overlay.getName());
                     String packageName = overlay.getName();
                     // Each listed overlay directory must hold at least one entry, otherwise index
                     // 0 throws.
-                    File preview = FileUtils.listFiles(overlay.getAbsolutePath())[0];
+                    File preview = FileUtils.listFiles2(overlay.getAbsolutePath())[0];
                     items.add(new OverlayItem(name, packageName));
                 }
             }
         }
 
         // Specify used views
-        recyclerView = rootView.findViewById(R.id.myrecyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AppListAdapter(h(), items, 3);
+        adapter = new AppListAdapter(getActivity(), items, 3);
         recyclerView.setAdapter(adapter);
 
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import static app.helpers.AppUtils.getStep;
-import static com.calvomex.samhelper.utils.ValueStepper.decreaseValue;
-import static com.calvomex.samhelper.utils.ValueStepper.increaseValue;
+import static app.dialog.actions.DisplayHelper.getWindowAnimationScale;
+import static com.calvomex.samhelper.utils.ShapeDialogs.decreaseValue;
+import static com.calvomex.samhelper.utils.ShapeDialogs.increaseValue;
 
 import android.os.Handler;
 import android.os.Message;
@@ -26,15 +26,15 @@ public final class ListUpdateHandler extends Handler
             case 0:
             //fragment app manager
                 if (message.what == 1) {
-                    if (BaseApplication.currentScreen == "FragmentAppManager") {
-                        AppManagerFragment.adapter.d();
+                    if (BaseApplication.currentFragment == "FragmentAppManager") {
+                        AppManagerFragment.adapter.notifyDataSetChanged();
                         AppManagerFragment.swipeRefresh.setRefreshing(false);
                         break;
                     }   break;
                 }   break;
             default:
             // what 0 decreases, what 1 increases by the current step
-                final float step = getStep();
+                final float step = getWindowAnimationScale();
                 final int what = message.what;
                 // Message codes other than 0 and 1 change nothing and only reach
                 // super.handleMessage. Mode 0 never calls super.

@@ -12,10 +12,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,10 +24,11 @@ import com.calvomex.samhelper.SamHelper;
 import java.util.ArrayList;
 
 import app.adapters.LabsAdapter;
-import files.FileUtils;
-import helpers.DeviceUtils;
-import host.HostActivity;
-import toolbar.ActionBarHelper;
+import device.DeviceUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Shows device information with the device name under the title. A menu entry opens
@@ -44,18 +43,18 @@ public class PhoneInfoFragment extends Fragment {
     public View rootView;
 
     @Override
-    public final void s() {
-        E = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -66,23 +65,23 @@ public class PhoneInfoFragment extends Fragment {
     }
     
     @Override
-    public final boolean C(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.barometer) {
             // Set before BarometerFragment replaces this screen. This fragment's own view creation
             // and HomeFragment set it back to false.
             SamHelper.barometerBackEnabled = true;
-            FragmentManager fragmentManager = r;
-            a_2 transaction = d_2.g(fragmentManager, fragmentManager);
-            transaction.j(new BarometerFragment());
-            transaction.d(false);
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, new BarometerFragment());
+            transaction.commit();
         }
         // Returns false even when the barometer item was handled.
         return false;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, final ViewGroup container) {
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(2131427398, container, false);
 
         // items is static and shared, so it is cleared before each refill. Without this, entries
@@ -92,31 +91,30 @@ public class PhoneInfoFragment extends Fragment {
         items.addAll(new ArrayList(settingsList));
 
         // Specify used views
-        recyclerView = rootView.findViewById(R.id.myrecyclerview);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        LabsAdapter adapter = new LabsAdapter(h(), 0);
+        LabsAdapter adapter = new LabsAdapter(getActivity(), 0);
         recyclerView.setAdapter(adapter);
 
         //Toolbar
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
 
-            TextView titleText = h().findViewById(R.id.titleText);
-            TextView deviceNameText = h().findViewById(R.id.deviceNameText);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView deviceNameText = getActivity().findViewById(R.id.deviceNameText);
             // Must be made visible again because HomeFragment sets this view to GONE.
             deviceNameText.setVisibility(View.VISIBLE);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(2131820969);
-            deviceNameText.setText(DeviceUtils.getSetting("device_name"));
+            deviceNameText.setText(DeviceUtils.getGlobalSetting("device_name"));
             title.setText(2131820969);
             // Animations
-            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);
             title.setAnimation(anim_fade);
         }
@@ -124,14 +122,14 @@ public class PhoneInfoFragment extends Fragment {
         // This runs outside the action bar check, so the host must contain toolbar_layout even
         // when no action bar helper exists. The height of 0 collapses it the same way HomeFragment
         // does.
-        LinearLayout toolbarLayout = h().findViewById(R.id.toolbar_layout);
+        LinearLayout toolbarLayout = getActivity().findViewById(R.id.toolbar_layout);
         toolbarLayout.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) toolbarLayout.getLayoutParams();
         layoutParams.height = 0;
         toolbarLayout.setLayoutParams(layoutParams);
         
         SamHelper.barometerBackEnabled = false;
-        BaseApplication.currentApplicationContext = "FragmentPhoneInfo";
+        BaseApplication.currentFragment = "FragmentPhoneInfo";
 
         return rootView;
     }

@@ -5,8 +5,8 @@ import static com.calvomex.samhelper.SamHelper.activity;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import com.calvomex.samhelper.R;
 
-import butterknife.R;
 
 /**
  * One listener class serves three search-view controls. Key 0 is the close button, key 1 the
@@ -32,12 +32,12 @@ public final class SearchClickListener implements View.OnClickListener
 
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                this.fragment.searchView.d();
+                this.fragment.searchView.onActionViewCollapsed();
                 activity.findViewById(R.id.title).setVisibility(View.VISIBLE);
                 // Restores the unfiltered list from allApps before the adapter call below.
                 AppManagerFragment.filteredApps.clear();
                 AppManagerFragment.filteredApps.addAll(AppManagerFragment.allApps);
-                AppManagerFragment.adapter.d();
+                AppManagerFragment.adapter.notifyDataSetChanged();
                 break;
 
             case 1:

@@ -4,9 +4,9 @@ import android.os.Vibrator;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import device.DeviceUtils;
 
 import com.calvomex.samhelper.SamHelper;
+import app.dialog.actions.PrefsHelper;
 
 /**
  * Check-change handler. Action 0 toggles the package-name saving flag. Any other action sets the
@@ -30,10 +30,10 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment settingsFragment = (SettingsFragment) obj;
                 // The stored flag is inverted from its current value and the new checked state z
                 // is not read, so each event flips it exactly once.
-                if (((Boolean) DeviceUtils.getPref(settingsFragment.h(), "ifsave_package_name", Boolean.FALSE)).booleanValue()) {
-                    DeviceUtils.putPref(settingsFragment.h(), "ifsave_package_name", Boolean.FALSE);
+                if (((Boolean) PrefsHelper.get(settingsFragment.getActivity(), "ifsave_package_name", Boolean.FALSE)).booleanValue()) {
+                    PrefsHelper.put(settingsFragment.getActivity(), "ifsave_package_name", Boolean.FALSE);
                 } else {
-                    DeviceUtils.putPref(settingsFragment.h(), "ifsave_package_name", Boolean.TRUE);
+                    PrefsHelper.put(settingsFragment.getActivity(), "ifsave_package_name", Boolean.TRUE);
                 }
                 ((Vibrator) SamHelper.appContext.getSystemService("vibrator")).vibrate(2L);
                 return;
@@ -41,11 +41,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 TextView textView = (TextView) obj;
                 // Checked means Shizuku mode, unchecked means Root.
                 if (z) {
-                    DeviceUtils.putPref(SamHelper.appContext, "res_mode", Boolean.TRUE);
+                    PrefsHelper.put(SamHelper.appContext, "res_mode", Boolean.TRUE);
                     textView.setText("Shizuku");
                     return;
                 }
-                DeviceUtils.putPref(SamHelper.appContext, "res_mode", Boolean.FALSE);
+                PrefsHelper.put(SamHelper.appContext, "res_mode", Boolean.FALSE);
                 textView.setText("Root");
                 return;
         }

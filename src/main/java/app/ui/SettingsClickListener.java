@@ -38,24 +38,29 @@ import com.calvomex.samhelper.utils.RadioRefreshRateClickListener;
 import com.calvomex.samhelper.utils.RatioTextWatcher;
 import com.calvomex.samhelper.utils.RepeatClickListener;
 import com.calvomex.samhelper.utils.ResSyncCheckListener;
-import com.calvomex.samhelper.utils.ScreenModeCheckListener;
 import com.calvomex.samhelper.utils.SettingsItemList;
 import com.calvomex.samhelper.utils.SettingsLaunchClickListener;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 import com.calvomex.samhelper.view.SignSeekBar.SignSeekBar;
 
-import dialog.AppDialog;
-import dialog.ClickListener;
-import dialog.DialogBuilder;
 
 import listeners.ProgressListener;
 
 import device.DeviceUtils;
 
-import seekbar.SeekBarConfig;
-import seekbar.SeekBarListener;
+import com.calvomex.samhelper.view.SignSeekBar.SignSeekBarConfig;
 
 import java.util.ArrayList;
+import app.dialog.actions.PackageUtils;
+import app.dialog.actions.PrefsHelper;
+import app.dialog.actions.DisplayHelper;
+import androidx.appcompat.app.AlertDialog;
+import app.dialog.actions.ModeRadioListener0;
+import app.dialog.actions.ModeRadioListener1;
+import app.dialog.actions.ModeRadioListener2;
+import app.dialog.actions.ModeRadioListener3;
+import app.dialog.actions.ModeRadioListener4;
+import app.dialog.actions.ShowDialogClickListener;
 
 /**
  * Click handler for the display settings rows, where mode selects the action. Modes 0–8 cast
@@ -76,11 +81,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         int index;
         switch (this.mode) {
             case 0:
-                FragmentActivity activity = ((DisplaySettingsFragment) this.host.owner).N();
+                FragmentActivity activity = ((DisplaySettingsFragment) this.host.owner).requireActivity();
                 boolean isEnabled = ShapeDialogs.isEnabled;
 
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.privacy_popup_dialog, null);
-                DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.AlertDialogTheme);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
                 dialogBuilder.setView(inflate);
 
                 final MaterialCardView buttonClose = inflate.findViewById(R.id.image_clickable);
@@ -121,7 +126,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
             case 1:
                 AppLauncherActivity.launchExternalApp(
-                        ((DisplaySettingsFragment) this.host.owner).h(),
+                        ((DisplaySettingsFragment) this.host.owner).getActivity(),
                         "com.android.settings",
                         "com.android.settings.Settings$MobileNetworkListActivity",
                         "android.settings.MANAGE_ALL_SIM_PROFILES_SETTINGS"
@@ -133,7 +138,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // order.
                 SamHelper.requestSetupPermission(3);
                 AppLauncherActivity.launchExternalApp(
-                        ((DisplaySettingsFragment) this.host.owner).h(),
+                        ((DisplaySettingsFragment) this.host.owner).getActivity(),
                         "com.android.phone",
                         "com.android.phone.settings.RadioInfo",
                         "android.intent.action.MAIN"
@@ -143,7 +148,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 3:
                 SamHelper.requestSetupPermission(3);
                 AppLauncherActivity.launchExternalApp(
-                        ((DisplaySettingsFragment) this.host.owner).h(),
+                        ((DisplaySettingsFragment) this.host.owner).getActivity(),
                         "com.samsung.android.app.telephonyui",
                         "com.samsung.android.app.telephonyui.hiddennetworksetting.MainActivity",
                         "com.samsung.android.app.telephonyui.action.HiddenNetworkSetting"
@@ -151,13 +156,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                FragmentActivity activity7 = ((DisplaySettingsFragment) this.host.owner).h();
+                FragmentActivity activity7 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                 boolean isEnabled3 = ShapeDialogs.isEnabled;
                 ArrayList settingsItemList = new ArrayList<>();
                 settingsItemList.addAll(new SettingsItemList(0, 0));
 
                 View inflate6 = LayoutInflater.from(activity7).inflate(R.layout.sub_settings_popup_dialog, null);
-                DialogBuilder dialogBuilder6 = new DialogBuilder(activity7, R.style.AlertDialogTheme);
+                AlertDialog.Builder dialogBuilder6 = new AlertDialog.Builder(activity7, R.style.AlertDialogTheme);
                 dialogBuilder6.setView(inflate6);
 
                 final Button buttonCloseSubDown = inflate6.findViewById(R.id.sub_settings_close_button);
@@ -165,8 +170,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 subSettingsRecyclerView.setHasFixedSize(true);
                 AppBarLayout appBarLayout = SamHelper.appBarLayout;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                linearLayoutManager.d1(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appBarLayout.getContext());
+                linearLayoutManager.setOrientation(1);
                 subSettingsRecyclerView.setLayoutManager(linearLayoutManager);
                 subSettingsRecyclerView.setAdapter(new AppListAdapter(SamHelper.appContext, settingsItemList, 2));
 
@@ -199,7 +204,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                if (DeviceUtils.isAppInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+                if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
                     Context context = SamHelper.appContext;
                     int versionCode;
                     try {
@@ -212,10 +217,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // NameNotFoundException, for example when the package is removed after the
                     // check above, gives 0 and also leads to the fallback.
                     if (versionCode >= 6) {
-                        FragmentActivity activity8 = ((DisplaySettingsFragment) this.host.owner).h();
+                        FragmentActivity activity8 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                         boolean isEnabled4 = ShapeDialogs.isEnabled;
                         View inflate9 = LayoutInflater.from(activity8).inflate(R.layout.screen_mode_popup_dialog, null);
-                        DialogBuilder dialogBuilder9 = new DialogBuilder(activity8, R.style.AlertDialogTheme);
+                        AlertDialog.Builder dialogBuilder9 = new AlertDialog.Builder(activity8, R.style.AlertDialogTheme);
                         dialogBuilder9.setView(inflate9);
 
                         LinearLayout linearLayoutAuto = inflate9.findViewById(R.id.auto_linear);
@@ -232,7 +237,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                         final Button buttonCloseMid = inflate9.findViewById(R.id.close_button);
 
-                        String getResId = DeviceUtils.getSettingValue("screen_mode_setting");
+                        String getResId = DeviceUtils.getSystemSetting("screen_mode_setting");
                         // A null or empty setting is treated as "3", which checks the 1440 row.
                         // Any value outside "0"–"4" maps to -1, and no button starts checked.
                         if (DeviceUtils.isNullOrEmpty(getResId)) {
@@ -266,11 +271,11 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                         // Each check listener gets the other four buttons, which keeps exactly one
                         // row selected. The trailing number matches that row's index.
-                        radioButtonAuto.setOnCheckedChangeListener(new ScreenModeCheckListener(radioButton1080p, radioButton1080pPlus, radioButton1440p, radioButton1440pPlus, 0));
-                        radioButton1080p.setOnCheckedChangeListener(new ScreenModeCheckListener(radioButtonAuto, radioButton1080pPlus, radioButton1440p, radioButton1440pPlus, 1));
-                        radioButton1080pPlus.setOnCheckedChangeListener(new ScreenModeCheckListener(radioButtonAuto, radioButton1080p, radioButton1440p, radioButton1440pPlus, 2));
-                        radioButton1440p.setOnCheckedChangeListener(new ScreenModeCheckListener(radioButtonAuto, radioButton1080p, radioButton1080pPlus, radioButton1440pPlus, 3));
-                        radioButton1440pPlus.setOnCheckedChangeListener(new ScreenModeCheckListener(radioButtonAuto, radioButton1080p, radioButton1440p, radioButton1080pPlus, 4));
+                        radioButtonAuto.setOnCheckedChangeListener(new ModeRadioListener0(radioButton1080p, radioButton1080pPlus, radioButton1440p, radioButton1440pPlus));
+                        radioButton1080p.setOnCheckedChangeListener(new ModeRadioListener1(radioButtonAuto, radioButton1080pPlus, radioButton1440p, radioButton1440pPlus));
+                        radioButton1080pPlus.setOnCheckedChangeListener(new ModeRadioListener2(radioButtonAuto, radioButton1080p, radioButton1440p, radioButton1440pPlus));
+                        radioButton1440p.setOnCheckedChangeListener(new ModeRadioListener3(radioButtonAuto, radioButton1080p, radioButton1080pPlus, radioButton1440pPlus));
+                        radioButton1440pPlus.setOnCheckedChangeListener(new ModeRadioListener4(radioButtonAuto, radioButton1080p, radioButton1440p, radioButton1080pPlus));
 
                         buttonCloseMid.setOnClickListener(new OptionClickListener(6));
 
@@ -297,11 +302,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 // The screen mode helper app is missing or too old
-                ShapeDialogs.showScreenModeAppDialog(((DisplaySettingsFragment) this.host.owner).h());
+                ShapeDialogs.showInfoDialog(((DisplaySettingsFragment) this.host.owner).getActivity());
                 break;
 
             case 6:
-                if (DeviceUtils.isAppInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
+                if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
                     Context context2 = SamHelper.appContext;
                     int versionCode2;
                     try {
@@ -313,10 +318,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // This gate matches the screen-mode dialog: the app must be installed with
                     // version 6 or higher, otherwise the install prompt below is shown.
                     if (versionCode2 >= 6) {
-                        FragmentActivity activity9 = ((DisplaySettingsFragment) this.host.owner).h();
+                        FragmentActivity activity9 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                         boolean isEnabled5 = ShapeDialogs.isEnabled;
                         View resolutionLayout = LayoutInflater.from(activity9).inflate(R.layout.resolution_details_dialog, null);
-                        DialogBuilder dialogBuilder10 = new DialogBuilder(activity9, R.style.AlertDialogTheme);
+                        AlertDialog.Builder dialogBuilder10 = new AlertDialog.Builder(activity9, R.style.AlertDialogTheme);
                         dialogBuilder10.setView(resolutionLayout);
 
                         // The labels go into the static fields before the adapters are built,
@@ -328,10 +333,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                         LottieAnimationView lottie2 = resolutionLayout.findViewById(R.id.lottie_can_not_see);
 
                         AppBarLayout appBarLayout2 = SamHelper.appBarLayout;
-                        LinearLayoutManager layoutManager1 = new LinearLayoutManager(1);
-                        layoutManager1.d1(0);
-                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
-                        layoutManager2.d1(0);
+                        LinearLayoutManager layoutManager1 = new LinearLayoutManager(appBarLayout2.getContext());
+                        layoutManager1.setOrientation(0);
+                        LinearLayoutManager layoutManager2 = new LinearLayoutManager(appBarLayout2.getContext());
+                        layoutManager2.setOrientation(0);
 
                         lottie1.setAnimation(R.raw.lottie_can_see_1);
                         lottie2.setAnimation(R.raw.lottie_can_not_see_1);
@@ -362,7 +367,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         final Button moreDetails = resolutionLayout.findViewById(R.id.more_detail);
 
                         openDeveloper.setOnClickListener(new SettingsLaunchClickListener(0));
-                        moreDetails.setOnClickListener(new ClickListener(6, activity9));
+                        moreDetails.setOnClickListener(new ShowDialogClickListener(activity9));
 
                         int resId;
                         try {
@@ -373,8 +378,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                             resId = 0;
                         }
 
-                        ShapeDialogs.label2.setText(SamHelper.appContext.getString(R.string.fast_mode) + " " + DeviceUtils.getMaxRefreshRate() + " Hz");
-                        ShapeDialogs.label1.setText(SamHelper.appContext.getString(R.string.out_mode) + " " + DeviceUtils.getMinRefreshRate() + " Hz");
+                        ShapeDialogs.label2.setText(SamHelper.appContext.getString(R.string.fast_mode) + " " + DisplayHelper.getPeakRefreshRate() + " Hz");
+                        ShapeDialogs.label1.setText(SamHelper.appContext.getString(R.string.out_mode) + " " + DisplayHelper.getMinRefreshRate() + " Hz");
 
                         switch (resId) {
                             case 0: radioButton1.setChecked(true); break;
@@ -415,14 +420,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
                 // The screen mode helper app is missing or too old
-                ShapeDialogs.showScreenModeAppDialog(((DisplaySettingsFragment) this.host.owner).h());
+                ShapeDialogs.showInfoDialog(((DisplaySettingsFragment) this.host.owner).getActivity());
                 break;
 
             case 7:
-                FragmentActivity activity10 = ((DisplaySettingsFragment) this.host.owner).h();
+                FragmentActivity activity10 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                 boolean isEnabled6 = ShapeDialogs.isEnabled;
                 View daltonismLayout = LayoutInflater.from(activity10).inflate(R.layout.daltonism_dialog, null);
-                DialogBuilder dialogBuilder11 = new DialogBuilder(activity10, R.style.AlertDialogTheme);
+                AlertDialog.Builder dialogBuilder11 = new AlertDialog.Builder(activity10, R.style.AlertDialogTheme);
                 dialogBuilder11.setView(daltonismLayout);
 
                 Button buttonCloseDaltonism = daltonismLayout.findViewById(R.id.res_close_button);
@@ -439,9 +444,9 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Fields are filled before the text watchers are attached, so these initial values
                 // do not trigger the ratio recalculation.
-                FontStyle.setText(String.valueOf(DeviceUtils.getDisplayValue(SamHelper.appContext, 0)));
-                LineId.setText(String.valueOf(DeviceUtils.getDisplayValue(SamHelper.appContext, 1)));
-                LineNo.setText(String.valueOf(DeviceUtils.getDisplayValue(SamHelper.appContext, 2)));
+                FontStyle.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 0)));
+                LineId.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 1)));
+                LineNo.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 2)));
 
                 // Listeners are attached before setChecked, so a stored true fires them once on
                 // open. A stored false causes no change on a fresh switch and fires nothing.
@@ -449,14 +454,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 switchResolutionMethod.setOnCheckedChangeListener(new SettingsCheckListener(1, textResolutionMethod));
 
                 // Both preferences default to true when absent.
-                if (((Boolean) DeviceUtils.getPreference(SamHelper.appContext, "res_sync", Boolean.TRUE)).booleanValue()) {
+                if (((Boolean) PrefsHelper.get(SamHelper.appContext, "res_sync", Boolean.TRUE)).booleanValue()) {
                     switchResolutionSync.setChecked(true);
                 } else {
                     switchResolutionSync.setChecked(false);
                 }
 
                 String FontStyle3;
-                if (((Boolean) DeviceUtils.getPreference(SamHelper.appContext, "res_mode", Boolean.TRUE)).booleanValue()) {
+                if (((Boolean) PrefsHelper.get(SamHelper.appContext, "res_mode", Boolean.TRUE)).booleanValue()) {
                     switchResolutionMethod.setChecked(true);
                     FontStyle3 = "Shizuku";
                 } else {
@@ -478,7 +483,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // This dialog and the colour-temperature dialog are held only in locals, not in
                 // SamHelper.privacyDialog. Code that dismisses through that field will not reach
                 // them.
-                AppDialog appDialog = dialogBuilder11.create();
+                AlertDialog appDialog = dialogBuilder11.create();
 
                 appDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 appDialog.setCanceledOnTouchOutside(true);
@@ -496,22 +501,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 8:
-                FragmentActivity activity11 = ((DisplaySettingsFragment) this.host.owner).h();
+                FragmentActivity activity11 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                 boolean isEnabled7 = ShapeDialogs.isEnabled;
                 View adjustCCTLayout = LayoutInflater.from(activity11).inflate(R.layout.cct_dialog, null);
-                DialogBuilder cctBuilder = new DialogBuilder(activity11, R.style.AlertDialogTheme);
+                AlertDialog.Builder cctBuilder = new AlertDialog.Builder(activity11, R.style.AlertDialogTheme);
                 cctBuilder.setView(adjustCCTLayout);
 
-                Button buttonCCTDown = adjustCCTLayout.findViewById(R.id.left_value_buttons);
-                Button buttonCCTUp = adjustCCTLayout.findViewById(R.id.right_value_buttons);
+                Button buttonCCTDown = adjustCCTLayout.findViewById(R.id.seekbar_dec_button);
+                Button buttonCCTUp = adjustCCTLayout.findViewById(R.id.seekbar_inc_button);
                 Button buttonCCTClose = adjustCCTLayout.findViewById(R.id.close_button);
 
                 ShapeDialogs.valueText = adjustCCTLayout.findViewById(R.id.seekBarValue);
                 ShapeDialogs.seekBar = adjustCCTLayout.findViewById(R.id.seekBarCCT);
 
-                ShapeDialogs.valueText.setText(Float.toString(DeviceUtils.getCctValue()));
+                ShapeDialogs.valueText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
 
-                SeekBarConfig configBuilder = ShapeDialogs.seekBar.getConfigBuilder();
+                SignSeekBarConfig configBuilder = ShapeDialogs.seekBar.getConfigBuilder();
                 // With 5 sections over 0–500, each section spans 100, so marks fall at 0, 100,
                 // 200, 300, 400 and 500. seekStepSection limits stepping to those marks.
                 configBuilder.min = 0.0f;
@@ -525,78 +530,78 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Copy the configuration into the seek bar
                 SignSeekBar bar = configBuilder.seekBar;
-                // Sign arrow, round, height, width, format and unit come from currentConfig, the
-                // bar's own SeekBarConfig, while every other field comes from configBuilder.
-                // Setting those sign fields on configBuilder has no effect here.
-                bar.a = configBuilder.min;
-                bar.b = configBuilder.max;
-                bar.c = configBuilder.progress;
-                bar.d = configBuilder.floatType;
-                bar.e = configBuilder.trackSize;
-                bar.f = configBuilder.secondTrackSize;
-                bar.g = configBuilder.thumbRadius;
-                bar.h = configBuilder.thumbRadiusOnDragging;
-                bar.i = configBuilder.trackColor;
-                bar.j = configBuilder.secondTrackColor;
-                bar.k = configBuilder.thumbColor;
-                bar.l = configBuilder.sectionCount;
-                bar.m = configBuilder.showSectionMark;
-                bar.n = configBuilder.autoAdjustSectionMark;
-                bar.o = configBuilder.showSectionText;
-                bar.p = configBuilder.sectionTextSize;
-                bar.q = configBuilder.sectionTextColor;
-                bar.r = configBuilder.sectionTextPosition;
-                bar.s = configBuilder.sectionTextInterval;
-                bar.t = configBuilder.showThumbText;
-                bar.u = configBuilder.thumbTextSize;
-                bar.v = configBuilder.thumbTextColor;
-                bar.w_3 = configBuilder.showProgressInFloat;
-                bar.z = configBuilder.touchToSeek;
-                bar.x_3 = configBuilder.seekStepSection;
-                bar.y = configBuilder.seekBySection;
-                // currentConfig has to be read before bar.b0 is set to null below. Moving that
-                // line above this block would make these reads fail.
-                SeekBarConfig currentConfig = bar.b0;
-                bar.c0 = currentConfig.signArrowHeight;
-                bar.e0 = currentConfig.signArrowWidth;
-                bar.f0 = currentConfig.signRound;
-                bar.g0 = currentConfig.signHeight;
-                bar.x0 = currentConfig.signWidth;
-                bar.y0 = currentConfig.format;
-                bar.A0 = currentConfig.unit;
-                bar.E = configBuilder.signColor;
-                bar.F = configBuilder.signTextSize;
-                bar.G = configBuilder.signTextColor;
-                bar.h0 = configBuilder.showSign;
-                bar.m0 = configBuilder.showSignBorder;
-                bar.l0 = configBuilder.signBorderSize;
-                bar.n0 = configBuilder.signBorderColor;
-                bar.H = configBuilder.unusableColor;
-                bar.I = configBuilder.reverse;
-                bar.B = configBuilder.thumbBgAlpha;
-                bar.A = configBuilder.sidesLabels;
-                bar.C = configBuilder.showThumbShadow;
-                bar.i0 = configBuilder.thumbRatio;
-                bar.B0 = configBuilder.valueFormatListener;
-                bar.c();
-                bar.b();
-                SeekBarListener listener = bar.R;
+                // Sign arrow, round, height, width, format and unit come from currentConfig
+                // (bar.configBuilder), every other field from configBuilder. getConfigBuilder()
+                // stored configBuilder there, so both name the same object.
+                bar.min = configBuilder.min;
+                bar.max = configBuilder.max;
+                bar.progress = configBuilder.progress;
+                bar.floatType = configBuilder.floatType;
+                bar.trackSize = configBuilder.trackSize;
+                bar.secondTrackSize = configBuilder.secondTrackSize;
+                bar.thumbRadius = configBuilder.thumbRadius;
+                bar.thumbRadiusOnDragging = configBuilder.thumbRadiusOnDragging;
+                bar.trackColor = configBuilder.trackColor;
+                bar.secondTrackColor = configBuilder.secondTrackColor;
+                bar.thumbColor = configBuilder.thumbColor;
+                bar.sectionCount = configBuilder.sectionCount;
+                bar.showSectionMark = configBuilder.showSectionMark;
+                bar.autoAdjustSectionMark = configBuilder.autoAdjustSectionMark;
+                bar.showSectionText = configBuilder.showSectionText;
+                bar.sectionTextSize = configBuilder.sectionTextSize;
+                bar.sectionTextColor = configBuilder.sectionTextColor;
+                bar.sectionTextPosition = configBuilder.sectionTextPosition;
+                bar.sectionTextInterval = configBuilder.sectionTextInterval;
+                bar.showThumbText = configBuilder.showThumbText;
+                bar.thumbTextSize = configBuilder.thumbTextSize;
+                bar.thumbTextColor = configBuilder.thumbTextColor;
+                bar.showProgressInFloat = configBuilder.showProgressInFloat;
+                bar.touchToSeek = configBuilder.touchToSeek;
+                bar.seekStepSection = configBuilder.seekStepSection;
+                bar.seekBySection = configBuilder.seekBySection;
+                // currentConfig has to be read before bar.configBuilder is set to null below.
+                // Moving that line above this block would make these reads fail.
+                SignSeekBarConfig currentConfig = bar.configBuilder;
+                bar.signArrowHeight = currentConfig.signArrowHeight;
+                bar.signArrowWidth = currentConfig.signArrowWidth;
+                bar.signRound = currentConfig.signRound;
+                bar.signHeight = currentConfig.signHeight;
+                bar.signWidth = currentConfig.signWidth;
+                bar.format = currentConfig.format;
+                bar.unit = currentConfig.unit;
+                bar.signColor = configBuilder.signColor;
+                bar.signTextSize = configBuilder.signTextSize;
+                bar.signTextColor = configBuilder.signTextColor;
+                bar.showSign = configBuilder.showSign;
+                bar.showSignBorder = configBuilder.showSignBorder;
+                bar.signBorderSize = configBuilder.signBorderSize;
+                bar.signBorderColor = configBuilder.signBorderColor;
+                bar.unusableColor = configBuilder.unusableColor;
+                bar.reverse = configBuilder.reverse;
+                bar.thumbBgAlpha = configBuilder.thumbBgAlpha;
+                bar.sidesLabels = configBuilder.sidesLabels;
+                bar.showThumbShadow = configBuilder.showThumbShadow;
+                bar.thumbRatio = configBuilder.thumbRatio;
+                bar.valueFormatListener = configBuilder.valueFormatListener;
+                bar.initConfigByPriority();
+                bar.calculateRadiusOfSign();
+                SignSeekBar.OnProgressChangedListener listener = bar.progressListener;
                 // Whatever listener is already on the bar must be a ProgressListener, or the cast
                 // below throws ClassCastException. With no listener set, nothing is notified.
                 if (listener != null) {
                     int progress = bar.getProgress();
                     bar.getProgressFloat();
-                    ((ProgressListener) listener).updateProgress(progress);
+                    ((ProgressListener) listener).onProgressChanged(progress);
                     bar.getProgress();
                     bar.getProgressFloat();
                 }
-                bar.b0 = null;
+                bar.configBuilder = null;
                 bar.requestLayout();
 
                 // The stored value is scaled by 100 to fit the 0–500 range set above. For example,
                 // 2.5 becomes progress 250 and 5.0 reaches the top mark. The text field shows the
                 // unscaled float.
-                ShapeDialogs.seekBar.setProgress(DeviceUtils.getCctValue() * 100.0f);
+                ShapeDialogs.seekBar.setProgress(DisplayHelper.getWindowAnimationScale() * 100.0f);
                 // The listener is attached after setProgress, so the initial position is not
                 // reported to ProgressListener(7).
                 ShapeDialogs.seekBar.setOnProgressChangedListener(new ProgressListener(7));
@@ -610,7 +615,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 buttonCCTUp.setOnTouchListener(repeatClickListener);
 
                 cctBuilder.setCancelable(true);
-                AppDialog adjustCCTDialog = cctBuilder.create();
+                AlertDialog adjustCCTDialog = cctBuilder.create();
 
                 adjustCCTDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 adjustCCTDialog.setCanceledOnTouchOutside(true);
@@ -626,7 +631,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 adjustCCTDialog.show();
                 // The stored value is applied again once the dialog is visible, so the display
                 // matches the slider before any change is made.
-                DeviceUtils.applyCctValue(DeviceUtils.getCctValue());
+                DisplayHelper.setAnimationScales(DisplayHelper.getWindowAnimationScale());
                 buttonCCTClose.setOnClickListener(new DialogDismissListener(adjustCCTDialog, 0));
                 break;
 

@@ -9,14 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
-import appbar.ActionBarHelper;
-import compat.DialogBuilder;
-import device.DeviceUtils;
 
 import com.google.android.material.datepicker.d_2;
 import com.calvomex.samhelper.SamHelper;
@@ -26,6 +20,14 @@ import com.calvomex.samhelper.utils.OptionClickListener;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 
 import java.util.Locale;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AlertDialog;
+import app.about.AboutFragment;
 
 /**
  * Click handler for the settings rows; action picks the result. 0 and 1 swap in a new fragment, 2
@@ -44,29 +46,29 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        r_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (action) {
             case 0:
-                l0_2 fragmentManager = fragment.h().k();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.k();
-                fragmentTransaction.j(new HelpFragment());
-                fragmentTransaction.d(false);
+                FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.replace(R.id.fragment_container, new HelpFragment());
+                fragmentTransaction.commit();
                 return;
             case 1:
-                l0_2 fragmentManager2 = fragment.h().k();
-                a_2 fragmentTransaction2 = new a_2(fragmentManager2);
-                fragmentTransaction2.k();
-                fragmentTransaction2.j(new PanelFragment());
-                fragmentTransaction2.d(false);
+                FragmentManager fragmentManager2 = fragment.getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
+                fragmentTransaction2.setReorderingAllowed(true);
+                fragmentTransaction2.replace(R.id.fragment_container, new AboutFragment());
+                fragmentTransaction2.commit();
                 return;
             case 2:
-                v_2 activity = fragment.h();
+                FragmentActivity activity = fragment.getActivity();
                 boolean enabled = ShapeDialogs.isEnabled;
                 // With a null parent the layout root's own params are dropped, so the window
                 // attributes set below decide the dialog size.
                 View inflate = LayoutInflater.from(activity).inflate(2131427382, null);
-                DialogBuilder builder = new DialogBuilder(activity, 2131886082);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886082);
                 ((TextView) inflate.findViewById(2131231283)).setText(2131820656);
                 ((TextView) inflate.findViewById(2131231279)).setText(2131820993);
                 ((TextView) inflate.findViewById(2131231281)).setText(2131820645);
@@ -102,11 +104,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 SamHelper.privacyDialog.show();
                 return;
             default:
-                v_2 activity2 = fragment.h();
-                l0_2 fragmentManager3 = fragment.r;
+                FragmentActivity activity2 = fragment.getActivity();
+                FragmentManager fragmentManager3 = fragment.getParentFragmentManager();
                 boolean enabled2 = ShapeDialogs.isEnabled;
                 View inflate2 = LayoutInflater.from(activity2).inflate(2131427384, null);
-                DialogBuilder builder2 = new DialogBuilder(activity2, 2131886082);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2, 2131886082);
                 builder2.setView(inflate2);
                 LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(2131231058);
                 LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(2131231053);
@@ -121,10 +123,10 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 TextView textView2 = (TextView) inflate2.findViewById(2131231064);
                 TextView textView3 = (TextView) SamHelper.activity.findViewById(2131230834);
                 TextView textView4 = (TextView) SamHelper.activity.findViewById(2131230833);
-                Locale locale = ActionBarHelper.getLocale(DeviceUtils.context);
+                Locale locale = AppHelper.currentLocale();
                 // Mode 0 is the private preferences mode. A null or empty value means no language
                 // was chosen.
-                String string = DeviceUtils.context.getSharedPreferences("language_setting", 0).getString("key_language", null);
+                String string = SamHelper.appContext.getSharedPreferences("language_setting", 0).getString("key_language", null);
                 // No stored language means the system default is in use
                 if (string == null || "".equals(string)) {
                     radioButton4.setChecked(true);

@@ -14,10 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import appbar.ActionBarHelper;
-import compat.HostActivity;
-import device.DeviceUtils;
-import files.FileUtils;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.BaseApplication;
@@ -25,52 +21,58 @@ import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ThemeManager;
 import com.calvomex.samhelper.utils.ThemeMode;
 import com.calvomex.samhelper.utils.ActionClickListener;
+import androidx.fragment.app.Fragment;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import app.dialog.actions.PrefsHelper;
 
 /**
  * Settings screen holding the theme mode choice, the package-name saving switch, and rows that
  * open help, the panel, the options dialog and the language dialog.
  */
-public class SettingsFragment extends androidx.fragment.app.r_2 {
+public class SettingsFragment extends Fragment {
     public static final int defaultMode = 0;
     public View rootView;
     
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // This screen adds no menu items.
         menu.clear();
     }
 
     @Override
-    public final boolean C(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // The id is read but ignored, and the result is always false.
         menuItem.getItemId();
         return false;
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FileUtils.prepare();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = layoutInflater.inflate(2131427401, viewGroup, false);
-        ActionBarHelper actionBar = ((HostActivity) (h())).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeShown(true);
-            actionBar.refresh();
-            TextView title = (TextView) h().findViewById(2131230964);
-            TextView title2 = (TextView) h().findViewById(butterknife.R.id.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
             title.setText(2131820978);
             title2.setText(2131820978);
-            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
@@ -95,17 +97,17 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
         if ((savedMode == 0 ? alwaysOn : savedMode == 1 ? alwaysOff : followSystem) == alwaysOff) {
             alwaysOffButton.setChecked(true);
             // Only the checked option's label gets the highlight color.
-            alwaysOffText.setTextColor(n().getColor(2131034156));
+            alwaysOffText.setTextColor(requireContext().getColor(2131034156));
         } else {
             // The preference is read again here with the same mapping.
             int savedMode2 = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
             ThemeMode mode = savedMode2 == 0 ? alwaysOn : savedMode2 == 1 ? alwaysOff : followSystem;
             if (mode == alwaysOn) {
                 alwaysOnButton.setChecked(true);
-                alwaysOnText.setTextColor(n().getColor(2131034156));
+                alwaysOnText.setTextColor(requireContext().getColor(2131034156));
             } else {
                 followSystemButton.setChecked(true);
-                followSystemText.setTextColor(n().getColor(2131034156));
+                followSystemText.setTextColor(requireContext().getColor(2131034156));
             }
         }
         // The last argument tells which row was tapped: 0 always off, 1 follow system, 2 always
@@ -117,7 +119,7 @@ public class SettingsFragment extends androidx.fragment.app.r_2 {
         BaseApplication.currentFragment = "FragmentSettings";
         ((LinearLayout) rootView.findViewById(2131231005)).setOnClickListener(new SettingsClickListener2(this, 0));
         ((LinearLayout) rootView.findViewById(2131230734)).setOnClickListener(new SettingsClickListener2(this, 1));
-        boolean ifsave_package_name = (Boolean) DeviceUtils.getPref(h(), "ifsave_package_name", Boolean.FALSE);
+        boolean ifsave_package_name = (Boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", Boolean.FALSE);
         // The saved state is restored before the listener is attached. Otherwise setChecked would
         // fire SettingsCheckListener and flip the stored flag.
         if (ifsave_package_name) {sm.setChecked(true);}

@@ -1,14 +1,14 @@
 package app.ui;
 
-import static app.util.DeviceUtils.findIndex;
-import static app.util.DeviceUtils.getGlobalSetting;
-import static app.util.DeviceUtils.getManufacturer;
-import static app.util.DeviceUtils.getSecureSetting;
-import static app.util.DeviceUtils.getSwapFree;
-import static app.util.DeviceUtils.getSwapTotal;
-import static app.util.DeviceUtils.getSystemProperty;
-import static app.util.DeviceUtils.getSystemSetting;
-import static app.util.DeviceUtils.isNullOrEmpty;
+import static app.dialog.actions.DisplayHelper.indexOfValue;
+import static device.DeviceUtils.getGlobalSetting;
+import static device.DeviceUtils.getManufacturer;
+import static device.DeviceUtils.getSecureSetting;
+import static app.dialog.actions.DisplayHelper.getSwapFree;
+import static app.dialog.actions.DisplayHelper.getSwapTotal;
+import static app.dialog.actions.DisplayHelper.getSystemProperty;
+import static device.DeviceUtils.getSystemSetting;
+import static device.DeviceUtils.isNullOrEmpty;
 import static com.calvomex.samhelper.SamHelper.appContext;
 
 import android.content.Context;
@@ -23,40 +23,25 @@ import com.calvomex.samhelper.fragments.FragmentLockLabs;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.UUID;
 
 import app.adapters.RadioListAdapter;
 import app.adapters.ShellListAdapter;
-import app.data.ListOwner;
-import app.io.FileUtils;
+import app.dialog.actions.FileUtils;
 import app.items.DisplayItem;
 import app.items.IconItem;
 import app.items.InfoItem;
 import app.items.LabsItem;
 import app.items.ShellItem;
-import app.text.UnitFormatter;
 
 /**
- * Every constructor fills the list for one owner and sets listType to match. Only type 6 sends
- * mutations through the *Tracked methods, which null the owner's cache. Every other type acts as a
- * plain ArrayList.
+ * Every constructor fills the list for one owner and sets listType to match.
  */
 public final class SettingsList extends ArrayList {
 
-    // Selects which owner this list belongs to; 6 means every change clears the owner's cache
+    // Selects which owner this list belongs to
     public final int listType;
     public final Object owner;
-
-    /**
-     * The capacity only sizes the backing array, and no items are added. From here on, each change
-     * nulls the owner's cache.
-     */
-    public SettingsList(ListOwner tuneViewModel, int capacity) {
-        super(capacity);
-        this.listType = 6;
-        this.owner = tuneViewModel;
-    }
 
     public SettingsList(ShellListAdapter shellListAdapter) {
         this.listType = 5;
@@ -188,75 +173,75 @@ public final class SettingsList extends ArrayList {
         String countryname1 = "";
         // The case numbers follow the order of the letters passed in, so inserting a letter shifts
         // every later case.
-        switch (findIndex(province, "A", "B", "D", "G", "I", "K", "N", "P", "R", "S", "V", "W", "Y")) {
+        switch (indexOfValue(province, "A", "B", "D", "G", "I", "K", "N", "P", "R", "S", "V", "W", "Y")) {
             case 0:
-                countryname1 = SamHelper.context.getString(2131820632);
+                countryname1 = SamHelper.appContext.getString(2131820632);
                 break;
             case 1:
-                countryname1 = SamHelper.context.getString(2131820627);
+                countryname1 = SamHelper.appContext.getString(2131820627);
                 break;
             case 2:
-                countryname1 = SamHelper.context.getString(2131820631);
+                countryname1 = SamHelper.appContext.getString(2131820631);
                 break;
             case 3:
-                countryname1 = SamHelper.context.getString(2131820633);
+                countryname1 = SamHelper.appContext.getString(2131820633);
                 break;
             case 4:
-                countryname1 = SamHelper.context.getString(2131820635);
+                countryname1 = SamHelper.appContext.getString(2131820635);
                 break;
             case 5:
-                countryname1 = SamHelper.context.getString(2131820626);
+                countryname1 = SamHelper.appContext.getString(2131820626);
                 break;
             case 6:
-                countryname1 = SamHelper.context.getString(2131820629);
+                countryname1 = SamHelper.appContext.getString(2131820629);
                 break;
             case 7:
-                countryname1 = SamHelper.context.getString(2131820625);
+                countryname1 = SamHelper.appContext.getString(2131820625);
                 break;
             case 8:
-                countryname1 = SamHelper.context.getString(2131820636);
+                countryname1 = SamHelper.appContext.getString(2131820636);
                 break;
             case 9:
-                countryname1 = SamHelper.context.getString(2131820628);
+                countryname1 = SamHelper.appContext.getString(2131820628);
                 break;
             case 10:
-                countryname1 = SamHelper.context.getString(2131820624);
+                countryname1 = SamHelper.appContext.getString(2131820624);
                 break;
             case 11:
-                countryname1 = SamHelper.context.getString(2131820638);
+                countryname1 = SamHelper.appContext.getString(2131820638);
                 break;
             case 12:
-                countryname1 = SamHelper.context.getString(2131820639);
+                countryname1 = SamHelper.appContext.getString(2131820639);
                 break;
         }
 
         // Region code
         String provincename;
         // "H" (index 4) has no case and falls to the default, giving an empty provincename.
-        switch (findIndex(countrysales, "B", "D", "E", "G", "H", "M", "N", "T", "W", "Z")) {
+        switch (indexOfValue(countrysales, "B", "D", "E", "G", "H", "M", "N", "T", "W", "Z")) {
             case 0:
-                provincename = SamHelper.context.getString(2131820626);
+                provincename = SamHelper.appContext.getString(2131820626);
                 break;
             case 1:
-                provincename = SamHelper.context.getString(2131820630);
+                provincename = SamHelper.appContext.getString(2131820630);
                 break;
             case 2:
-                provincename = SamHelper.context.getString(2131820635);
+                provincename = SamHelper.appContext.getString(2131820635);
                 break;
             case 3:
-                provincename = SamHelper.context.getString(2131820631);
+                provincename = SamHelper.appContext.getString(2131820631);
                 break;
             case 5:
-                provincename = SamHelper.context.getString(2131820634);
+                provincename = SamHelper.appContext.getString(2131820634);
                 break;
             case 6:
-                provincename = SamHelper.context.getString(2131820629);
+                provincename = SamHelper.appContext.getString(2131820629);
                 break;
             case 7:
-                provincename = SamHelper.context.getString(2131820637);
+                provincename = SamHelper.appContext.getString(2131820637);
                 break;
             case 8:
-                provincename = SamHelper.context.getString(2131820638);
+                provincename = SamHelper.appContext.getString(2131820638);
                 break;
             default:
                 provincename = "";
@@ -395,11 +380,11 @@ public final class SettingsList extends ArrayList {
             String final_result = "null";
             add(new InfoItem(appContext.getString(2131820574), final_result));
         } else {
-            add(new InfoItem(appContext.getString(2131820574), UnitFormatter.concat(totalcapacity, " mAh")));
+            add(new InfoItem(appContext.getString(2131820574), totalcapacity + " mAh"));
         }
 
         // 항목 추가 ----> 배터리 / FG 충전 횟수
-        String BatteryCycle = FileUtils.readFile("/sys/class/power_supply/battery/battery_cycle");
+        String BatteryCycle = FileUtils.readTextFile("/sys/class/power_supply/battery/battery_cycle");
         String BatteryCycle2 = "";
         String final_result = "null";
         // Newlines are stripped first so the emptiness check and the "/" join see bare values.
@@ -408,7 +393,7 @@ public final class SettingsList extends ArrayList {
         if (isNullOrEmpty(BatteryCycle)) {
             BatteryCycle = final_result;
         }
-        BatteryCycle2 = FileUtils.readFile("/sys/class/power_supply/battery/fg_cycle");
+        BatteryCycle2 = FileUtils.readTextFile("/sys/class/power_supply/battery/fg_cycle");
         BatteryCycle2 = BatteryCycle2.replace("\n", "");
         if (isNullOrEmpty(BatteryCycle2)) {
             BatteryCycle2 = final_result;
@@ -585,193 +570,6 @@ public final class SettingsList extends ArrayList {
         add(new LabsItem(2131820701, 2131820702, 2131755067, "com.samsung.android.thermalguardian"));
         add(new LabsItem(2131820699, 2131820700, 2131755039, "com.samsung.android.memoryguardian"));
         add(new LabsItem(2131820697, 2131820698, 2131755038, "com.samsung.android.mediaguardian"));
-    }
-
-    /**
-     * Every tracked method clears the cache before delegating, so the cache is gone even if the
-     * ArrayList call then throws, e.g. on a bad index.
-     */
-    public final void addAtTracked(int index, Object element) {
-        invalidateCache();
-        super.add(index, element);
-    }
-
-    /**
-     * Each override below switches on listType. The constructors set listType before their first
-     * add, so even the items added during construction take the correct path.
-     */
-    @Override
-    public final void add(int index, Object element) {
-        switch (listType) {
-            case 6:
-                addAtTracked(index, element);
-                return;
-            default:
-                super.add(index, element);
-                return;
-        }
-    }
-
-    @Override
-    public final boolean addAll(int index, Collection collection) {
-        switch (listType) {
-            case 6:
-                return addAllAtTracked(index, collection);
-            default:
-                return super.addAll(index, collection);
-        }
-    }
-
-    public final boolean addTracked(Object element) {
-        invalidateCache();
-        return super.add(element);
-    }
-
-    public final boolean addAllAtTracked(int index, Collection collection) {
-        invalidateCache();
-        return super.addAll(index, collection);
-    }
-
-    @Override
-    public final void clear() {
-        switch (listType) {
-            case 6:
-                clearTracked();
-                return;
-            default:
-                super.clear();
-                return;
-        }
-    }
-
-    public final boolean addAllTracked(Collection collection) {
-        invalidateCache();
-        return super.addAll(collection);
-    }
-
-    public final void clearTracked() {
-        invalidateCache();
-        super.clear();
-    }
-
-    /**
-     * The owner is cast to ListOwner here. Only the type 6 constructor takes a ListOwner, so this
-     * must only run for that type.
-     */
-    public final void invalidateCache() {
-        ((ListOwner) owner).cache = null;
-    }
-
-    public final Object removeAtTracked(int index) {
-        invalidateCache();
-        return super.remove(index);
-    }
-
-    public final boolean removeTracked(Object element) {
-        invalidateCache();
-        return super.remove(element);
-    }
-
-    public final boolean removeAllTracked(Collection collection) {
-        invalidateCache();
-        return super.removeAll(collection);
-    }
-
-    public final void removeRangeTracked(int fromIndex, int toIndex) {
-        invalidateCache();
-        super.removeRange(fromIndex, toIndex);
-    }
-
-    public final boolean retainAllTracked(Collection collection) {
-        invalidateCache();
-        return super.retainAll(collection);
-    }
-
-    public final Object setTracked(int index, Object element) {
-        invalidateCache();
-        return super.set(index, element);
-    }
-
-    @Override
-    public final Object remove(int index) {
-        switch (listType) {
-            case 6:
-                return removeAtTracked(index);
-            default:
-                return super.remove(index);
-        }
-    }
-
-    @Override
-    public final boolean removeAll(Collection collection) {
-        switch (listType) {
-            case 6:
-                return removeAllTracked(collection);
-            default:
-                return super.removeAll(collection);
-        }
-    }
-
-    @Override
-    public final void removeRange(int fromIndex, int toIndex) {
-        switch (listType) {
-            case 6:
-                removeRangeTracked(fromIndex, toIndex);
-                return;
-            default:
-                super.removeRange(fromIndex, toIndex);
-                return;
-        }
-    }
-
-    @Override
-    public final boolean retainAll(Collection collection) {
-        switch (listType) {
-            case 6:
-                return retainAllTracked(collection);
-            default:
-                return super.retainAll(collection);
-        }
-    }
-
-    @Override
-    public final Object set(int index, Object element) {
-        switch (listType) {
-            case 6:
-                return setTracked(index, element);
-            default:
-                return super.set(index, element);
-        }
-    }
-
-    @Override
-    public final boolean add(Object element) {
-        switch (listType) {
-            case 6:
-                return addTracked(element);
-            default:
-                return super.add(element);
-        }
-    }
-
-    @Override
-    public final boolean addAll(Collection collection) {
-        switch (listType) {
-            case 6:
-                return addAllTracked(collection);
-            default:
-                return super.addAll(collection);
-        }
-    }
-
-    @Override
-    public final boolean remove(Object element) {
-        switch (listType) {
-            case 6:
-                return removeTracked(element);
-            default:
-                return super.remove(element);
-        }
     }
 
 }

@@ -16,18 +16,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.LabsAdapter;
-import appbar.ActionBarHelper;
-import compat.HostActivity;
-import files.FileUtils;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
+import androidx.fragment.app.Fragment;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * Screen listing LabsAdapter entries in mode 3, with one menu item that opens the entry dialog.
  */
-public class ShizukuTerminalFragment extends androidx.fragment.app.r_2 {
+public class ShizukuTerminalFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -35,18 +37,18 @@ public class ShizukuTerminalFragment extends androidx.fragment.app.r_2 {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
         // The menu is cleared before inflating so repeated calls do not stack duplicate items.
         menuInflater.inflate(2131558406, menu);
@@ -55,7 +57,7 @@ public class ShizukuTerminalFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final boolean C(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item reacts, opening the dialog with -1. The method returns false in every
         // case.
         if(menuItem.getItemId() ==  2131231112){
@@ -65,32 +67,30 @@ public class ShizukuTerminalFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FileUtils.prepare();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = layoutInflater.inflate(2131427398, viewGroup, false);
         recyclerView = (RecyclerView) rootView.findViewById(2131231222);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
-
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        LabsAdapter adapter = new LabsAdapter(h(), 3);
+        LabsAdapter adapter = new LabsAdapter(getActivity(), 3);
         recyclerView.setAdapter(adapter);
 
         // The titles are only set when the host has an action bar; otherwise they are left as they
         // are.
-        ActionBarHelper actionBar = ((HostActivity) (h())).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeShown(true);
-            actionBar.refresh();
-            TextView title = (TextView) h().findViewById(2131230964);
-            TextView title2 = (TextView) h().findViewById(butterknife.R.id.title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
             title.setText(2131820788);
             title2.setText(2131820788);
-            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }

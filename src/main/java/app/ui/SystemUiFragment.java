@@ -16,19 +16,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppListAdapter;
-import appbar.ActionBarHelper;
-import compat.HostActivity;
 import device.DeviceUtils;
-import files.FileUtils;
-import model.AppEntry;
+import app.items.IconItem;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.SamHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import androidx.fragment.app.Fragment;
+import com.calvomex.samhelper.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import app.dialog.actions.PrefsHelper;
 
-public class SystemUiFragment extends androidx.fragment.app.r_2 {
+public class SystemUiFragment extends Fragment {
 
     public View rootView;
     public RecyclerView recyclerView;
@@ -47,8 +50,8 @@ public class SystemUiFragment extends androidx.fragment.app.r_2 {
      * null.
      */
     public static boolean containsEntry(ArrayList list, String str) {
-        for (AppEntry entry : (ArrayList<AppEntry>) list) {
-            if (Objects.equals(entry.packageName, str)) {
+        for (IconItem entry : (ArrayList<IconItem>) list) {
+            if (Objects.equals(entry.key, str)) {
                 return true;
             }
         }
@@ -56,23 +59,23 @@ public class SystemUiFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final void s() {
-        E = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void v(Bundle bundle) {
-        super.v(bundle);
-        BaseBundle arguments = this.f;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.f.getString("param2");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
     }
 
@@ -86,26 +89,26 @@ public class SystemUiFragment extends androidx.fragment.app.r_2 {
             // Names already known or already added are skipped, so a name found in both sources is
             // added once.
             if (!containsEntry(allowedList, entry) && !containsEntry(blockedList, entry)) {
-                blockedList.add(new AppEntry(entry, ""));
+                blockedList.add(new IconItem(entry, ""));
             }
         }
     }
 
     private void rebuildBlacklistString() {
         StringBuilder sb = new StringBuilder();
-        for (AppEntry entry : (ArrayList<AppEntry>) blockedList) {
+        for (IconItem entry : (ArrayList<IconItem>) blockedList) {
             // A comma goes only between names: [b, c] is stored as "b,c", and an empty list as "".
             if (!String.valueOf(sb).isEmpty()) {
                 sb.append(",");
             }
-            sb.append(entry.packageName);
+            sb.append(entry.key);
         }
-        DeviceUtils.putPref(SamHelper.appContext, "icon_blacklist", sb.toString());
+        PrefsHelper.put(SamHelper.appContext, "icon_blacklist", sb.toString());
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        FileUtils.prepare();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = layoutInflater.inflate(2131427398, viewGroup, false);
         allowedList.clear();
         blockedList.clear();
@@ -113,8 +116,8 @@ public class SystemUiFragment extends androidx.fragment.app.r_2 {
         allowedList.addAll(new ArrayList(settingsList));
         // With no preference, "test" comes back and is dropped as the placeholder, so nothing is
         // added. The "null" placeholder does the same for the system setting.
-        fillBlockedList((String) DeviceUtils.getPref(SamHelper.appContext, "icon_blacklist", "test"), "test");
-        fillBlockedList(DeviceUtils.readSetting("icon_blacklist"), "null");
+        fillBlockedList((String) PrefsHelper.get(SamHelper.appContext, "icon_blacklist", "test"), "test");
+        fillBlockedList(DeviceUtils.getSecureSetting("icon_blacklist"), "null");
         // This must run after both merges so the stored preference holds names from both sources.
         // Example: pref "a,b", setting "b,c", with "a" already known, is stored as "b,c".
         rebuildBlacklistString();
@@ -122,32 +125,30 @@ public class SystemUiFragment extends androidx.fragment.app.r_2 {
         allowedList.addAll(blockedList);
         recyclerView = (RecyclerView) rootView.findViewById(2131231222);
         recyclerView.setHasFixedSize(true);
-
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        AppListAdapter adapter = new AppListAdapter(h(), allowedList, 4);
+        AppListAdapter adapter = new AppListAdapter(getActivity(), allowedList, 4);
         recyclerView.setAdapter(adapter);
 
-        ActionBarHelper actionBar = ((HostActivity) (h())).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeShown(true);
-            actionBar.refresh();
-            TextView title = (TextView) h().findViewById(2131230964);
-            TextView subtitle = (TextView) h().findViewById(2131230962);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView subtitle = (TextView) getActivity().findViewById(2131230962);
             // The subtitle is hidden even though it gets text below.
             subtitle.setVisibility(View.GONE);
-            TextView title2 = (TextView) h().findViewById(butterknife.R.id.title);
+            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
             title.setText(2131820918);
-            subtitle.setText(DeviceUtils.readValue("device_name"));
+            subtitle.setText(DeviceUtils.getGlobalSetting("device_name"));
             title2.setText(2131820918);
-            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, 2130772019);
+            Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        LinearLayout linearLayout = (LinearLayout) h().findViewById(2131230960);
+        LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(2131230960);
         // INVISIBLE alone would keep its space. Zero height removes it, and setLayoutParams makes
         // the changed params take effect.
         linearLayout.setVisibility(View.INVISIBLE);

@@ -50,9 +50,9 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 alwaysOnButton.setChecked(false);
                 // The selected option's label gets color 2131034156 and the other two get
                 // 2131034233. Each branch must keep that pairing.
-                alwaysOffLabel.setTextColor(fragment.n().getColor(2131034156));
-                alwaysOnLabel.setTextColor(fragment.n().getColor(2131034233));
-                followSystemLabel.setTextColor(fragment.n().getColor(2131034233));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034156));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034233));
                 break;
             }
             case 1: { // Follow system
@@ -62,9 +62,9 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 followSystemButton.setChecked(true);
                 alwaysOffButton.setChecked(false);
                 alwaysOnButton.setChecked(false);
-                alwaysOffLabel.setTextColor(fragment.n().getColor(2131034233));
-                alwaysOnLabel.setTextColor(fragment.n().getColor(2131034233));
-                followSystemLabel.setTextColor(fragment.n().getColor(2131034156));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034156));
                 break;
             }
             // Covers mode 2 and every value other than 0 and 1.
@@ -75,9 +75,9 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 followSystemButton.setChecked(false);
                 alwaysOffButton.setChecked(false);
                 alwaysOnButton.setChecked(true);
-                alwaysOffLabel.setTextColor(fragment.n().getColor(2131034233));
-                alwaysOnLabel.setTextColor(fragment.n().getColor(2131034156));
-                followSystemLabel.setTextColor(fragment.n().getColor(2131034233));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034156));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034233));
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import static app.helpers.AppUtils.getLabel;
-import static app.helpers.AppUtils.isInstalled;
+import static app.dialog.actions.AppUtils.getAppLabel;
+import static app.dialog.actions.PackageUtils.isPackageInstalled;
 import static com.calvomex.samhelper.SamHelper.appContext;
 
 import android.content.Intent;
@@ -21,17 +21,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppListAdapter;
-import app.files.FileUtils;
-import app.items.OverlayItem;
-import app.main.HostActivity;
+import app.dialog.actions.FileUtils;
+import models.OverlayItem;
 import app.main.PackageChangeReceiver;
-import app.toolbar.ActionBarHelper;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
 
 /**
  * Lists installed style overlays from /data/overlays/style/ and reloads them when packages are
@@ -62,11 +63,11 @@ public class ThemesFragment extends Fragment {
         File dir = new File("/data/overlays/");
         if (dir.exists()) {
             // only style overlays whose package is installed are listed
-            for (File file : FileUtils.listFiles("/data/overlays/style/")){
+            for (File file : FileUtils.listFiles2("/data/overlays/style/")){
                 // Each file name is taken as a package name, and files whose package is not
                 // installed are skipped.
-                if (isInstalled(appContext, file.getName())) {
-                    String label = getLabel(appContext, file.getName());
+                if (isPackageInstalled(appContext, file.getName())) {
+                    String label = getAppLabel(appContext, file.getName());
                     String packageName = file.getName();
                     // Dots become underscores, e.g. "com.a.b" gives
                     // "/data/overlays/lockwallpaper/com_a_b_wallpaper.png".
@@ -78,32 +79,31 @@ public class ThemesFragment extends Fragment {
         }
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new AppListAdapter(h(), overlays, 5);
+        adapter = new AppListAdapter(getActivity(), overlays, 5);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.init();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(2131427398, container, false);
         loadThemes();
-        ActionBarHelper actionBar = ((HostActivity) h()).getActionBarHelper();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView toolbar_title = h().findViewById(R.id.toolbar_title);
-            TextView title = h().findViewById(butterknife.R.id.title);
+            TextView toolbar_title = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             toolbar_title.setText(2131820956);
             title.setText(2131820956);
-            Animation anim = AnimationUtils.loadAnimation(appContext, 2130772019);
+            Animation anim = AnimationUtils.loadAnimation(appContext, R.anim.fade_in);
             toolbar_title.setAnimation(anim);
             title.setAnimation(anim);
         }
-        BaseApplication.currentScreen = "FragmentThemes";
+        BaseApplication.currentFragment = "FragmentThemes";
         // Package broadcasts carry a package: URI, so without the "package" scheme below this
         // filter would match none of them.
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
@@ -118,15 +118,15 @@ public class ThemesFragment extends Fragment {
     }
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             String ARG_PARAM1 = "param1";
-            f.getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM1);
             String ARG_PARAM2 = "param2";
-            f.getString(ARG_PARAM2);
+            getArguments().getString(ARG_PARAM2);
         }
-        S();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class ThemesFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        E = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         appContext.unregisterReceiver(receiver);
     }
 }

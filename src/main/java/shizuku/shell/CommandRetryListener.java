@@ -2,16 +2,18 @@ package shizuku.shell;
 
 import android.content.pm.PackageManager;
 
-public final class CommandRetryListener implements u4.e_2 {
+import rikka.shizuku.Shizuku;
+
+public final class CommandRetryListener implements Shizuku.OnRequestPermissionResultListener {
     public final String[] commands;
 
     public CommandRetryListener(String[] commands) {
         this.commands = commands;
     }
     @Override
-    public final void a(int requestCode, int grantResult) {
+    public final void onRequestPermissionResult(int requestCode, int grantResult) {
         // Unregisters first so each registration retries at most once, whatever the grant result.
-        u4.f_2.m.remove(this);
+        Shizuku.removeRequestPermissionResultListener(this);
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
             try {
                 ShizukuRunner.runCommand(commands);

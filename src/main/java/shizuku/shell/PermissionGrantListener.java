@@ -9,11 +9,12 @@ import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 import com.calvomex.samhelper.utils.ToastUtils;
 
+import rikka.shizuku.Shizuku;
 import services.SystemServices;
 
-public final class PermissionGrantListener implements u4.e_2 {
+public final class PermissionGrantListener implements Shizuku.OnRequestPermissionResultListener {
     @Override
-    public final void a(int requestCode, int grantResult) {
+    public final void onRequestPermissionResult(int requestCode, int grantResult) {
         if (grantResult == PackageManager.PERMISSION_GRANTED) {
             // Run the saved command, then grant WRITE_SECURE_SETTINGS to this app
             if (requestCode == 0) {
@@ -21,17 +22,9 @@ public final class PermissionGrantListener implements u4.e_2 {
                 // ShizukuRunner.checkPermission().
                 try {
                     ShizukuRunner.runOrRequest(ShizukuRunner.savedArgs);
-                    LazyInstance pmHolder = SystemServices.packageManager;
-                    Object pm;
-                    // The package manager is created lazily under its holder's lock, so concurrent
-                    // callers share one instance.
-                    synchronized (pmHolder) {
-                        if (pmHolder.instance == null) {
-                            pmHolder.instance = pmHolder.create();
-                        }
-                        pm = pmHolder.instance;
-                    }
-                    ((IPackageManager) pm).grantRuntimePermission(SamHelper.appContext.getPackageName(), "android.permission.WRITE_SECURE_SETTINGS", u4.f_2.e());
+                    // The package manager is created on first use, so concurrent callers share one.
+                    Object pm = SystemServices.packageManager.get();
+                    ((IPackageManager) pm).grantRuntimePermission(SamHelper.appContext.getPackageName(), "android.permission.WRITE_SECURE_SETTINGS", android.os.Process.myUserHandle().getIdentifier());
                 } catch (RuntimeException | RemoteException | InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -4,7 +4,9 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ToastUtils;
 
-public final class ShellAction implements u4.d_2 {
+import rikka.shizuku.Shizuku;
+
+public final class ShellAction implements Shizuku.OnBinderReceivedListener {
     public final int kind;
 
     /**
@@ -16,7 +18,7 @@ public final class ShellAction implements u4.d_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBinderReceived() {
         switch (kind) {
             case 0:
                 // Show status and check the Shizuku permission
@@ -25,10 +27,10 @@ public final class ShellAction implements u4.d_2 {
                 break;
             default:
                 // Refresh Output
-                if (!ShellConsole.locked)
-                    ShellConsole.output.setText("");
+                if (!OutputView.locked)
+                    OutputView.output.setText("");
                 ToastUtils.showToast(SamHelper.appContext, R.string.shizuku_granted);
-                ShellConsole.refresh();
+                OutputView.refresh();
                 break;
         }
     }

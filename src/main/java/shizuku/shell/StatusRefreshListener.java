@@ -1,11 +1,13 @@
 package shizuku.shell;
 
+import rikka.shizuku.Shizuku;
+
 /**
  * Refreshes the console on every result, whatever the request code or grant result.
  */
-public final class StatusRefreshListener implements u4.e_2 {
+public final class StatusRefreshListener implements Shizuku.OnRequestPermissionResultListener {
     @Override
-    public void a(int requestCode, int grantResult) {
-        ShellConsole.refresh();
+    public void onRequestPermissionResult(int requestCode, int grantResult) {
+        OutputView.refresh();
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Internal thread for pumping data from an InputStream to an OutputStream,
- * or for passing the lines of an InputStream to a line listener.
+ * Internal thread for pumping data from an InputStream to an OutputStream. (Its line mode, used
+ * only by the shell console library, is in StreamPumpLibrary.java.)
  */
 public final class StreamPump extends Thread {
     /** Stream to read from and stream to write to. */
@@ -36,19 +36,6 @@ public final class StreamPump extends Thread {
         this.source = from;
         this.sink = to;
         this.target = latch;
-    }
-
-    /**
-     * Constructs a new StreamPump for line copying.
-     *
-     * @param source The InputStream to read from.
-     * @param target The line listener.
-     */
-    public StreamPump(InputStream source, OutputLineParser target) {
-        this.kind = 1;
-        // Line mode never sets sink, so it stays null and lines go only to the listener.
-        this.source = new BufferedReader(new InputStreamReader(source));
-        this.target = target;
     }
 
     @Override
@@ -76,29 +63,6 @@ public final class StreamPump extends Thread {
                 // not left blocked.
                 if (latch != null) {
                     latch.countDown();
-                }
-                break;
-            default:
-                try {
-                    String str;
-                    while ((str = ((BufferedReader) source).readLine()) != null) {
-                        List l = (List) sink;
-                        if (l != null) {
-                            l.add(str);
-                        }
-                        LineListener r = (LineListener) target;
-                        if (r != null)
-                            r.onLine(str);
-                    }
-                } catch (IOException e) {
-                    // Ignore read errors
-                }
-                // Only line mode closes its source; byte mode leaves both streams open.
-                try {
-                    // Close the reader
-                    ((BufferedReader) source).close();
-                } catch (IOException e) {
-                    // Ignore close errors
                 }
                 break;
         }

@@ -9,7 +9,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
+import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.ToastUtils;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -88,7 +90,7 @@ public final class AppUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.e("GalaxyLabs", "Exception. Show app info. Package=" + packageName);
-            ToastUtils.show(context, 2131755353);
+            ToastUtils.showToast(context, R.string.error_toast);
         }
     }
     
@@ -103,18 +105,18 @@ public final class AppUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.e("ThemeStore", "Exception. Show theme info. Package=" + id);
-            ToastUtils.show(context, 2131755353);
+            ToastUtils.showToast(context, R.string.error_toast);
         }
     }
     
     /**
-     * Launched from SamHelper.context, which is not necessarily an Activity, so NEW_TASK is
+     * Launched from SamHelper.appContext, which is not necessarily an Activity, so NEW_TASK is
      * required.
      */
     public static void openUninstallPage() {
         Intent uninstall = new Intent(Intent.ACTION_DELETE);
         uninstall.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
         uninstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        SamHelper.context.startActivity(uninstall);
+        SamHelper.appContext.startActivity(uninstall);
     }
 }

@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
 import com.calvomex.samhelper.SamHelper;
+import com.calvomex.samhelper.utils.AppLauncherActivity;
+import com.calvomex.samhelper.utils.ShapeDialogs;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -17,30 +20,30 @@ import java.io.FileReader;
 public final class DisplayHelper {
 
     public static final String getPeakRefreshRate() {
-        String peakRate = Settings.System.getString(SamHelper.context.getContentResolver(), "peak_refresh_rate");
+        String peakRate = Settings.System.getString(SamHelper.appContext.getContentResolver(), "peak_refresh_rate");
         if (peakRate == null)
             peakRate = "";
-        return z2.e_2.A(peakRate) ? "-" : peakRate;
+        return TextUtils.isEmpty(peakRate) ? "-" : peakRate;
     }
 
     public static final String getMinRefreshRate() {
-        String minRate = Settings.System.getString(SamHelper.context.getContentResolver(), "min_refresh_rate");
+        String minRate = Settings.System.getString(SamHelper.appContext.getContentResolver(), "min_refresh_rate");
         if (minRate == null)
             minRate = "";
-        return z2.e_2.A(minRate) ? "-" : minRate;
+        return TextUtils.isEmpty(minRate) ? "-" : minRate;
     }
 
     public static final String getScreenMode() {
-        String mode = Settings.System.getString(SamHelper.context.getContentResolver(), "screen_mode_setting");
-        if (z2.e_2.A(mode))
+        String mode = Settings.System.getString(SamHelper.appContext.getContentResolver(), "screen_mode_setting");
+        if (TextUtils.isEmpty(mode))
             mode = "null";
-        return z2.e_2.A(mode) ? "3" : mode;
+        return TextUtils.isEmpty(mode) ? "3" : mode;
     }
 
     public static final float getWindowAnimationScale() {
         float f;
         try {
-            f = Settings.Global.getFloat(SamHelper.context.getContentResolver(), "window_animation_scale");
+            f = Settings.Global.getFloat(SamHelper.appContext.getContentResolver(), "window_animation_scale");
         } catch (Settings.SettingNotFoundException e) {
             f = 0.0f;
         }
@@ -55,7 +58,7 @@ public final class DisplayHelper {
             str2 = (String) propertiesClass.getDeclaredMethod("get", String.class).invoke(propertiesClass, str);
         } catch (Exception unused) {
         }
-        return z2.e_2.A(str2)? "null" : str2;
+        return TextUtils.isEmpty(str2)? "null" : str2;
     }
 
     public static final int getDisplayMetric(Context context, int i) {
@@ -131,10 +134,10 @@ public final class DisplayHelper {
 
     public static final boolean setRefreshRateMode(int i) {
         try {
-            Settings.Secure.putInt(SamHelper.context.getContentResolver(), "refresh_rate_mode", i);
+            Settings.Secure.putInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode", i);
             return true;
         } catch (SecurityException unused) {
-            PermissionDialog.showDynamicPermissionDialog(SamHelper.activity);
+            ShapeDialogs.showPromoDialog(SamHelper.activity);
             return false;
         }
     }
@@ -143,7 +146,7 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent3 = new Intent();
         intent3.addFlags(268435456);
         intent3.putExtra("type", 4);
@@ -151,9 +154,9 @@ public final class DisplayHelper {
         intent3.putExtra("value", "");
         intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent3);
+            SamHelper.appContext.startForegroundService(intent3);
         } else {
-            SamHelper.context.startService(intent3);
+            SamHelper.appContext.startService(intent3);
         }
     }
 
@@ -161,7 +164,7 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent3 = new Intent();
         intent3.addFlags(268435456);
         intent3.putExtra("type", 4);
@@ -169,9 +172,9 @@ public final class DisplayHelper {
         intent3.putExtra("value", "");
         intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent3);
+            SamHelper.appContext.startForegroundService(intent3);
         } else {
-            SamHelper.context.startService(intent3);
+            SamHelper.appContext.startService(intent3);
         }
     }
 
@@ -179,7 +182,7 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent3 = new Intent();
         intent3.addFlags(268435456);
         intent3.putExtra("type", 2);
@@ -187,9 +190,9 @@ public final class DisplayHelper {
         intent3.putExtra("value", f);
         intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent3);
+            SamHelper.appContext.startForegroundService(intent3);
         } else {
-            SamHelper.context.startService(intent3);
+            SamHelper.appContext.startService(intent3);
         }
     }
 
@@ -197,7 +200,7 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent3 = new Intent();
         intent3.addFlags(268435456);
         intent3.putExtra("type", 2);
@@ -205,9 +208,9 @@ public final class DisplayHelper {
         intent3.putExtra("value", f);
         intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent3);
+            SamHelper.appContext.startForegroundService(intent3);
         } else {
-            SamHelper.context.startService(intent3);
+            SamHelper.appContext.startService(intent3);
         }
     }
 
@@ -215,26 +218,26 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent3 = new Intent();
         intent3.putExtra("type", 1);
         intent3.putExtra("key", "screen_mode_setting");
         intent3.putExtra("value", i);
         intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent3);
+            SamHelper.appContext.startForegroundService(intent3);
         } else {
-            SamHelper.context.startService(intent3);
+            SamHelper.appContext.startService(intent3);
         }
-        ActivityLauncher.launch(SamHelper.context, "com.android.settings", "com.android.settings.DisplaySettings");
+        AppLauncherActivity.launchExternalApp(SamHelper.appContext, "com.android.settings", "com.android.settings.DisplaySettings", Intent.ACTION_MAIN);
     }
 
     public static final boolean putGlobalFloat(String str, float f) {
         try {
-            Settings.Global.putFloat(SamHelper.context.getContentResolver(), str, f);
+            Settings.Global.putFloat(SamHelper.appContext.getContentResolver(), str, f);
             return true;
         } catch (SecurityException unused) {
-            PermissionDialog.showDynamicPermissionDialog(SamHelper.activity);
+            ShapeDialogs.showPromoDialog(SamHelper.activity);
             return false;
         }
     }
@@ -243,14 +246,14 @@ public final class DisplayHelper {
         Intent intent = new Intent();
         intent.addFlags(268435456);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-        SamHelper.context.startActivity(intent);
+        SamHelper.appContext.startActivity(intent);
         Intent intent2 = new Intent();
         intent2.putExtra("isStop", true);
         intent2.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
         if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.context.startForegroundService(intent2);
+            SamHelper.appContext.startForegroundService(intent2);
         } else {
-            SamHelper.context.startService(intent2);
+            SamHelper.appContext.startService(intent2);
         }
     }
 

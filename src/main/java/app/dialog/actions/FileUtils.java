@@ -16,11 +16,10 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fab.FragmentHelper;
 import com.calvomex.samhelper.R;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
-import text.TextBuilder;
+import com.calvomex.samhelper.utils.ToastUtils;
 
 // File operations helper class
 public final class FileUtils {
@@ -43,13 +42,13 @@ public final class FileUtils {
                 if (subFiles[i].isDirectory()) {            
                     // Example: subfolder "b" goes to targetPath + "b/", keeping the trailing slash
                     // for the next level.
-                    copyRecursive(subFiles[i].getPath() + "/", FragmentHelper.newBuilder(targetPath).append(subFiles[i].getName()).append("/").toString(), newName);
+                    copyRecursive(subFiles[i].getPath() + "/", new StringBuilder(targetPath).append(subFiles[i].getName()).append("/").toString(), newName);
                 } else {
                     // With a non-empty newName, every file in the tree shares the single
                     // destination targetPath + newName.
                     String dest = newName.equals("") 
-                        ? FragmentHelper.newBuilder(targetPath).append(subFiles[i].getName()).toString()
-                        : TextBuilder.concat(targetPath, newName).toString();
+                        ? new StringBuilder(targetPath).append(subFiles[i].getName()).toString()
+                        : new StringBuilder(targetPath).append(newName).toString();
                     copyFile(subFiles[i].getPath(), dest);
                 }
             }
@@ -84,7 +83,7 @@ public final class FileUtils {
                 @Override
                 public void onPermissionResult(List<String> deniedPerms, boolean permanentlyDenied) {
                     successFlag[0] = false;
-                    ToastUtils.showToastDuration(context, context.getString(R.string.failed_to_save), 2000);
+                    ToastUtils.showToastDelayed(2000, context, context.getString(R.string.failed_to_save));
                 }
 
                 @Override
@@ -95,7 +94,7 @@ public final class FileUtils {
                     copyRecursive(source, targetPath, name + ".apk");
                     successFlag[0] = true;
                     String msg = context.getString(R.string.saved) + ": /" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/" + folder  + "/";
-                    ToastUtils.showToastDuration(context, msg, 2000);
+                    ToastUtils.showToastDelayed(2000, context, msg);
                 }
             });
         
@@ -111,8 +110,8 @@ public final class FileUtils {
         if (!dirFile.exists()) dirFile.mkdir();
         
         String targetPath = newName.equals("") 
-            ? TextBuilder.concat(destDir, "/").append(new File(srcFile).getName()).toString() 
-            : FragmentHelper.join(destDir, "/", newName);
+            ? new StringBuilder(destDir).append("/").append(new File(srcFile).getName()).toString() 
+            : destDir + "/" + newName;
         
         try {
             InputStream inputStream = new FileInputStream(srcFile);

@@ -28,7 +28,7 @@ public final class InstallPermissionCallback implements PermissionCallback {
         // Only a permanent denial opens settings. An ordinary denial does nothing, so the request
         // can simply be shown again.
         if (alwaysDenied) {
-            Context context = SamHelper.context;
+            Context context = SamHelper.appContext;
             ComponentActivity activity = ContextHelper.getActivity(context);
             
             if (activity != null) {
@@ -48,18 +48,18 @@ public final class InstallPermissionCallback implements PermissionCallback {
     public void installScreenModeApk(boolean exists) {
         // An empty source path copies the whole asset root, so screen_mode.apk is on disk before
         // its URI is built.
-        FileUtils.copyAssets(SamHelper.context, "", SamHelper.instance.getExternalFilesDir(null).getPath() + "/");
+        FileUtils.copyAssets(SamHelper.appContext, "", SamHelper.activity.getExternalFilesDir(null).getPath() + "/");
         
         Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
-        String fileProviderAuthority = SamHelper.instance.getPackageName() + ".fileProvider";
-        Context context = BaseApplication.appContext; 
+        String fileProviderAuthority = SamHelper.activity.getPackageName() + ".fileProvider";
+        Context context = BaseApplication.context; 
         
         // This path must match where copyAssets above writes the file.
-        File apkFile = new File(SamHelper.instance.getExternalFilesDir(null).getPath() + "/screen_mode.apk");
-        Uri apkUri = FileProvider.a(context, fileProviderAuthority).b(apkFile);
+        File apkFile = new File(SamHelper.activity.getExternalFilesDir(null).getPath() + "/screen_mode.apk");
+        Uri apkUri = FileProvider.getUriForFile(context, fileProviderAuthority, apkFile);
         
         intent.addFlags(1); // FLAG_GRANT_READ_URI_PERMISSION
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        SamHelper.instance.startActivity(intent);
+        SamHelper.activity.startActivity(intent);
     }
 }

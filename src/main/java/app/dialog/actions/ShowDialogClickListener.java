@@ -1,7 +1,6 @@
 package app.dialog.actions;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -11,7 +10,10 @@ import android.widget.EditText;
 
 import com.calvomex.samhelper.SamHelper;
 
-import app.about.ClickHandler;
+import androidx.appcompat.app.AlertDialog;
+import com.calvomex.samhelper.R;
+import com.calvomex.samhelper.utils.ActionClickListener;
+import com.calvomex.samhelper.utils.PathInputClickListener;
 
 public final class ShowDialogClickListener implements View.OnClickListener {
 
@@ -20,23 +22,23 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity act = activity;
-        View dialogView = LayoutInflater.from(act).inflate(2131427387, null);
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(act, 2131820546);
-        dialogBuilder.a.j = dialogView;
-        View firstButton = (Button) dialogView.findViewById(2131231206);
-        View secondButton = (Button) dialogView.findViewById(2131231207);
-        View thirdButton = (Button) dialogView.findViewById(2131231205);
-        EditText input = (EditText) dialogView.findViewById(2131231208);
-        Object savedValue = PrefsHelper.get(SamHelper.context, "rr", "");
+        View dialogView = LayoutInflater.from(act).inflate(R.layout.refresh_rate_list_dialog, null);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(act, R.style.DialogTheme);
+        dialogBuilder.setView(dialogView);
+        View firstButton = (Button) dialogView.findViewById(R.id.rr_cancel_button);
+        View secondButton = (Button) dialogView.findViewById(R.id.rr_reset_button);
+        View thirdButton = (Button) dialogView.findViewById(R.id.rr_save_button);
+        EditText input = (EditText) dialogView.findViewById(R.id.rr_input);
+        Object savedValue = PrefsHelper.get(SamHelper.appContext, "rr", "");
         input.setText((String) savedValue);
-        dialogBuilder.a.f = true;
-        Dialog dialog = dialogBuilder.a();
-        firstButton.setOnClickListener(new ClickHandler(dialogView, dialog, 1));
-        secondButton.setOnClickListener(new DialogActionClickListener(input, act, dialogView, dialog, 1));
-        thirdButton.setOnClickListener(new DialogActionListener(input, act, dialogView, dialog, 1));
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialogBuilder.setCancelable(true);
+        AlertDialog dialog = dialogBuilder.create();
+        firstButton.setOnClickListener(new ActionClickListener(dialogView, dialog, 1));
+        secondButton.setOnClickListener(new PathInputClickListener(input, act, dialogView, dialog, 0));
+        thirdButton.setOnClickListener(new PathInputClickListener(input, act, dialogView, dialog, 1));
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setWindowAnimations(2131821591);
+        dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
         dialog.getWindow().setGravity(80);
         Window window = dialog.getWindow();
         int padding = 12;

@@ -2,9 +2,12 @@ package com.calvomex.samhelper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /**
  * Starts the program the way the launcher does. The package is signed with a test certificate, so
@@ -28,17 +32,25 @@ public final class TestApp {
     public static void signWithTestCertificate() {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
-        try {
-            PackageInfo info = pm.getPackageInfo(app.getPackageName(), 0);
-            info.signatures = new Signature[]{new Signature(Base64.decode(TEST_CERT, 0))};
-            shadowOf(pm).installPackage(info);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
+        PackageInfo info = shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName());
+        info.signatures = new Signature[]{new Signature(Base64.decode(TEST_CERT, 0))};
+        // The host answers icon lookups by package name only for icons it was given.
+        for (ApplicationInfo application : pm.getInstalledApplications(0)) {
+            shadowOf(pm).setApplicationIcon(application.packageName, new ColorDrawable(Color.GRAY));
         }
     }
 
+    // A returning user: the terms were accepted before.
     public static ActivityController<SamHelper> launch() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putInt("policy_oldVer", 1).commit();
+        return start();
+    }
+
+    public static ActivityController<SamHelper> start() {
         signWithTestCertificate();
+        // The phone the program is made for reports its product and sales codes.
+        ShadowSystemProperties.override("ril.product_code", "SM-S911BZKDEUB");
+        ShadowSystemProperties.override("ril.sales_code", "EUB");
         ActivityController<SamHelper> controller = Robolectric.buildActivity(SamHelper.class).setup();
         ShadowLooper.idleMainLooper();
         return controller;

@@ -33,31 +33,28 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShortcutHelper;
 
-import compat.PackageChangeReceiver;
-import compat.HostActivity;
 
-import json.JsonConverter;
 
-import appbar.ScrollFlagsParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import device.DeviceUtils;
 
-import gesture.GestureDetectorWrapper;
 
-import actionbar.ActionBarHelper;
 
-import model.LabItem;
+import app.items.LabsItem;
 
-import tools.FileUtils;
 
-import recycler.DragGestureListener;
-import recycler.DragTouchListener;
-import recycler.ItemHolder;
-import recycler.ReturnAnimation;
-import recycler.TouchDragHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import app.util.AppHelper;
+import app.dialog.actions.PackageUtils;
+import app.dialog.actions.PrefsHelper;
+import app.main.PackageChangeReceiver;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.Gson;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -72,15 +69,15 @@ public class FragmentLockLabs extends Fragment {
      * every entry. lockedLabs and unlockedLabs are rebuilt on every sort. sortedLabs is the order
      * that saveSortOrder persists.
      */
-    public static final ArrayList<LabItem> allLabs = new ArrayList<>();
-    public static final ArrayList<LabItem> sortedLabs = new ArrayList<>();
-    public static final ArrayList<LabItem> lockedLabs = new ArrayList<>();
-    public static final ArrayList<LabItem> unlockedLabs = new ArrayList<>();
+    public static final ArrayList<LabsItem> allLabs = new ArrayList<>();
+    public static final ArrayList<LabsItem> sortedLabs = new ArrayList<>();
+    public static final ArrayList<LabsItem> lockedLabs = new ArrayList<>();
+    public static final ArrayList<LabsItem> unlockedLabs = new ArrayList<>();
     public static LabsAdapter adapter;
     public Menu optionsMenu;
     public static boolean editMode = false;
     //Drag and Swipe
-    public static final TouchDragHelper itemTouchHelper = new TouchDragHelper(new DragSwipeCallback());
+    public static final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DragSwipeCallback());
 
     /**
      * Saves the package names of sortedLabs, in order, under "lock_labs_sort". An empty list is
@@ -88,18 +85,18 @@ public class FragmentLockLabs extends Fragment {
      */
     public static void saveSortOrder() {
         List<String> orderList = new ArrayList<>();
-        for (LabItem item : sortedLabs) {
+        for (LabsItem item : sortedLabs) {
             orderList.add(item.packageName);
         }
         // Convert the List<String> to a JSON string
-        String jsonString = orderList.size() > 0?new JsonConverter().toJson(orderList):"";
+        String jsonString = orderList.size() > 0?new Gson().toJson(orderList):"";
         // Save the JSON string
-        DeviceUtils.putString(SamHelper.appContext, "lock_labs_sort", jsonString);
+        PrefsHelper.put(SamHelper.appContext, "lock_labs_sort", jsonString);
     }
 
     @Override
-    public void s() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
     /**
      * This receiver is registered when the view is created and unregistered in z(). Unregistering
@@ -108,22 +105,22 @@ public class FragmentLockLabs extends Fragment {
      */
     public final PackageChangeReceiver packageReceiver = new PackageChangeReceiver(4, FragmentLockLabs.this);
     @Override
-    public void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        if (f != null) {
-            f.getString("param1");
-            f.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        S();
+        setHasOptionsMenu(true);
     }
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public boolean C(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean one = false;
         int itemId = item.getItemId();
         // The cast requires the collapsing toolbar to use ScrollFlagsParams. It runs before either
         // menu branch, so any other item also fails here if the type differs.
-        ScrollFlagsParams layoutParams = (ScrollFlagsParams) ((CollapsingToolbarLayout) h().findViewById(R.id.collapsing_toolbar)).getLayoutParams();
+        AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) ((CollapsingToolbarLayout) getActivity().findViewById(R.id.collapsing_toolbar)).getLayoutParams();
         // The edit toggle flips editMode and swaps the icon and title. The rearrange item is
         // visible only while edit mode is on.
         if (itemId == R.id.menu_edit) {
@@ -142,14 +139,14 @@ public class FragmentLockLabs extends Fragment {
                 optionsMenu.findItem(R.id.menu_edit).setTitle(R.string.menu_settings_mode);
             }
             ((Vibrator) SamHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2L);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             return true;
         } else if (itemId == R.id.menu_rearrange) {
             sortedLabs.clear();
             lockedLabs.clear();
             unlockedLabs.clear();
-            for (LabItem s : allLabs) {
-                if (DeviceUtils.isAppInstalled(SamHelper.appContext, s.packageName)) {
+            for (LabsItem s : allLabs) {
+                if (PackageUtils.isPackageInstalled(SamHelper.appContext, s.packageName)) {
                     lockedLabs.add(s);
                 } else {
                     unlockedLabs.add(s);
@@ -157,10 +154,10 @@ public class FragmentLockLabs extends Fragment {
             }
             sortedLabs.addAll(lockedLabs);
             sortedLabs.addAll(unlockedLabs);
-            adapter.notifyDataChanged();
+            adapter.notifyDataSetChanged();
             // An empty sort order is stored
             List<String> orderList = new ArrayList<>();
-            DeviceUtils.putString(SamHelper.appContext, "lock_labs_sort", orderList.size() <= 0 ? "" : new JsonConverter().toJson(orderList));
+            PrefsHelper.put(SamHelper.appContext, "lock_labs_sort", orderList.size() <= 0 ? "" : new Gson().toJson(orderList));
             ((Vibrator) SamHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2L);
             return true;
         }
@@ -179,8 +176,8 @@ public class FragmentLockLabs extends Fragment {
     }
 
     @Override
-    public View x(LayoutInflater inflater, ViewGroup container) {
-        FileUtils.init();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppHelper.verifySignature();
         rootView = inflater.inflate(R.layout.fragment_lock_labs, container, false);
         // The shared lists are rebuilt from scratch each time the view is created, so old contents
         // never carry over.
@@ -193,84 +190,21 @@ public class FragmentLockLabs extends Fragment {
         applySavedSort();
         recyclerView = rootView.findViewById(R.id.app_list);
         recyclerView.setHasFixedSize(true);
-        h();
-        layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(1);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new LabsAdapter(h(), 2);
+        adapter = new LabsAdapter(getActivity(), 2);
         recyclerView.setAdapter(adapter);
         // Attach the drag and swipe helper to the list
-        RecyclerView view = recyclerView;
-        TouchDragHelper helper = itemTouchHelper;
-        RecyclerView attached = helper.recyclerView;
-        // The helper is static and may still be bound to a list from an earlier view. That binding
-        // is torn down before rebinding. If the helper is already on this list, nothing happens.
-        if (attached != view) {
-            DragTouchListener touchListener = helper.touchListener;
-            if (attached != null) {
-                attached.W(helper);
-                RecyclerView previous = helper.recyclerView;
-                previous.o.remove(touchListener);
-                if (previous.p == touchListener) {
-                    previous.p = null;
-                }
-                ArrayList listeners = helper.recyclerView.A;
-                if (listeners != null) {
-                    listeners.remove(helper);
-                }
-                ArrayList animations = helper.recoverAnimations;
-                for (int i = animations.size() - 1; i >= 0; i--) {
-                    ItemHolder holder = ((ReturnAnimation) animations.get(0)).holder;
-                    helper.callback.resetHolder(holder);
-                }
-                animations.clear();
-                // Drag state is reset so that nothing from the old list leaks into the new one.
-                helper.overdrawChild = null;
-                helper.overdrawChildPosition = -1;
-                VelocityTracker tracker = helper.velocityTracker;
-                if (tracker != null) {
-                    tracker.recycle();
-                    helper.velocityTracker = null;
-                }
-                DragGestureListener gestureListener = helper.gestureListener;
-                if (gestureListener != null) {
-                    gestureListener.active = false;
-                    helper.gestureListener = null;
-                }
-                if (helper.gestureDetector != null) {
-                    helper.gestureDetector = null;
-                }
-            }
-            helper.recyclerView = view;
-            if (view != null) {
-                Resources resources = view.getResources();
-                helper.swipeEscapeVelocity = resources.getDimension(2131100168);
-                helper.maxSwipeVelocity = resources.getDimension(2131100167);
-                // Scaled touch slop is the distance in pixels, adjusted for screen density, that a
-                // touch may move before it counts as a drag.
-                helper.touchSlop = ViewConfiguration.get(helper.recyclerView.getContext()).getScaledTouchSlop();
-                helper.recyclerView.g(helper);
-                helper.recyclerView.o.add(touchListener);
-                RecyclerView current = helper.recyclerView;
-                // The listener list is created on demand when the first helper is attached.
-                if (current.A == null) {
-                    current.A = new ArrayList<>();
-                }
-                current.A.add(helper);
-                helper.gestureListener = new DragGestureListener(helper);
-                Context context = helper.recyclerView.getContext();
-                DragGestureListener listener = helper.gestureListener;
-                helper.gestureDetector = new GestureDetectorWrapper(context, listener);
-            }
-        }
-        // The host activity must be a HostActivity. Title updates are skipped when it has no
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        // The host activity must be an AppCompatActivity. Title updates are skipped when it has no
         // action bar helper.
-        ActionBarHelper actionBarHelper = ((HostActivity)h()).getActionBarHelper();
+        ActionBar actionBarHelper = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (null != actionBarHelper) {
-            actionBarHelper.setHomeEnabled(true);
-            actionBarHelper.update();
-            TextView textView = (TextView) h().findViewById(R.id.title_dummy);
-            TextView textView1 = (TextView) h().findViewById(butterknife.R.id.title);
+            actionBarHelper.setDisplayHomeAsUpEnabled(true);
+            actionBarHelper.show();
+            TextView textView = (TextView) getActivity().findViewById(R.id.titleText);
+            TextView textView1 = (TextView) getActivity().findViewById(R.id.title);
             textView.setText(R.string.settings_lock_labs);
             textView1.setText(R.string.settings_lock_labs);
             Animation animation = AnimationUtils.loadAnimation(SamHelper.appContext,
@@ -278,7 +212,7 @@ public class FragmentLockLabs extends Fragment {
             textView.setAnimation(animation);
             textView1.setAnimation(animation);
         }
-        BaseApplication.currentPage = "FragmentLockLabs";
+        BaseApplication.currentFragment = "FragmentLockLabs";
         // The "package" data scheme is required because these broadcasts carry a package: URI, and
         // a filter without a scheme does not match intents that carry data.
         IntentFilter filter = new IntentFilter(
@@ -305,8 +239,8 @@ public class FragmentLockLabs extends Fragment {
         lockedLabs.clear();
         unlockedLabs.clear();
         sortedLabs.clear();
-        for (LabItem s : allLabs) {
-            if (DeviceUtils.isAppInstalled(SamHelper.appContext, s.packageName)) {
+        for (LabsItem s : allLabs) {
+            if (PackageUtils.isPackageInstalled(SamHelper.appContext, s.packageName)) {
                 lockedLabs.add(s);
             } else {
                 unlockedLabs.add(s);
@@ -314,11 +248,11 @@ public class FragmentLockLabs extends Fragment {
         }
         List<String> jsonArray = new ArrayList<>();
         jsonArray.clear();
-        if (ShortcutHelper.loadSortOrder(h()) != null) {
-            jsonArray.addAll(ShortcutHelper.loadSortOrder(h()));
-            if(!DeviceUtils.isEmptyText(jsonArray.toString())) {
+        if (ShortcutHelper.loadSortOrder(getActivity()) != null) {
+            jsonArray.addAll(ShortcutHelper.loadSortOrder(getActivity()));
+            if(!DeviceUtils.isNullOrEmpty(jsonArray.toString())) {
                 for(String key: jsonArray) {
-                    for(LabItem s: lockedLabs) {
+                    for(LabsItem s: lockedLabs) {
                         if(s.packageName.equals(key)) {
                             sortedLabs.add(s);
                             break;
@@ -327,8 +261,8 @@ public class FragmentLockLabs extends Fragment {
                 }
                 // Membership is checked against a copy of what is already placed, so each
                 // remaining installed entry is appended at most once.
-                ArrayList<LabItem> missingElements = new ArrayList<>(sortedLabs);
-                for (LabItem element : lockedLabs) {
+                ArrayList<LabsItem> missingElements = new ArrayList<>(sortedLabs);
+                for (LabsItem element : lockedLabs) {
                     if (!missingElements.contains(element)) {
                         sortedLabs.add(element);
                         missingElements.add(element);
@@ -344,8 +278,8 @@ public class FragmentLockLabs extends Fragment {
     }
 
     @Override
-    public void z() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // This assumes the receiver was registered when the view was created.
         SamHelper.appContext.unregisterReceiver(packageReceiver);
     }

@@ -6,11 +6,12 @@ import android.view.View;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.SamHelper;
 
-import compat.AppDialog;
 
 import device.DeviceUtils;
 
 import app.ui.SettingsFragment;
+import app.dialog.actions.PrefsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -18,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
 
     /**
-     * Casts depend on action. For 0 and 1, target must be a View and callback an AppDialog. For
+     * Casts depend on action. For 0 and 1, target must be a View and callback an AlertDialog. For
      * any other value, target must be a SettingsFragment and callback a SwitchMaterial.
      */
     public ActionClickListener(Object target, KeyEvent.Callback callback, int action) {
@@ -32,15 +33,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch(action) {
             case 0:
                 DeviceUtils.hideKeyboard(SamHelper.appContext, (View) target);
-                ((AppDialog) callback).dismiss();
+                ((AlertDialog) callback).dismiss();
                 break;
             case 1:
                 DeviceUtils.hideKeyboard(SamHelper.appContext, (View) target);
-                ((AppDialog) callback).dismiss();
+                ((AlertDialog) callback).dismiss();
                 break;
             default:
                 int mode = SettingsFragment.defaultMode;
-                ((SwitchMaterial) callback).setChecked(!(boolean)DeviceUtils.getPreference(((SettingsFragment)target).h(),"ifsave_package_name", Boolean.FALSE));
+                ((SwitchMaterial) callback).setChecked(!(boolean)PrefsHelper.get(((SettingsFragment)target).getActivity(),"ifsave_package_name", Boolean.FALSE));
                 break;
         }
     }

@@ -2,11 +2,14 @@ package com.calvomex.samhelper.utils;
 
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
 
 import com.calvomex.samhelper.SamHelper;
 
 import app.ui.SystemUiFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import com.calvomex.samhelper.R;
 
 /**
  * Both modes dismiss privacyDialog first. Mode 0 opens demo mode through AppLauncherActivity.
@@ -14,9 +17,9 @@ import app.ui.SystemUiFragment;
  */
 public final class DemoOrFragmentClickListener implements View.OnClickListener {
     public final int mode;
-    public final androidx.fragment.app.v_2 host;
+    public final FragmentActivity host;
 
-    public DemoOrFragmentClickListener(androidx.fragment.app.v_2 activity, int mode){
+    public DemoOrFragmentClickListener(FragmentActivity activity, int mode){
         this.mode = mode;
         host = activity;
     }
@@ -31,11 +34,11 @@ public final class DemoOrFragmentClickListener implements View.OnClickListener {
             }
             default: {
                 SamHelper.privacyDialog.dismiss();
-                l0_2 fragmentManager = host.k();
-                androidx.fragment.app.a_2 aTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                aTransaction.k();
-                aTransaction.j(new SystemUiFragment());
-                aTransaction.d(false);
+                FragmentManager fragmentManager = host.getSupportFragmentManager();
+                FragmentTransaction aTransaction = fragmentManager.beginTransaction();
+                aTransaction.setReorderingAllowed(true);
+                aTransaction.replace(R.id.fragment_container, new SystemUiFragment());
+                aTransaction.commit();
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.calvomex.samhelper.utils;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
-import compat.AppDialog;
 
 public final class DialogDismissListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final int action;
-    public DialogDismissListener(AppDialog dialog, int action) {
+    public DialogDismissListener(AlertDialog dialog, int action) {
         this.action = action;
         this.dialog = dialog;
     }

@@ -2,8 +2,8 @@ package com.calvomex.samhelper.utils;
 
 import android.content.DialogInterface;
 
-import device.DeviceUtils;
 import app.ui.DisplaySettingsFragment;
+import app.dialog.actions.DisplayHelper;
 
 /**
  * Dismiss action picked by action: 0 does nothing, 1 and 2 call restoreState, 3 clears
@@ -24,11 +24,11 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 break;
             }
             case 1: {
-                DeviceUtils.restoreState();
+                DisplayHelper.stopRefreshService();
                 break;
             }
             case 2: {
-                DeviceUtils.restoreState();
+                DisplayHelper.stopRefreshService();
                 break;
             }
             case 3: {

@@ -1,6 +1,5 @@
 package com.calvomex.samhelper.utils;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,13 +7,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
-import device.DeviceUtils;
 
 import app.ui.DisplaySettingsFragment;
 
 import shizuku.shell.ShizukuRunner;
 
-import tools.FileUtils;
+import shell.CommandRunner;
+import app.dialog.actions.DisplayHelper;
 
 public final class DisplayResetListener implements View.OnClickListener {
     public final SwitchMaterial resetSwitch;
@@ -31,27 +30,27 @@ public final class DisplayResetListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             if (resetSwitch.isChecked()) {
-                ShizukuRunner.start2(new String[]{"wm", "size", "reset"}, true);
-                ShizukuRunner.start2(new String[]{"wm", "density", "reset"}, true);
-            } else if (FileUtils.runCommand("wm size reset; wm density reset").exitCode != 0) {
+                ShizukuRunner.start(new String[]{"wm", "size", "reset"}, true);
+                ShizukuRunner.start(new String[]{"wm", "density", "reset"}, true);
+            } else if (CommandRunner.run("wm size reset; wm density reset").exitCode != 0) {
                 ToastUtils.showToast(SamHelper.appContext,
                         R.string.mismatch_isno_permission);
             }
-        } catch (RemoteException | InterruptedException e) {
+        } catch (InterruptedException e) {
             e.printStackTrace();
         }
 
         String displayWidth = String.valueOf(
-                DeviceUtils.getDisplayValue(SamHelper.appContext, 0));
+                DisplayHelper.getDisplayMetric(SamHelper.appContext, 0));
 
         widthInput.setText(displayWidth);
 
         String densityDpi = String.valueOf(
-                DeviceUtils.getDisplayValue(SamHelper.appContext, 1));
+                DisplayHelper.getDisplayMetric(SamHelper.appContext, 1));
 
         densityInput.setText(densityDpi);
 
         DisplaySettingsFragment.statusText.setText(
-                DeviceUtils.getDisplayInfo(SamHelper.appContext));
+                DisplayHelper.getDisplaySummary(SamHelper.appContext));
     }
 }

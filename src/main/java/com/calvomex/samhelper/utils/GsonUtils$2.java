@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import model.AppItem;
+import app.items.ShellItem;
 
 /**
- * This captures ArrayList<AppItem> at runtime so that Gson builds AppItem elements.
+ * This captures ArrayList<ShellItem> at runtime so that Gson builds ShellItem elements.
  */
-class GsonUtils$2 extends TypeToken<ArrayList<AppItem>> {
+class GsonUtils$2 extends TypeToken<ArrayList<ShellItem>> {
     public GsonUtils$2() {}
 }

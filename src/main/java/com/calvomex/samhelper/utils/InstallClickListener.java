@@ -4,15 +4,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.SamHelper;
 
-import device.DeviceUtils;
 import shizuku.shell.OutputView;
 
 import java.util.ArrayList;
+import app.dialog.actions.AppUtils;
 
 /**
  * Runs pm install through OutputView. Before that it locks the dialog: progress shown,
@@ -23,7 +24,7 @@ public final class InstallClickListener implements View.OnClickListener {
 
     public final String apkPath;
     public final ProgressBar progressBar;
-    public final d.i_2 dialog;
+    public final AlertDialog dialog;
     public final Button cancelButton;
     public final Button installButton;
     public final boolean fromStdin;
@@ -31,7 +32,7 @@ public final class InstallClickListener implements View.OnClickListener {
     public final ArrayList users;
     public final AppCompatSpinner userSpinner;
 
-    public InstallClickListener(ProgressBar progressBar, d.i_2 dialog, Button cancelButton, Button installButton, boolean fromStdin, SwitchMaterial grantSwitch, ArrayList users, AppCompatSpinner userSpinner, String apkPath) {
+    public InstallClickListener(ProgressBar progressBar, AlertDialog dialog, Button cancelButton, Button installButton, boolean fromStdin, SwitchMaterial grantSwitch, ArrayList users, AppCompatSpinner userSpinner, String apkPath) {
         this.progressBar = progressBar;
         this.dialog = dialog;
         this.cancelButton = cancelButton;
@@ -54,13 +55,13 @@ public final class InstallClickListener implements View.OnClickListener {
             // When the grant switch is off, an empty string replaces -g, leaving a double space
             // the shell treats as one separator. The user id is taken from users at the spinner's
             // position, so both must stay in the same order.
-            cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(DeviceUtils.resolvePath(SamHelper.appContext, apkPath));
+            cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(AppUtils.getApkPath(SamHelper.appContext, apkPath));
         } else {
             // The stdin path always passes -g and ignores the grant switch, the user list and the
             // spinner.
             cmd.append("cat ").append(apkPath).append(" | pm install -g --bypass-low-target-sdk-block -S 77648");
         }
-        OutputView.execute(dialog, cmd.toString(), false, false);
+        OutputView.run(dialog, cmd.toString(), false, false);
     }
 
 }

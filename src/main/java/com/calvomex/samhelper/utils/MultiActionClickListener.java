@@ -1,6 +1,5 @@
 package com.calvomex.samhelper.utils;
 
-import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -10,10 +9,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
-import device.DeviceUtils;
-import files.FileUtils;
+import shell.CommandRunner;
 import shizuku.shell.ShizukuRunner;
 import app.ui.DisplaySettingsFragment;
+import app.dialog.actions.PrefsHelper;
+import app.dialog.actions.DisplayHelper;
 
 /**
  * One click handler whose fields are read differently by mode. Mode 0 expects three EditTexts and
@@ -59,21 +59,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // ShizukuRunner commands. Otherwise both go as one shell line joined
                             // by ";".
                             if (shizukuSwitch.isChecked()) {
-                                ShizukuRunner.start2(new String[]{"wm", "size", width.getText() + "x" + height.getText()}, true);
-                                ShizukuRunner.start2(new String[]{"wm", "density", String.valueOf(density.getText())}, true);
+                                ShizukuRunner.start(new String[]{"wm", "size", width.getText() + "x" + height.getText()}, true);
+                                ShizukuRunner.start(new String[]{"wm", "density", String.valueOf(density.getText())}, true);
                             } else {
-                                boolean isRooted = FileUtils.runCommand("wm size " + width.getText() + "x" + height.getText() + "; wm density " + density.getText()).exitCode == 0;
+                                boolean isRooted = CommandRunner.run("wm size " + width.getText() + "x" + height.getText() + "; wm density " + density.getText()).exitCode == 0;
                                 // Any non-zero exit code of the combined line shows the
                                 // root_alternative toast.
                                 if (!isRooted) {
                                     ToastUtils.showToast(SamHelper.appContext, R.string.root_alternative);
                                 }
                             }
-                        } catch (RemoteException | InterruptedException e) {
+                        } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                         // Runs even when a command failed or threw.
-                        DisplaySettingsFragment.statusText.setText(DeviceUtils.getDisplayInfo(SamHelper.appContext));
+                        DisplaySettingsFragment.statusText.setText(DisplayHelper.getDisplaySummary(SamHelper.appContext));
                     } else {
                         if (widthIndex < 360) {
                             width.setError(SamHelper.appContext.getString(R.string.widthWarn) + "≥360");
@@ -111,7 +111,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     secondary.setText(R.string.agree);
                     webView.loadUrl("file:////android_asset/terms" + lang + ".html");
                 } else {
-                    DeviceUtils.putPreference(SamHelper.appContext, "policy_oldVer", 1);
+                    PrefsHelper.put(SamHelper.appContext, "policy_oldVer", 1);
                     SamHelper.privacyDialog.dismiss();
                 }
             }

@@ -2,7 +2,6 @@ package com.calvomex.samhelper.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.os.RemoteException;
 import android.util.Base64;
 import android.view.View;
 
@@ -13,11 +12,13 @@ import device.DeviceUtils;
 
 import java.net.URISyntaxException;
 
-import listeners.ProgressListener;
+import app.dialog.actions.InstallPermissionCallback;
 
-import permissions.PermissionRequest;
+import permission.PermissionRequest;
 
 import shizuku.shell.ShizukuRunner;
+import app.dialog.actions.PackageUtils;
+import app.util.AppHelper;
 
 /**
  * One listener serves many dialog buttons. action selects the behaviour, and any value above 12
@@ -47,14 +48,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 try {
                     // The same grant is run through ShizukuRunner. The dialog is dismissed only if
                     // the call does not throw.
-                    ShizukuRunner.start2(new String[]{"pm", "grant", target, argument}, false);
+                    ShizukuRunner.start(new String[]{"pm", "grant", target, argument}, false);
                     ShapeDialogs.dialog.dismiss();
-                } catch (RemoteException | InterruptedException e) {
+                } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 break;
             case 2:
-                new Thread(new androidx.emoji2.text.q_2(1)).start();
+                new Thread(new androidx.activity.e_2(7, null)).start();
                 break;
             case 3:
                 SamHelper.privacyDialog.dismiss();
@@ -66,7 +67,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // The install-packages permission is requested before the dialog closes.
                 PermissionRequest client = new PermissionRequest(SamHelper.activity);
                 client.addPermission("android.permission.REQUEST_INSTALL_PACKAGES");
-                client.request(new ProgressListener(8));
+                client.request(new InstallPermissionCallback());
                 SamHelper.privacyDialog.dismiss();
                 break;
             case 6:
@@ -91,7 +92,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 SamHelper.privacyDialog.dismiss();
                 break;
             case 12:
-                DeviceUtils.runQuickAction();
+                AppHelper.openStoreLink();
                 SamHelper.privacyDialog.dismiss();
                 break;
             default:
@@ -100,7 +101,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ToastUtils.showToastDelayed(1000, SamHelper.appContext, new String(Base64.decode("5oSf6LCi5oKo55qE5o2Q6LWg77zxrvyB2ako4LmR4p2b4bSX4p2b4LmRKdu2".replace("zxrv", "").getBytes(),Base64.DEFAULT)).trim());
                 // If the target package is missing, only a toast is shown. In every outcome the
                 // dialog is dismissed afterwards.
-                if(DeviceUtils.isAppInstalled(SamHelper.appContext, target)) {
+                if(PackageUtils.isPackageInstalled(SamHelper.appContext, target)) {
                     Intent intent;
                     try {
                         intent = Intent.parseUri(argument, Intent.URI_INTENT_SCHEME);

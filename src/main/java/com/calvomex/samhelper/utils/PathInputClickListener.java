@@ -12,6 +12,8 @@ import device.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import app.dialog.actions.PrefsHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Mode 0 clears the stored "rr" preference. Other modes validate the input first. Both paths
@@ -23,9 +25,9 @@ public final class PathInputClickListener implements View.OnClickListener {
     public final EditText pathInput;
     public final Activity activity;
     public final View view;
-    public final d.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public PathInputClickListener(EditText pathInput, Activity activity, View view, d.i_2 dialog, int mode) {
+    public PathInputClickListener(EditText pathInput, Activity activity, View view, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.pathInput = pathInput;
         this.activity = activity;
@@ -38,7 +40,7 @@ public final class PathInputClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 pathInput.setText("");
-                DeviceUtils.putPreference(activity, "rr", "");
+                PrefsHelper.put(activity, "rr", "");
                 ShapeDialogs.recyclerView2.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label1));
                 ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label2));
                 DeviceUtils.hideKeyboard(SamHelper.appContext, this.view);
@@ -75,7 +77,7 @@ public final class PathInputClickListener implements View.OnClickListener {
                         }
                     }
                     if (isValid) {
-                        DeviceUtils.putPreference(activity, "rr", rr);
+                        PrefsHelper.put(activity, "rr", rr);
                         ShapeDialogs.recyclerView2.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label1));
                         ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label2));
                         DeviceUtils.hideKeyboard(SamHelper.appContext, this.view);

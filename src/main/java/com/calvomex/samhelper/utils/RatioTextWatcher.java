@@ -7,7 +7,8 @@ import android.widget.EditText;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.SamHelper;
 
-import tools.DeviceUtils;
+import device.DeviceUtils;
+import app.dialog.actions.DisplayHelper;
 
 /**
  * Keeps two target fields in proportion to the source field while lockSwitch is checked. Each
@@ -45,9 +46,9 @@ public final class RatioTextWatcher implements TextWatcher {
         switch (mode) {
         case 1: {
             if (sourceField.isFocused()) {
-                ratio0 = DeviceUtils.getDisplayValue(SamHelper.appContext, 0);
-                ratio1 = DeviceUtils.getDisplayValue(SamHelper.appContext, 1);
-                ratio2 = DeviceUtils.getDisplayValue(SamHelper.appContext, 2);
+                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }
@@ -55,9 +56,9 @@ public final class RatioTextWatcher implements TextWatcher {
         }
         case 0: {
             if (sourceField.isFocused()) {
-                ratio0 = DeviceUtils.getDisplayValue(SamHelper.appContext, 0);
-                ratio1 = DeviceUtils.getDisplayValue(SamHelper.appContext, 1);
-                ratio2 = DeviceUtils.getDisplayValue(SamHelper.appContext, 2);
+                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }
@@ -65,9 +66,9 @@ public final class RatioTextWatcher implements TextWatcher {
         }
         default: {
             if (sourceField.isFocused()) {
-                ratio0 = DeviceUtils.getDisplayValue(SamHelper.appContext, 0);
-                ratio1 = DeviceUtils.getDisplayValue(SamHelper.appContext, 1);
-                ratio2 = DeviceUtils.getDisplayValue(SamHelper.appContext, 2);
+                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }

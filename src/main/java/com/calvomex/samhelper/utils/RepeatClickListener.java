@@ -7,7 +7,7 @@ import com.calvomex.samhelper.R;
 
 import java.util.Timer;
 
-import tools.DeviceUtils;
+import app.dialog.actions.DisplayHelper;
 
 /**
  * A tap changes the scale value once by 0.01 through onClick. Holding the button repeats the step
@@ -17,7 +17,7 @@ public final class RepeatClickListener implements View.OnClickListener, View.OnT
 
     @Override
     public void onClick(View v) {
-        float num = DeviceUtils.getScaleValue();
+        float num = DisplayHelper.getWindowAnimationScale();
         switch (v.getId()) {
             case R.id.seekbar_dec_button:
                 ShapeDialogs.decreaseValue(num);

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.calvomex.samhelper.SamHelper;
 
-import device.DeviceUtils;
+import app.dialog.actions.PrefsHelper;
 
 /**
  * Stores the switch state under "res_sync" on every change, as a boxed Boolean.
@@ -13,7 +13,7 @@ public final class ResSyncCheckListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean c) {
-        DeviceUtils.putPreference(SamHelper.appContext, "res_sync", (c ? Boolean.TRUE : Boolean.FALSE));
+        PrefsHelper.put(SamHelper.appContext, "res_sync", (c ? Boolean.TRUE : Boolean.FALSE));
     }
 
 }

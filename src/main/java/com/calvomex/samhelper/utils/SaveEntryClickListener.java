@@ -3,11 +3,13 @@ package com.calvomex.samhelper.utils;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calvomex.samhelper.SamHelper;
 
 import app.adapters.LabsAdapter;
 import app.adapters.ShellListAdapter;
-import items.ShellEntry;
+import app.items.ShellItem;
 
 /**
  * Index -1 appends a new entry. Any other index overwrites the name and value of that entry, which
@@ -18,9 +20,9 @@ public final class SaveEntryClickListener implements View.OnClickListener {
     public final int index;
     public final EditText nameInput;
     public final EditText valueInput;
-    public final d.i_2 dialog;
+    public final AlertDialog dialog;
 
-    public SaveEntryClickListener(int index, EditText nameInput, EditText valueInput, d.i_2 dialog) {
+    public SaveEntryClickListener(int index, EditText nameInput, EditText valueInput, AlertDialog dialog) {
         this.index = index;
         this.nameInput = nameInput;
         this.valueInput = valueInput;
@@ -30,12 +32,12 @@ public final class SaveEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view){
         if (index != -1) {
-            ((ShellEntry) ShellListAdapter.shellItems.get(index)).name = nameInput.getText().toString();
-            ((ShellEntry) ShellListAdapter.shellItems.get(index)).value = valueInput.getText().toString();
+            ((ShellItem) ShellListAdapter.shellItems.get(index)).title = nameInput.getText().toString();
+            ((ShellItem) ShellListAdapter.shellItems.get(index)).command = valueInput.getText().toString();
         } else {
-            ShellListAdapter.shellItems.add(new ShellEntry(nameInput.getText().toString(), valueInput.getText().toString()));
+            ShellListAdapter.shellItems.add(new ShellItem(nameInput.getText().toString(), valueInput.getText().toString()));
         }
-        LabsAdapter.sharedAdapter.d();
+        LabsAdapter.sharedAdapter.notifyDataSetChanged();
         ShortcutHelper.saveSavedShells(SamHelper.appContext, ShellListAdapter.shellItems);
         dialog.dismiss();
     }

@@ -37,7 +37,7 @@ public final class SettingsLaunchClickListener implements View.OnClickListener {
                 mIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
                 // Branches at API 26, where Android limits starting services from the background.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    c3.h_2.g(SamHelper.appContext, mIntent);
+                    SamHelper.appContext.startForegroundService(mIntent);
                 } else {
                     SamHelper.appContext.startService(mIntent);
                 }
@@ -54,7 +54,7 @@ public final class SettingsLaunchClickListener implements View.OnClickListener {
                 nIntent.putExtra("value", "");
                 nIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
                 if (Build.VERSION.SDK_INT >= 26) {
-                    c3.h_2.g(SamHelper.appContext, nIntent);
+                    SamHelper.appContext.startForegroundService(nIntent);
                 } else {
                     SamHelper.appContext.startService(nIntent);
                 }

@@ -25,22 +25,22 @@ import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.view.SignSeekBar.SignSeekBar;
 
-import dialogs.AppDialog;
-import dialogs.ClickListener;
-import dialogs.DialogBuilder;
-import model.ShellEntry;
-import tools.DeviceUtils;
+import listeners.ClickListener;
+import app.items.ShellItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Timer;
+import app.dialog.actions.AppUtils;
+import app.dialog.actions.DisplayHelper;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Static dialog builders plus the state shared by the repeat buttons, RepeatTask and the scale
  * value display.
  */
 public abstract class ShapeDialogs {
-    public static AppDialog dialog;
+    public static AlertDialog dialog;
     public static Timer repeatTimer;
     /**
      * Once true, showPromoDialog does nothing for the rest of the process.
@@ -63,16 +63,16 @@ public abstract class ShapeDialogs {
      */
     public static void showInfoDialog(FragmentActivity ctx) {
         final View infoContent = LayoutInflater.from(ctx).inflate(R.layout.info_dialog, null);
-        final DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
-        alertDialog.c(infoContent);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx, R.style.DialogTheme);
+        alertDialog.setView(infoContent);
         Button emailBTN = infoContent.findViewById(R.id.iemail);
         Button senderBTN = infoContent.findViewById(R.id.sender);
         emailBTN.setOnClickListener(new OptionClickListener(4));
         senderBTN.setOnClickListener(new OptionClickListener(5));
-        alertDialog.b(true);
+        alertDialog.setCancelable(true);
         // The window must exist before its background, animation and layout parameters can be set,
         // so the dialog is built first.
-        SamHelper.privacyDialog = alertDialog.a();
+        SamHelper.privacyDialog = alertDialog.create();
         SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
         SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
@@ -94,15 +94,15 @@ public abstract class ShapeDialogs {
     public static void showPromoDialog(Activity ctx) {
         if (!promoShown) {
             View infoContent = LayoutInflater.from(ctx).inflate(R.layout.promo_dialog, null);
-            DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
-            alertDialog.c(infoContent);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx, R.style.DialogTheme);
+            alertDialog.setView(infoContent);
             TextView promoText = infoContent.findViewById(R.id.text1);
             promoText.setText(SamHelper.appContext.getString(R.string.info_promo).replace("{pkg}", SamHelper.appContext.getPackageName()));
             Button ssBTN = infoContent.findViewById(R.id.super_su_button);
             Button playBTN = infoContent.findViewById(R.id.google_play_button);
             Button sshBTN = infoContent.findViewById(R.id.shell_button);
-            alertDialog.b(true);
-            dialog = alertDialog.a();
+            alertDialog.setCancelable(true);
+            dialog = alertDialog.create();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
@@ -131,12 +131,12 @@ public abstract class ShapeDialogs {
      */
     public static void increaseValue(float num) {
         if (num + 0.01f <= 5) {
-            DeviceUtils.setScaleValue(Float.parseFloat(new DecimalFormat(".00").format((num * 100 + 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((num * 100 + 1) / 100)));
         }
         // The label and seek bar are refreshed even at the limit, so they always show the stored
         // value. The seek bar uses hundredths, so 1.24 becomes 124.
-        valueText.setText(Float.toString(DeviceUtils.getScaleValue()));
-        seekBar.setProgress(DeviceUtils.getScaleValue() * 100);
+        valueText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
+        seekBar.setProgress(DisplayHelper.getWindowAnimationScale() * 100);
     }
 
     /**
@@ -144,10 +144,10 @@ public abstract class ShapeDialogs {
      */
     public static void decreaseValue(float num) {
         if (num - 0.01f >= 0) {
-            DeviceUtils.setScaleValue(Float.parseFloat(new DecimalFormat(".00").format((num * 100 - 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((num * 100 - 1) / 100)));
         }
-        valueText.setText(Float.toString(DeviceUtils.getScaleValue()));
-        seekBar.setProgress(DeviceUtils.getScaleValue() * 100);
+        valueText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
+        seekBar.setProgress(DisplayHelper.getWindowAnimationScale() * 100);
     }
 
     /**
@@ -156,8 +156,8 @@ public abstract class ShapeDialogs {
      */
     public static void showEntryDialog(SamHelper ctx, int pos) {
         final View entryDialogContent = LayoutInflater.from(ctx).inflate(R.layout.shell_edit_dialog, null);
-        final DialogBuilder alertDialog = new DialogBuilder(ctx, R.style.DialogTheme);
-        alertDialog.c(entryDialogContent);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx, R.style.DialogTheme);
+        alertDialog.setView(entryDialogContent);
         Button entryReject = entryDialogContent.findViewById(R.id.button_reject);
         Button entrySave = entryDialogContent.findViewById(R.id.button_save);
         EditText entryName = entryDialogContent.findViewById(R.id.shell_name);
@@ -166,11 +166,11 @@ public abstract class ShapeDialogs {
         if (pos != -1) {
             dialogTitle.setText(R.string.edit_shell_entry);
             entrySave.setText(R.string.string_save);
-            entryName.setText(((ShellEntry) ShellListAdapter.shellEntries.get(pos)).name);
-            entryCommand.setText(((ShellEntry) ShellListAdapter.shellEntries.get(pos)).command);
+            entryName.setText(((ShellItem) ShellListAdapter.shellItems.get(pos)).title);
+            entryCommand.setText(((ShellItem) ShellListAdapter.shellItems.get(pos)).command);
         }
-        alertDialog.b(true);
-        AppDialog dialog = alertDialog.a();
+        alertDialog.setCancelable(true);
+        AlertDialog dialog = alertDialog.create();
         entryReject.setOnClickListener(new ActionClickListener(entryDialogContent, dialog, 0));
         // pos is passed through unchanged, so the save listener sees the same -1 or index.
         entrySave.setOnClickListener(new SaveEntryClickListener(pos, entryName, entryCommand, dialog));
@@ -191,10 +191,10 @@ public abstract class ShapeDialogs {
      * isStdin hides both grant layouts and shows this app's own icon and the default installer
      * label. Otherwise apkPath supplies the icon and label. Returns the dialog after showing it.
      */
-    public static AppDialog showAppDialog(final Activity context, String apkPath, boolean isStdin) {
+    public static AlertDialog showAppDialog(final Activity context, String apkPath, boolean isStdin) {
         final View dialogContent = LayoutInflater.from(context).inflate(R.layout.app_install_dialog, null);
-        final DialogBuilder alertDialog = new DialogBuilder(context, R.style.DialogTheme);
-        alertDialog.c(dialogContent);
+        final AlertDialog.Builder alertDialog = new AlertDialog.Builder(context, R.style.DialogTheme);
+        alertDialog.setView(dialogContent);
         TextView searchView = dialogContent.findViewById(R.id.usersearch);
         TextView selectedUserView = dialogContent.findViewById(R.id.selecteduser);
         ImageView appIconView = dialogContent.findViewById(R.id.appicon);
@@ -217,8 +217,8 @@ public abstract class ShapeDialogs {
         final ArrayAdapter<String> spinnerWGUserListAdapter = new ArrayAdapter<String>(SamHelper.appContext, R.layout.spinner_item, usersList);
         spinnerWG.setOnItemSelectedListener(new NoOpItemSelectedListener());
         searchView.addTextChangedListener(new UserFilterTextWatcher(searchView, spinnerWG, spinnerWGUserListAdapter, usersList, AppInstallButton, searchLabel, isStdin));
-        alertDialog.b(true);
-        AppDialog dialog = alertDialog.a();
+        alertDialog.setCancelable(true);
+        AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
@@ -239,7 +239,7 @@ public abstract class ShapeDialogs {
             } catch (Exception dp) {
                 dp.printStackTrace();
             }
-            selectedUserView.setText(DeviceUtils.getAppLabel(SamHelper.appContext, apkPath));
+            selectedUserView.setText(AppUtils.getAppLabel(SamHelper.appContext, apkPath));
         } else {
             try {
                 appIconView.setImageDrawable(SamHelper.activity.getPackageManager().getApplicationIcon(SamHelper.appContext.getPackageName()));

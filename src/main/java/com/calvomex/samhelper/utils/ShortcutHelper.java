@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.calvomex.samhelper.R;
 
-import json.JsonMapper;
-import tools.DeviceUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.dialog.actions.PrefsHelper;
 
 /**
  * Pinned launcher shortcuts and JSON-backed preference lists.
@@ -161,13 +161,13 @@ public abstract class ShortcutHelper {
         ArrayList blacklist = new ArrayList();
         String lockData = "";
         try {
-            lockData = DeviceUtils.getPreference(ctx, "lock_labs_sort", "").toString();
+            lockData = PrefsHelper.get(ctx, "lock_labs_sort", "").toString();
         } catch (NullPointerException e) {
         }
         if (lockData == null) {
             return blacklist;
         }
-        return (ArrayList) new JsonMapper().fromJson(lockData, new GsonUtils$1().getType());
+        return (ArrayList) new Gson().fromJson(lockData, new GsonUtils$1().getType());
     }
 
     /**
@@ -177,13 +177,13 @@ public abstract class ShortcutHelper {
         ArrayList<List> itemObject = new ArrayList<>();
         String ite = "";
         try {
-            ite = DeviceUtils.getPreference(context, "sp_saved_shells", "").toString();
+            ite = PrefsHelper.get(context, "sp_saved_shells", "").toString();
         } catch (NullPointerException e) {
         }
         if (ite == null) {
             return itemObject;
         }
-        return (ArrayList) new JsonMapper().fromJson(ite, new GsonUtils$2().getType());
+        return (ArrayList) new Gson().fromJson(ite, new GsonUtils$2().getType());
     }
 
     /**
@@ -193,9 +193,9 @@ public abstract class ShortcutHelper {
     public static void saveSavedShells(final Context context, ArrayList shellList) {
         String jsonData = "";
         if (shellList != null && shellList.size() > 0) {
-            JsonMapper gson = new JsonMapper();
+            Gson gson = new Gson();
             jsonData = gson.toJson(shellList);
         }
-        DeviceUtils.putPreference(context, "sp_saved_shells", jsonData);
+        PrefsHelper.put(context, "sp_saved_shells", jsonData);
     }
 }

@@ -2,17 +2,11 @@ package com.calvomex.samhelper.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
-import compat.DelegateExecutor;
-import compat.NightModeDelegate;
-import compat.NightModeDelegateImpl;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import java.lang.ref.WeakReference;
+import java.util.Objects;
 
-import listeners.ProgressListener;
-
-import tools.FileUtils;
 
 /**
  * Reads the "settings" preferences and maps the stored theme choice to a night mode.
@@ -21,13 +15,13 @@ public final class ThemeManager {
     public final SharedPreferences preferences;
 
     public ThemeManager(Context context) {
-        FileUtils.checkNotNull(context, "context");
+        Objects.requireNonNull(context, "context");
         preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     // Singleton pattern for ThemeManager
     public volatile static ThemeManager instance;
-    public static final ProgressListener lock = new ProgressListener(9, 0);
+    public static final Object lock = new Object();
 
     /**
      * This uses double-checked locking. The field is volatile, so a thread that skips the lock
@@ -35,7 +29,7 @@ public final class ThemeManager {
      * ignored.
      */
     public static ThemeManager getInstance(Context context) {
-        FileUtils.checkNotNull(context, "context");
+        Objects.requireNonNull(context, "context");
         ThemeManager result = instance;
         if (result == null) {
             synchronized (lock) {
@@ -79,26 +73,9 @@ public final class ThemeManager {
                 nightMode = -1;  // Follow system theme
                 break;
             default:
-                throw new androidx.fragment.app.q_2(0);
+                throw new IllegalStateException();
         }
-        DelegateExecutor executor = NightModeDelegate.executor;
-        // Values outside -1..3 are only logged. Setting the same mode again does nothing. A real
-        // change reapplies day/night to every delegate that is still alive.
-        if (nightMode != -1 && nightMode != 0 && nightMode != 1 && nightMode != 2 && nightMode != 3) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (NightModeDelegate.defaultNightMode != nightMode) {
-            NightModeDelegate.defaultNightMode = nightMode;
-            Object delegatesLock = NightModeDelegate.delegatesLock;
-            synchronized (delegatesLock) {
-                for (WeakReference reference : (Iterable<WeakReference>) NightModeDelegate.activeDelegates) {
-                    // Cleared weak references are skipped.
-                    NightModeDelegate delegate = (NightModeDelegate) reference.get();
-                    if (delegate != null) {
-                        ((NightModeDelegateImpl) delegate).applyDayNight(true, true);
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 
     /**

@@ -1,0 +1,36 @@
+// The app's own search watcher of the app manager; R8 merged it under this library package name,
+// which the program's files use.
+package androidx.appcompat.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.ui.AppManagerFragment;
+
+/**
+ * Each change of the search text rebuilds the shown list from all apps (task 14).
+ */
+public final class x2_2 implements TextWatcher {
+
+    public final int a;
+    public final Object b;
+
+    public x2_2(int id, Object owner) {
+        this.a = id;
+        this.b = owner;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        AppManagerFragment.filteredApps.clear();
+        new androidx.activity.e_2(14, this).run();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+}
