@@ -48,6 +48,9 @@ final class LocalRemoteProcess extends IRemoteProcess.Stub {
         if (dir != null) {
             builder.directory(new File(dir));
         }
+        if (ShizukuServer.path != null) {
+            builder.environment().put("PATH", ShizukuServer.path);
+        }
         if (env != null) {
             builder.environment().clear();
             for (String entry : env) {

@@ -31,6 +31,8 @@ public final class ShizukuServer extends IShizukuService.Stub {
     public static boolean allowRequests = true;
     /** The uid the server reports: the shell user a server started through adb runs as. */
     public static int uid = 2000;
+    /** PATH of the processes it starts (a phone's holds wm and pm); a test may put its own tools first. */
+    public static String path = System.getenv("PATH");
 
     private IShizukuApplication application;
 

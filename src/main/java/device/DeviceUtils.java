@@ -49,12 +49,13 @@ public final class DeviceUtils {
         }
     }
 
-    // The status-bar icons this app keeps hidden.
+    // The status-bar icons hidden now (icon_blacklist as it stands).
     public static String getState() {
-        return (String) PrefsHelper.get(SamHelper.appContext, "icon_blacklist", "");
+        return getSecureSetting("icon_blacklist");
     }
 
-    // Writes the kept icons back to icon_blacklist; without permission the setting stays as it is.
+    // Writes the list back unchanged, so opening the icons screen hides or shows no icon; without
+    // permission the setting stays as it is.
     public static void applyState(String blacklist) {
         try {
             Settings.Secure.putString(SamHelper.appContext.getContentResolver(), "icon_blacklist", blacklist);

@@ -177,6 +177,7 @@ final public class ThemeActionListener implements View.OnClickListener {
                     adapter.cardView.setVisibility(View.VISIBLE);
                     adapter.descView.setText(description);
                     adapter.cardView.setAnimation(adapter.showAnimation);
+                    adapter.animating = true;
                 }, 1L);
 
                 // The description keeps its previous text when no theme package is active.

@@ -14,7 +14,6 @@ import com.calvomex.samhelper.R;
 import app.dialog.actions.PrefsHelper;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
-import android.view.View;
 
 /**
  * RecyclerView.Adapter for the theme screen with five fixed rows. Several views and animations are public so
@@ -163,7 +162,6 @@ final public class ThemeAdapter extends RecyclerView.Adapter {
                     params.height = 0;
                     params.bottomMargin = 0;
                     infoViewHolder.cardView.setLayoutParams(params);
-                    infoViewHolder.cardView.setVisibility(View.GONE);
                 }, 1L);
             }
         }

@@ -76,13 +76,16 @@ public class AppManagerFragment extends Fragment {
      * handler the list is complete.
      */
     public static void loadApps(AppManagerFragment fragment) {
-        recyclerView = fragment.rootView.findViewById(R.id.recyclerView);
-        recyclerView.setHasFixedSize(true);
-        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
-        fragment.layoutManager.setOrientation(RecyclerView.VERTICAL);
-        recyclerView.setLayoutManager(fragment.layoutManager);
-        adapter = new AppListAdapter(fragment.getActivity(), filteredApps, 0);
-        recyclerView.setAdapter(adapter);
+        // The views are touched on the main thread only: a reload runs while the list is shown.
+        activity.runOnUiThread(() -> {
+            recyclerView = fragment.rootView.findViewById(R.id.recyclerView);
+            recyclerView.setHasFixedSize(true);
+            fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
+            fragment.layoutManager.setOrientation(RecyclerView.VERTICAL);
+            recyclerView.setLayoutManager(fragment.layoutManager);
+            adapter = new AppListAdapter(activity, filteredApps, 0);
+            recyclerView.setAdapter(adapter);
+        });
         // Cleared on every load so a reload does not duplicate entries.
         allApps.clear();
         filteredApps.clear();
@@ -169,6 +172,8 @@ public class AppManagerFragment extends Fragment {
         // Looked up on the activity rather than on rootView. The handler and z() both use this
         // static reference.
         swipeRefresh = activity.findViewById(R.id.swipe_layout);
+        // Pulling the list down reloads it, as a package change does.
+        swipeRefresh.setOnRefreshListener(() -> new Thread(new androidx.activity.e_2(13, this)).start());
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
@@ -187,6 +192,7 @@ public class AppManagerFragment extends Fragment {
         super.onDestroyView();
         // Must match the single registration made in x().
         appContext.unregisterReceiver(receiver);
+        swipeRefresh.setOnRefreshListener(null);
         // Stops the indicator even if the list has not finished loading. Once another screen has
         // set currentScreen, the handler leaves it alone.
         swipeRefresh.setRefreshing(false);

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
 
-import java.util.Collections;
-
 /**
  * Lets the user reorder only the items that fall within FragmentLockLabs.lockedLabs. Swiping is
  * never enabled, and the sort order is saved after each drag ends.
@@ -45,7 +43,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.Callback {
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        Collections.swap(FragmentLockLabs.sortedLabs, from, to);
+        FragmentLockLabs.sortedLabs.add(to, FragmentLockLabs.sortedLabs.remove(from));
         recyclerView.getAdapter().notifyItemMoved(from, to);
         return true;
     }

@@ -28,7 +28,7 @@ public final class InstallPermissionCallback implements PermissionCallback {
         // Only a permanent denial opens settings. An ordinary denial does nothing, so the request
         // can simply be shown again.
         if (alwaysDenied) {
-            Context context = SamHelper.appContext;
+            Context context = SamHelper.activity;
             ComponentActivity activity = ContextHelper.getActivity(context);
             
             if (activity != null) {

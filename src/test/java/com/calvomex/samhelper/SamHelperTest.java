@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.AppHelper;
-
 import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Test;
@@ -35,9 +33,10 @@ public class SamHelperTest {
     }
 
     @Test
-    public void integrityCheckKillsForAForeignSignature() {
+    public void homeRunsTheIntegrityCheckFirst() {
         TestApp.launch();
-        AppHelper.verifySignature();
+        assertEquals("FragmentHome", BaseApplication.currentFragment);
+        // The test certificate is not the release one: the check asks the host to kill the process.
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 }

@@ -42,7 +42,7 @@ public final class PathInputClickListener implements View.OnClickListener {
                 pathInput.setText("");
                 PrefsHelper.put(activity, "rr", "");
                 ShapeDialogs.recyclerView2.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label1));
-                ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label2));
+                ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, true, ShapeDialogs.label2));
                 DeviceUtils.hideKeyboard(SamHelper.appContext, this.view);
                 dialog.dismiss();
                 break;
@@ -79,7 +79,7 @@ public final class PathInputClickListener implements View.OnClickListener {
                     if (isValid) {
                         PrefsHelper.put(activity, "rr", rr);
                         ShapeDialogs.recyclerView2.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label1));
-                        ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label2));
+                        ShapeDialogs.recyclerView1.setAdapter(new RadioListAdapter(SamHelper.activity, true, ShapeDialogs.label2));
                         DeviceUtils.hideKeyboard(SamHelper.appContext, this.view);
                         dialog.dismiss();
                     } else {
