@@ -38,7 +38,7 @@ import com.calvomex.samhelper.R;
 /**
  * One adapter serves four lists chosen by mode. 0 shows phone info rows, 1 a fixed set of cards, 2
  * lab entries plus a trailing spacer, and any other value one package input row. mode is final, so
- * a(), c(), f() and e() must stay in step for each mode.
+ * getItemCount, getItemViewType, onCreateViewHolder and onBindViewHolder must stay in step for each mode.
  */
 public final class LabsAdapter extends RecyclerView.Adapter {
     public static ShellListAdapter sharedAdapter = null;

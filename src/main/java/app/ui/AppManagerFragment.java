@@ -190,7 +190,7 @@ public class AppManagerFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Must match the single registration made in x().
+        // Must match the single registration made in onCreateView().
         appContext.unregisterReceiver(receiver);
         swipeRefresh.setOnRefreshListener(null);
         // Stops the indicator even if the list has not finished loading. Once another screen has

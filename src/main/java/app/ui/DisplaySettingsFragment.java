@@ -179,7 +179,7 @@ public class DisplaySettingsFragment extends Fragment {
     
     @Override
     public final void onDestroyView() {
-    	// A single unregister removes this observer from all five URIs registered in x.
+    	// A single unregister removes this observer from all five URIs registered in onCreateView.
     	getActivity().getContentResolver().unregisterContentObserver(settingsObserver);
     	super.onDestroyView();
     }

@@ -118,7 +118,7 @@ public class FontsFragment extends Fragment {
         // Package broadcasts carry a package: URI. An action-only filter would not match intents
         // that have data, so the scheme is required.
         filter.addDataScheme("package");
-        // Registered on the application context. It must be unregistered there in z, or the
+        // Registered on the application context. It must be unregistered there in onDestroyView, or the
         // receiver outlives the fragment.
         SamHelper.appContext.registerReceiver(this.packageReceiver, filter);
 

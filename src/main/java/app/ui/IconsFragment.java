@@ -102,7 +102,7 @@ public class IconsFragment extends Fragment {
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addDataScheme("package");
 
-        // Registered on the application context, so the unregister in z must use that same
+        // Registered on the application context, so the unregister in onDestroyView must use that same
         // context.
         SamHelper.appContext.registerReceiver(packageReceiver, filter);
 

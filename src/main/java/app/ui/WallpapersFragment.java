@@ -110,7 +110,7 @@ public class WallpapersFragment extends Fragment {
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         filter.addDataScheme("package");
-        // Registered on the application context and paired with the unregister in z(). Each
+        // Registered on the application context and paired with the unregister in onDestroyView(). Each
         // registration here needs exactly one matching unregister, because unregistering a
         // receiver that is not registered throws.
         appContext.registerReceiver(receiver, filter);

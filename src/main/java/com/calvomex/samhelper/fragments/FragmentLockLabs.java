@@ -99,7 +99,7 @@ public class FragmentLockLabs extends Fragment {
         super.onDestroy();
     }
     /**
-     * This receiver is registered when the view is created and unregistered in z(). Unregistering
+     * This receiver is registered when the view is created and unregistered in onDestroyView(). Unregistering
      * a receiver that was never registered throws IllegalArgumentException, so the two calls must
      * stay paired.
      */

@@ -20,7 +20,7 @@ public final class RatioTextWatcher implements TextWatcher {
     public final EditText targetFieldB;
     public final SwitchMaterial lockSwitch;
     /**
-     * Snapshot of DeviceUtils.getDisplayValue indices 0, 1 and 2. It is refreshed before each edit
+     * Snapshot of DisplayHelper.getDisplayMetric indices 0, 1 and 2. It is refreshed before each edit
      * of the focused source field and used by onTextChanged.
      */
     public int ratio0, ratio1, ratio2;
