@@ -11,8 +11,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.dialog.actions.PrefsHelper;
-
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.ShapeDialogs;
 

@@ -169,7 +169,7 @@ public class AppManagerFragment extends Fragment {
             title.setAnimation(anim);
         }
         BaseApplication.currentFragment = "FragmentAppManager";
-        // Looked up on the activity rather than on rootView. The handler and z() both use this
+        // Looked up on the activity rather than on rootView. The handler and onDestroyView() use this
         // static reference.
         swipeRefresh = activity.findViewById(R.id.swipe_layout);
         // Pulling the list down reloads it, as a package change does.
