@@ -1,25 +1,28 @@
 // A plain stand-in for the Shizuku server, a separate privileged app that is not here.
 package shizuku.server;
 
+import android.app.ActivityThread;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import moe.shizuku.api.BinderContainer;
 import moe.shizuku.server.IRemoteProcess;
 import moe.shizuku.server.IShizukuApplication;
 import moe.shizuku.server.IShizukuService;
 import moe.shizuku.server.IShizukuServiceConnection;
 
-import rikka.shizuku.Shizuku;
 import rikka.shizuku.ShizukuApiConstants;
 
 /**
  * Answers the Shizuku API as a running server that has granted this app, and runs each new
  * process in a local {@code sh} (see {@link LocalRemoteProcess}). {@link #start(String)} hands
- * the binder to the API the way the Shizuku app does on a phone. The package
+ * the binder to the app the way the Shizuku app does on a phone: a call on the app's
+ * {@code <package>.shizuku} provider that carries it. The package
  * {@code moe.shizuku.privileged.api}, which the program looks for, is not installed by this
  * class: a test or the start runner installs it in the package manager.
  */
@@ -34,13 +37,26 @@ public final class ShizukuServer extends IShizukuService.Stub {
     /** PATH of the processes it starts (a phone's holds wm and pm); a test may put its own tools first. */
     public static String path = System.getenv("PATH");
 
+    /** The server that the last start brought up; an earlier one has exited. */
+    private static ShizukuServer running;
+
     private IShizukuApplication application;
 
-    /** Hands a new server binder to the API and returns it. */
+    /** Hands a new server binder to the app's ShizukuProvider and returns it. */
     public static ShizukuServer start(String packageName) {
         ShizukuServer server = new ShizukuServer();
-        Shizuku.onBinderReceived(server, packageName);
+        running = server;
+        Bundle extras = new Bundle();
+        extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", new BinderContainer(server));
+        ActivityThread.currentApplication().getContentResolver()
+                .call(Uri.parse("content://" + packageName + ".shizuku"), "sendBinder", null, extras);
         return server;
+    }
+
+    /** An exited server's binder is dead, so the provider takes the new one. */
+    @Override
+    public boolean pingBinder() {
+        return this == running;
     }
 
     @Override
