@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import androidx.core.content.FileProvider;
@@ -111,6 +113,18 @@ public class DisplayJobsTest {
         assertEquals(value, service.getExtras().get("value"));
     }
 
+    // A finger on the view: down and up at its centre, dispatched from its window's root.
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     static View rateRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 200);
@@ -147,7 +161,8 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(SamHelper.privacyDialog.findViewById(R.id.fast_only_mode_linear));
+        // A tap on the option's own text is the row's.
+        touch(SamHelper.privacyDialog.findViewById(R.id.fast_only_mode_radio_button));
         assertEquals(1, Settings.Secure.getInt(app().getContentResolver(), "refresh_rate_mode", -1));
         assertTrue(((RadioButton) SamHelper.privacyDialog.findViewById(R.id.fast_only_mode_radio_button)).isChecked());
     }
@@ -155,6 +170,8 @@ public class DisplayJobsTest {
     @Test
     public void job3PeakAndMinimumRatesFromTheLists() {
         installCompanion(6);
+        // A peak is stored, no minimum yet.
+        Settings.System.putString(app().getContentResolver(), "peak_refresh_rate", "90");
         SamHelper activity = openDisplay();
         click(row(activity, 1));
         click(rateRow(ShapeDialogs.recyclerView1, 3));
@@ -172,8 +189,9 @@ public class DisplayJobsTest {
         click(SamHelper.privacyDialog.findViewById(R.id.more_detail));
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         EditText input = dialog.findViewById(R.id.rr_input);
-        // An empty entry between two separators is not saved: the field is cleaned for another try.
-        input.setText("60//90/144");
+        // The field takes only digits, dots and slashes. An empty entry between two separators is
+        // not saved: the field is cleaned for another try.
+        input.onCreateInputConnection(new EditorInfo()).commitText("60//9O0/144", 1);
         click(dialog.findViewById(R.id.rr_save_button));
         assertEquals("60/90/144", input.getText().toString());
         assertEquals("", app().getSharedPreferences("settings", 0).getString("rr", ""));

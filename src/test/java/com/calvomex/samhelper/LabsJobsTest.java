@@ -217,13 +217,14 @@ public class LabsJobsTest {
     @Test
     public void popupPinsAShortcutToTheLab() {
         SamHelper activity = openLabs();
-        PopupMenu popup = longPress(activity, 1);
+        PopupMenu popup = longPress(activity, 0);
         assertFalse(popup.getMenu().findItem(R.id.lab_store).isVisible());
         popup.getMenu().performIdentifierAction(R.id.lab_shortcut, 0);
         List<ShortcutInfo> pinned = activity.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
-        assertEquals(activity.getString(R.string.lab_multistar_title), pinned.get(0).getShortLabel().toString());
-        assertEquals(new ComponentName(MULTISTAR, MULTISTAR + ".view.MainActivity"), pinned.get(0).getIntent().getComponent());
+        assertEquals(activity.getString(R.string.lab_qstuner_title), pinned.get(0).getShortLabel().toString());
+        assertEquals(R.drawable.ic_quickstar, pinned.get(0).getIcon().getResId());
+        assertEquals(new ComponentName(QSTUNER, QSTUNER + ".Main"), pinned.get(0).getIntent().getComponent());
     }
 
     @Test

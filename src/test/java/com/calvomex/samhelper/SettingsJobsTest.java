@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
@@ -205,11 +206,12 @@ public class SettingsJobsTest {
     public void languageDialogShowsTheSavedChoiceAndSystemClearsIt() {
         SamHelper activity = openSettings();
         tap(activity.findViewById(R.id.language_layout));
-        tap(inDialog(R.id.language_english_radio));
+        tap(inDialog(R.id.language_chinese_traditional_radio));
         tap(activity.findViewById(R.id.language_layout));
-        assertTrue(checked(inDialog(R.id.language_english_radio)));
+        assertTrue(checked(inDialog(R.id.language_chinese_traditional_radio)));
         tap(inDialog(R.id.language_system_layout));
         assertNull(prefs("language_setting").getString("key_language", null));
+        assertEquals(Resources.getSystem().getConfiguration().getLocales().get(0), Locale.getDefault());
         tap(activity.findViewById(R.id.language_layout));
         assertTrue(checked(inDialog(R.id.language_system_radio)));
     }

@@ -224,7 +224,7 @@ public class ThemesJobsTest {
             idle();
         }
         assertEquals("Success", output.getText().toString().trim());
-        assertEquals("pm install -g --bypass-low-target-sdk-block -S 77648\n", Files.readString(new File(pm + ".log").toPath()));
+        assertEquals("pm install -g --bypass-low-target-sdk-block -S 4\n", Files.readString(new File(pm + ".log").toPath()));
         assertArrayEquals(new byte[]{4, 5, 6, 7}, Files.readAllBytes(new File(pm + ".in").toPath()));
     }
 

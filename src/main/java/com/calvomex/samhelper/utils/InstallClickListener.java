@@ -12,6 +12,7 @@ import com.calvomex.samhelper.SamHelper;
 
 import shizuku.shell.OutputView;
 
+import java.io.File;
 import java.util.ArrayList;
 import app.dialog.actions.AppUtils;
 
@@ -58,8 +59,8 @@ public final class InstallClickListener implements View.OnClickListener {
             cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(AppUtils.getApkPath(SamHelper.appContext, apkPath));
         } else {
             // The stdin path always passes -g and ignores the grant switch, the user list and the
-            // spinner.
-            cmd.append("cat ").append(apkPath).append(" | pm install -g --bypass-low-target-sdk-block -S 77648");
+            // spinner; -S is the file's size, the bytes pm reads.
+            cmd.append("cat ").append(apkPath).append(" | pm install -g --bypass-low-target-sdk-block -S ").append(new File(apkPath).length());
         }
         OutputView.run(dialog, cmd.toString(), false, false);
     }

@@ -59,6 +59,7 @@ public final class d_2 {
             context.getSharedPreferences("language_setting", 0).edit().clear().apply();
             LocaleStore.selectedLocale = null;
             LocaleUtils.setLocale(context.getResources(), LocaleUtils.systemLocale());
+            LocaleUtils.refresh(context);
         } else {
             AppHelper.setAppLocale(context, new Locale[]{Locale.ENGLISH, Locale.SIMPLIFIED_CHINESE, Locale.TRADITIONAL_CHINESE}[index]);
         }

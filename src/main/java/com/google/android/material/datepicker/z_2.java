@@ -13,7 +13,7 @@ import com.calvomex.samhelper.R;
 /**
  * A click on a refresh-rate option: the peak list (useSecondaryValue) sets the peak rate, the other
  * list the minimum rate. The peak may not fall below the minimum, nor the minimum rise above the
- * peak; an unset peak ("-") lets either through.
+ * peak; an unset bound ("-") lets the other through.
  */
 public final class z_2 implements View.OnClickListener {
 
@@ -31,8 +31,9 @@ public final class z_2 implements View.OnClickListener {
     public void onClick(View view) {
         float rate = (Float) adapter.values.get(position);
         String peak = DisplayHelper.getPeakRefreshRate();
+        String min = DisplayHelper.getMinRefreshRate();
         if (adapter.useSecondaryValue) {
-            if (!peak.equals("-") && rate < Float.parseFloat(DisplayHelper.getMinRefreshRate())) {
+            if (!min.equals("-") && rate < Float.parseFloat(min)) {
                 return;
             }
             DisplayHelper.setPeakRefreshRate(rate);
