@@ -17,6 +17,7 @@ import moe.shizuku.server.IShizukuService;
 import moe.shizuku.server.IShizukuServiceConnection;
 
 import rikka.shizuku.ShizukuApiConstants;
+import rikka.shizuku.ShizukuProvider;
 
 /**
  * Answers the Shizuku API as a running server that has granted this app, and runs each new
@@ -49,7 +50,7 @@ public final class ShizukuServer extends IShizukuService.Stub {
         Bundle extras = new Bundle();
         extras.putParcelable("moe.shizuku.privileged.api.intent.extra.BINDER", new BinderContainer(server));
         ActivityThread.currentApplication().getContentResolver()
-                .call(Uri.parse("content://" + packageName + ".shizuku"), "sendBinder", null, extras);
+                .call(Uri.parse("content://" + packageName + ".shizuku"), ShizukuProvider.METHOD_SEND_BINDER, null, extras);
         return server;
     }
 
