@@ -61,8 +61,9 @@ public final class DeviceUtils {
         }
     }
 
+    // "null" is what DisplayHelper.getSystemProperty gives for a missing property.
     public static boolean isNullOrEmpty(String text) {
-        return text == null || text.isEmpty();
+        return text == null || text.isEmpty() || text.equals("null");
     }
 
     // Splits text at sep; a null or empty text gives an empty list.

@@ -101,12 +101,12 @@ public final class e_2 implements Runnable {
                 }
             default:
                 // Exit code 0 from the grant dismisses the dialog. Any other code shows a toast
-                // instead.
+                // instead, on the main thread.
                 if ((shell.CommandRunner.run("pm grant " + SamHelper.appContext.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS").exitCode
                         != 0 ? 0 : one) != 0) {
                     ShapeDialogs.dialog.dismiss();
                 } else {
-                    com.calvomex.samhelper.utils.ToastUtils.showToast(SamHelper.appContext, 2131820981);
+                    SamHelper.activity.runOnUiThread(() -> com.calvomex.samhelper.utils.ToastUtils.showToast(SamHelper.appContext, 2131820981));
                 }
                 return;
         }

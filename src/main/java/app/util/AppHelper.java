@@ -139,9 +139,9 @@ public class AppHelper {
             ToastUtils.show(SamHelper.appContext,
                     new String(Base64.decode("6Ieq5Yqo6Lez6L2s5aSx6LSlLOijvsdsvt+WFiOWuieijhemFt+WuiUFQUA=="
                     .replace("jvsds", "").getBytes(), 0)).trim());
-            // The fallback intent has no NEW_TASK flag and runs outside any try. An exception here
-            // reaches the caller.
+            // The fallback runs outside any try. An exception here reaches the caller.
             Intent intent = new Intent("android.intent.action.VIEW");
+            intent.addFlags(268435456);
             intent.setData(Uri.parse(new String(Base64.decode("aHR0cHM6Ly93d3cuY29vbGFw12waay5jb20v".replace("12wa", "")
                     .getBytes(), 0)).trim()));
             SamHelper.appContext.startActivity(intent);

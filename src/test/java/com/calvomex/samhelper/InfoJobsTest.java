@@ -167,8 +167,18 @@ public class InfoJobsTest {
         assertEquals("Fold(ROBOLECTRIC)", rows[0]);
         assertEquals("null", rows[1]);
         assertEquals("null", rows[4]);
-        // A missing property reads as "null", so the warranty bit shows it behind its prefix.
-        assertEquals("0xnull", rows[6]);
+        assertEquals("null", rows[6]);
+    }
+
+    @Test
+    public void phoneWithoutSamsungPropertiesOpensWithNoRegionAndThePlainWarrantyBit() {
+        SamHelper activity = TestApp.launch().get();
+        ShadowSystemProperties.override("ril.product_code", "");
+        ShadowSystemProperties.override("ril.sales_code", "");
+        ShadowSystemProperties.override("ro.warranty_bit", "0");
+        String[] rows = phoneInfo(activity);
+        assertEquals("null", rows[1]);
+        assertEquals("0x0", rows[6]);
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppListAdapter;
 import com.calvomex.samhelper.utils.ShapeDialogs;
+import com.calvomex.samhelper.utils.ToastUtils;
 import models.AppItem;
 import shizuku.server.ShizukuServer;
 import shizuku.shell.OutputView;
@@ -320,6 +321,14 @@ public class ShellJobsTest {
         assertEquals(activity.getString(R.string.root_alternative), ShadowToast.getTextOfLatestToast());
         dialog.findViewById(R.id.reset_button).performClick();
         assertEquals(activity.getString(R.string.mismatch_isno_permission), ShadowToast.getTextOfLatestToast());
+        // nor does the grant: its toast shows, even as the process's first
+        ToastUtils.lastToast = null;
+        ShapeDialogs.promoShown = false;
+        displayRow(false, 3);
+        ShapeDialogs.dialog.findViewById(R.id.shell_button).performClick();
+        waitUntil(() -> activity.getString(2131820981).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(activity.getString(2131820981), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShapeDialogs.dialog.isShowing());
     }
 
     @Test
