@@ -92,11 +92,15 @@ public final class e_2 implements Runnable {
                         shizuku.shell.StatusRefreshListener listener = OutputView.listener;
                         rikka.shizuku.Shizuku.removeRequestPermissionResultListener(listener);
                         // Output is posted only if the run was not cancelled while the process
-                        // ran. Any exception in this branch is dropped silently.
+                        // ran.
                         if (!OutputView.cancelled) {
                             OutputView.handler.post(new shell.ShellOutputRunnable(startTime));
                         }
-                    } catch (Exception e) {}
+                    } catch (Exception e) {
+                        // A shell that cannot be started or written to shows its error as output.
+                        OutputView.append(String.valueOf(e));
+                        OutputView.handler.post(new shell.ShellOutputRunnable(System.currentTimeMillis()));
+                    }
                     return;
                 }
             default:

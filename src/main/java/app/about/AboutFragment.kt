@@ -83,17 +83,24 @@ class AboutFragment : Fragment() {
                 // This is only posted while the About screen is the one marked current, since it
                 // touches views found on the activity.
                 if (BaseApplication.currentFragment == "FragmentAbout") {
-                    activity!!.runOnUiThread(object : Runnable {
+                    // A fragment already gone has no activity, and nothing is posted.
+                    activity?.runOnUiThread(object : Runnable {
                         override fun run() {
                             progressBar.visibility = View.GONE
-                            // Dots are stripped and the rest is read as one integer, so "1.2.3"
-                            // becomes 123 and versions are compared as plain numbers.
-                            val infoNumber = infoString.replace(".", "")
-                                .toInt()
+                            // Versions are compared part by part, so "1.10" is newer than "1.9"
+                            // and "0.99" older than "1.0"; a missing part counts as 0. A page
+                            // whose labels are not digits and dots fails the check.
+                            val infoNumber = infoString.split(".").map { it.toIntOrNull() }
                             val currentNumber =
-                                VersionUtils.getVersionName(activity!!).replace(".", "")
-                                    .toInt()
-                            if (infoNumber > currentNumber) {
+                                VersionUtils.getVersionName(activity!!).split(".")
+                                    .map { it.toIntOrNull() ?: 0 }
+                            val difference = (0 until maxOf(infoNumber.size, currentNumber.size))
+                                .map { (infoNumber.getOrElse(it) { 0 } ?: 0) - currentNumber.getOrElse(it) { 0 } }
+                                .firstOrNull { it != 0 } ?: 0
+                            if (infoNumber.contains(null)) {
+                                statusText.text = getString(R.string.update_check_failed)
+                                statusText.visibility = View.VISIBLE
+                            } else if (difference > 0) {
                                 // The screen is checked again here because the user may leave
                                 // between posting this and it running on the UI thread.
                                 if (BaseApplication.currentFragment == "FragmentAbout") {
@@ -114,6 +121,14 @@ class AboutFragment : Fragment() {
 
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A failed request ends the check the same way, with its own message.
+                if (BaseApplication.currentFragment == "FragmentAbout") {
+                    activity?.runOnUiThread {
+                        progressBar.visibility = View.GONE
+                        statusText.text = getString(R.string.update_check_failed)
+                        statusText.visibility = View.VISIBLE
+                    }
+                }
             }
         }
     }
@@ -187,9 +202,9 @@ class AboutFragment : Fragment() {
         val activeNetwork: Network? = cm.activeNetwork
         val capabilities =
             cm.getNetworkCapabilities(activeNetwork)
-        // With no active network, or one with neither cellular nor Wi-Fi transport, no check is
+        // With no active network, one without capabilities, or one with neither cellular nor Wi-Fi transport, no check is
         // started and the progress bar is hidden.
-        if (activeNetwork == null ||
+        if (activeNetwork == null || capabilities == null ||
             (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
                     !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
         ) {

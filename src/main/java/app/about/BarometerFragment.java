@@ -218,6 +218,7 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
             parseColor = Color.parseColor(str);
         }
         this.entryArrayList.clear();
+        this.entryCount = 0;
         LineChart lineChart = (LineChart) this.rootView.findViewById(R.id.line_chart);
         this.chart = lineChart;
         lineChart.setBackgroundColor(SamHelper.context.getColor(R.color.primary));

@@ -50,9 +50,9 @@ public final class DeviceInfoList extends ArrayList {
         String devicename3 = Settings.Secure.getString(SamHelper.context.getContentResolver(), "default_device_name");
         if (InputMethodHelper.isNullOrEmpty(devicename3))
             devicename3 = "null";
-        if (!InputMethodHelper.isNullOrEmpty(devicename)) devicename = TextBuilder.begin(devicename, "(").append(Build.MODEL.toUpperCase()).append(")").toString();
-        else if (!InputMethodHelper.isNullOrEmpty(devicename2)) {devicename = FragmentHelper.newBuilder(devicename2).append("(").append(Build.MODEL.toUpperCase()).append(")").toString();}
-        else if (InputMethodHelper.isNullOrEmpty(devicename3)) devicename = Build.MODEL.toUpperCase();
+        if (!devicename.equals("null")) devicename = TextBuilder.begin(devicename, "(").append(Build.MODEL.toUpperCase()).append(")").toString();
+        else if (!devicename2.equals("null")) {devicename = FragmentHelper.newBuilder(devicename2).append("(").append(Build.MODEL.toUpperCase()).append(")").toString();}
+        else if (devicename3.equals("null")) devicename = Build.MODEL.toUpperCase();
         else {devicename = FragmentHelper.newBuilder(devicename3).append("(").append(Build.MODEL.toUpperCase()).append(")").toString();}
 
         this.add(new InfoItem(name, devicename));
@@ -206,6 +206,7 @@ public final class DeviceInfoList extends ArrayList {
             UUID WIDEVINE_UUID = new UUID(-1301668207276963122L, -6645017420763422227L);
             MediaDrm widevineDrm = new MediaDrm(WIDEVINE_UUID);
             scode = widevineDrm.getPropertyString("securityLevel");
+            widevineDrm.release();
         } catch (Exception ignored) {}
         if (InputMethodHelper.isNullOrEmpty(scode))
             scode = "null";
@@ -217,6 +218,7 @@ public final class DeviceInfoList extends ArrayList {
             UUID WIDEVINE_UUID = new UUID(-1301668207276963122L, -6645017420763422227L);
             MediaDrm widevineDrm = new MediaDrm(WIDEVINE_UUID);
             scode = widevineDrm.getPropertyString("maxHdcpLevel");
+            widevineDrm.release();
         } catch (Exception ignored) {}
         if (InputMethodHelper.isNullOrEmpty(scode))
             scode = "null";
@@ -264,8 +266,7 @@ public final class DeviceInfoList extends ArrayList {
         name = SamHelper.context.getString(2131755048);
         revision = "";
         float memorygb = -1;
-        try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
+        try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
             String str2 = "";
             // When the key is absent, readLine returns null, contains then throws, and the catch
@@ -287,8 +288,7 @@ public final class DeviceInfoList extends ArrayList {
             e.printStackTrace();
         }
         revision = revision.concat(Math.round(memorygb * 10.0F) / 10.0F + "/");
-        try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
+        try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
             String str2;
             do {
@@ -330,8 +330,7 @@ public final class DeviceInfoList extends ArrayList {
         this.add(new InfoItem(name, revision + ((int) Math.pow(2, gb) + "G")));
         name = SamHelper.context.getString(2131755051);
         revision = "";
-        try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
+        try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
             String str2;
             do {

@@ -114,8 +114,9 @@ public class IconsFragment extends m_2 {
 					if (AppUtils.hasPermission(SamHelper.context, file.getName(), "com.samsung.android.permission.SAMSUNG_OVERLAY_APPICON")) {
 						String label = AppUtils.getAppLabel(SamHelper.context, file.getName());
 						String name = file.getName();
-						// Each kept folder must contain at least one file, or index 0 throws.
-						File preview = FileUtils.listFiles2(file.getAbsolutePath())[0];
+						// An empty or unreadable folder gives no preview file.
+						File[] previews = FileUtils.listFiles2(file.getAbsolutePath());
+						File preview = previews == null || previews.length == 0 ? null : previews[0];
 						items.add(new OverlayItem(label, name));
 					}
 				}

@@ -84,7 +84,7 @@ public final class MenuList extends ArrayList<ItemModel> {
 
         // Screen mode entry. It opens its dialog only when the companion package is installed at
         // version 5 or later. Otherwise it shows the confirm dialog instead.
-        add(new ItemModel(R.string.menu_screen_mode, R.string.menu_mobile_network_description, R.raw.display_animation, v -> {
+        add(new ItemModel(R.string.menu_screen_mode, R.string.menu_screen_mode, R.raw.display_animation, v -> {
             Context context = SamHelper.context;
             // Stays 0 when the package is missing, so the version check below fails and the
             // fallback runs.

@@ -121,6 +121,7 @@ public class RefreshRateFragment extends m_2 {
 			titleTextCtl.setAnimation(textFadeInAnimation);
 		}
 		BaseApplication.currentFragment = "FragmentFunction";
+		if (observer != null) this.h().getContentResolver().unregisterContentObserver(observer);
 		observer = new RefreshRateObserver();
 		// One observer watches five settings across System, Secure and Global. Passing true also
 		// reports changes to URIs below each one.

@@ -158,8 +158,8 @@ public class SettingsFragment extends m_2 {
                     SettingsFragment.this.t().getColor(R.color.color_off));
         });
 
-        // Dark mode
-        dark_mode.setOnClickListener(v -> {
+        // Light mode
+        light_mode.setOnClickListener(v -> {
             // Stores 2, which the restore step maps back to radio2 and status_light_mode, so
             // reopening the screen shows the same state.
             ThemeManager.getInstance(SamHelper.context)
@@ -176,8 +176,8 @@ public class SettingsFragment extends m_2 {
                     SettingsFragment.this.t().getColor(R.color.color_off));
         });
 
-        // Light mode
-        light_mode.setOnClickListener(v -> {
+        // Dark mode
+        dark_mode.setOnClickListener(v -> {
             // Stores 1, which is restored later as radio3 with status_dark_mode highlighted,
             // matching the radio checked below.
             ThemeManager.getInstance(SamHelper.context)

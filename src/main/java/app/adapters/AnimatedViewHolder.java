@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ public final class AnimatedViewHolder extends BaseViewHolder {
     public final LinearLayout container;
     public final TextView subtitleView;
     public final TextView titleView;
+    // The subtitle's colours from the layout, for rows that are not highlighted.
+    public final ColorStateList subtitleColors;
 
     public AnimatedViewHolder(View view) {
         super(view);
@@ -25,5 +28,6 @@ public final class AnimatedViewHolder extends BaseViewHolder {
         this.animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
         this.titleView = (TextView) view.findViewById(R.id.animated_text1);
         this.subtitleView = (TextView) view.findViewById(R.id.animated_text2);
+        this.subtitleColors = subtitleView.getTextColors();
     }
 }

@@ -82,11 +82,11 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.iconCard.setScaleX(0.7f);
                 holder.iconCard.setScaleY(0.7f);
                 holder.iconCard.setBackgroundResource(R.drawable.oval_bg);
-                // A package uninstalled before this bind ends binding with a RuntimeException.
+                // A package uninstalled before this bind shows the default icon.
                 try {
                     holder.iconView.setImageDrawable(SamHelper.activity.getPackageManager().getApplicationIcon(((AppItem) items.get(position)).packageName));
                 } catch (PackageManager.NameNotFoundException e) {
-                    throw new RuntimeException(e);
+                    holder.iconView.setImageDrawable(SamHelper.activity.getPackageManager().getDefaultActivityIcon());
                 }
                 holder.labelView.setText(((AppItem) items.get(position)).label);
                 holder.packageView.setText(((AppItem) items.get(position)).packageName);
@@ -140,19 +140,23 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 animationView.setRenderMode(RenderMode.HARDWARE);
                 animationView.setAlpha(1.0f);
                 holder.container.setOnClickListener(item.clickListener);
-                // The long-click listener is optional per item; the click listener is set every
-                // time.
+                // The long-click listener is optional per item; a recycled row drops the one it had.
                 if (item.longClickListener != null) {
                     holder.container.setOnLongClickListener(item.longClickListener);
+                } else {
+                    holder.container.setOnLongClickListener(null);
                 }
                 if (item.highlighted) {
                     summaryView.setTextColor(context.getColor(2131034156));
+                } else {
+                    summaryView.setTextColor(holder.subtitleColors);
                 }
                 // The first four cards publish their summary views so their values can be updated later
                 if (!DisplaySettingsFragment.initialized) {
-                    // Only positions 0 to 3 store their summary views in static fields. With the
-                    // alternate layout nothing is stored, and those fields keep their earlier
-                    // values.
+                    // Only positions 0 to 3 store their summary views in static fields, so their
+                    // holders are not reused for other rows. With the alternate layout nothing is
+                    // stored, and those fields keep their earlier values.
+                    if (position <= 3) holder.setIsRecyclable(false);
                     if (position == 0) {
                         DisplaySettingsFragment.screenModeText = summaryView;
                         DisplaySettingsFragment.updateScreenModeText();
@@ -191,11 +195,12 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 AppViewHolder holder = (AppViewHolder) viewHolder;
                 try {
                     // The preview comes from an asset inside the overlay's APK. Any failure is
-                    // only logged and leaves the holder's previous image in place.
+                    // logged and leaves the row without an image.
                     holder.previewView.setImageBitmap(AppUtils.loadApkBitmap(AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName),
                             "assets/preview/thumbnail_iconpack.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.previewView.setImageDrawable(null);
                 }
                 // The label and package still bind when the preview fails.
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
@@ -216,6 +221,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                     summaryView.setVisibility(View.GONE);
                     title = ((IconItem) items.get(position)).key;
                 } else {
+                    summaryView.setVisibility(View.VISIBLE);
                     summaryView.setText(((IconItem) items.get(position)).key);
                     title = ((IconItem) items.get(position)).label;
                 }
@@ -250,6 +256,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                             "assets/preview/thumbnail.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.previewView.setImageDrawable(null);
                 }
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
@@ -266,6 +273,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                             "assets/preview/thumbnail_wallpaper.jpg"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.previewView.setImageDrawable(null);
                 }
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);

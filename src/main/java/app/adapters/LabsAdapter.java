@@ -349,6 +349,8 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                 // Only the last lab row hides its divider.
                 if (position + 1 == FragmentLockLabs.sortedLabs.size()) {
                     switchHolder.divider.setVisibility(8);
+                } else {
+                    switchHolder.divider.setVisibility(0);
                 }
                 // The tag holds the package name of the bound entry.
                 cardView1.setTag((FragmentLockLabs.sortedLabs.get(position)).packageName);

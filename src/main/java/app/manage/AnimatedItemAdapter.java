@@ -2,6 +2,7 @@ package app.manage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // There is a single view type, so any holder can be reused for any row.
+        // There is a single view type, so any recyclable holder can be reused for any row.
         return 0;
     }
 
@@ -77,13 +78,21 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
         itemHolder.positionLayout.setOnClickListener(this.items.get(position).clickListener);
         if (this.items.get(position).longClickListener != null) {
             itemHolder.positionLayout.setOnLongClickListener(this.items.get(position).longClickListener);
+        } else {
+            itemHolder.positionLayout.setOnLongClickListener(null);
         }
         if (this.items.get(position).highlighted) {
             itemHolder.subTitleElement.setTextColor(this.context.getColor(R.color.info));
+        } else {
+            itemHolder.subTitleElement.setTextColor(itemHolder.subTitleColors);
         }
         // In this layout, rows 0 to 3 are fixed slots whose subtitles RefreshRateFragment updates
-        // through static fields. The order of items must match these slots.
+        // through static fields. The order of items must match these slots, and their holders are
+        // never recycled for another row.
         if (!RefreshRateFragment.RefreshRateRecognized) {
+            if (position <= 3) {
+                itemHolder.setIsRecyclable(false);
+            }
             if (position == 0) {
                 RefreshRateFragment.modeCounter = itemHolder.subTitleElement;
                 RefreshRateFragment.setModeCounterText();
@@ -118,13 +127,14 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Holds the four views found by id in either card layout.
+     * Holds the four views found by id in either card layout, and the subtitle's layout colors.
      */
     public static final class ItemHolder extends RecyclerView.ViewHolder {
         public LinearLayout positionLayout;
         public LottieAnimationView lottieAnimation;
         public TextView titleElement;
         public TextView subTitleElement;
+        public ColorStateList subTitleColors;
 
         public ItemHolder(View itemView) {
             super(itemView);
@@ -132,6 +142,7 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
             this.lottieAnimation = (LottieAnimationView) itemView.findViewById(R.id.navigation_two);
             this.titleElement = (TextView) itemView.findViewById(R.id.navigation_three);
             this.subTitleElement = (TextView) itemView.findViewById(R.id.navigation_four);
+            this.subTitleColors = this.subTitleElement.getTextColors();
         }
     }
 

@@ -74,7 +74,7 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       AnimatedViewHolder holder = (AnimatedViewHolder)viewHolder;
-      if (holder.mItemViewType == 0) {
+      if (holder.getItemViewType() == 0) {
          // The footer reuses the row layout but is collapsed to zero height and zero margin, so it
          // takes no space.
          RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)holder.card.getLayoutParams();
@@ -148,6 +148,8 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
          // Hides the divider under the last real row, the one just above the footer.
          if (position + 1 == LockLabsFragment.orderedItems.size()) {
             holder.divider.setVisibility(8);
+         } else {
+            holder.divider.setVisibility(0);
          }
 
          holder.card.setTag(LockLabsFragment.orderedItems.get(position).packageName);

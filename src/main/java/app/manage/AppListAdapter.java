@@ -72,9 +72,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
       iconView.setImageBitmap(bitmap);
       TextView label = appHolder.labelView;
       ApplicationInfo labelInfo = this.apps.get(position);
-      // The label is resolved from labelRes through SamHelper's package manager and trimmed of
-      // surrounding whitespace.
-      label.setText(SamHelper.instance.getPackageManager().getText(labelInfo.packageName, labelInfo.labelRes, labelInfo).toString().trim());
+      // The label is resolved through SamHelper's package manager, which falls back to the package
+      // name, and trimmed of surrounding whitespace.
+      label.setText(SamHelper.instance.getPackageManager().getApplicationLabel(labelInfo).toString().trim());
       appHolder.packageNameView.setText(this.apps.get(position).packageName);
       // The listeners capture the bind-time position, so after any list change the rows need a
       // rebind to stay in step.

@@ -14,9 +14,9 @@ public final class CollapseRunnable implements Runnable {
 
     @Override
     public final void run() {
-		// This edits host.cardView's own params object, then applies it to holder.card. The cast
-		// requires a RecyclerView parent.
-		RecyclerView.LayoutParams mainCardParams = (RecyclerView.LayoutParams) host.cardView.getLayoutParams();
+		// This edits holder.card's own params object, then applies it back. The cast requires a
+		// RecyclerView parent.
+		RecyclerView.LayoutParams mainCardParams = (RecyclerView.LayoutParams) holder.card.getLayoutParams();
 		// Zero height and margin collapse the card.
 		mainCardParams.height = 0;
         mainCardParams.bottomMargin = 0;

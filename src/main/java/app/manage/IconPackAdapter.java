@@ -57,12 +57,13 @@ public final class IconPackAdapter extends RecyclerView.e_2 {
         final int i = position;
         final IconPackViewHolder holder1 = (IconPackViewHolder)holder;
         // A missing APK or thumbnail asset only logs the exception. The row still gets its title
-        // and subtitle, and the image view keeps whatever bitmap it held before.
+        // and subtitle, and the image view is cleared.
         try {
             Bitmap bitmap = AppUtils.loadApkBitmap(AppUtils.getApkPath(context, items.get(position).packageName), "assets/preview/thumbnail_iconpack.jpg");
             holder1.thumbnail.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            holder1.thumbnail.setImageDrawable(null);
         }
 
         holder1.title.setText(items.get(position).name);

@@ -4,6 +4,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import app.dialog.actions.AppUtils;
+
 /**
  * Opens the per-theme popup menu, anchored on the card's menu button.
  */
@@ -33,7 +35,10 @@ public final class ItemMenuClickListener implements View.OnClickListener {
         // which must still index the adapter's themes.
         menu.getMenu().findItem(R.id.uninstall).setOnMenuItemClickListener(new UninstallListener(host, i));
         menu.getMenu().findItem(R.id.make_not_ineffective).setOnMenuItemClickListener(new ThemeInstallListener(host, i));
-        menu.getMenu().findItem(R.id.open_store).setOnMenuItemClickListener(new ThemeDeleteListener(host, i));
+        menu.getMenu().findItem(R.id.open_store).setOnMenuItemClickListener(item -> {
+            AppUtils.openThemeStore(host.context, host.themes.get(i).packageName);
+            return false;
+        });
         menu.show();
     }
 }

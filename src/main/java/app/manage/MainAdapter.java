@@ -65,15 +65,15 @@ public final class MainAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       BaseHolder base = (BaseHolder) viewHolder;
-      // mItemViewType is the type the holder was created with, so each cast below matches what
+      // getItemViewType() is the type the holder was created with, so each cast below matches what
       // onCreateViewHolder built.
-      if (base.mItemViewType == 0) {
+      if (base.getItemViewType() == 0) {
          final LayoutHolder holder = (LayoutHolder) base;
          holder.firstLayout.setOnClickListener(new FragmentOpenListener3(MainAdapter.this));
          holder.secondLayout.setOnClickListener(new FragmentOpenListener4(MainAdapter.this));
          holder.thirdLayout.setOnClickListener(new FragmentOpenListener5(MainAdapter.this));
          holder.fourthLayout.setOnClickListener(new ReplaceFragmentClickListener(MainAdapter.this));
-      } else if (base.mItemViewType == 1) {
+      } else if (base.getItemViewType() == 1) {
          FourButtonsHolder buttonsHolder = (FourButtonsHolder) base;
          // Overwritten on every bind of row 1, so this always refers to the most recently bound
          // header.
@@ -88,12 +88,12 @@ public final class MainAdapter extends RecyclerView.Adapter {
          buttonsHolder.infoButton.setOnClickListener(new ThemeInfoClickListener(MainAdapter.this));
          buttonsHolder.copyButton.setOnClickListener(new CopyPackageClickListener(MainAdapter.this));
          buttonsHolder.permissionButton.setOnClickListener(new PermissionClickListener(MainAdapter.this));
-      } else if (base.mItemViewType == 2) {
+      } else if (base.getItemViewType() == 2) {
          TextButtonsHolder clicker = (TextButtonsHolder) base;
          MainAdapter.this.headerView = clicker.header;
          clicker.leftButton.setOnClickListener(new UninstallAltClickListener(MainAdapter.this));
          clicker.rightButton.setOnClickListener(new PermissionCheckListener(MainAdapter.this));
-      } else if (base.mItemViewType == 4) {
+      } else if (base.getItemViewType() == 4) {
          FooterHolder footer = (FooterHolder) base;
          MainAdapter.this.secondCardView = footer.card;
          footer.label.setText(2131755349);

@@ -49,8 +49,8 @@ public final class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardAdapte
 	public final void onBindViewHolder(CardViewHolder holder, @SuppressLint("RecyclerView") int position) {
 		CardViewHolder card = (CardViewHolder) holder;
 
-		// On any failure the error is only printed. A recycled card then keeps the thumbnail from
-		// its previous binding.
+		// On any failure the error is only printed and the thumbnail is cleared, so a recycled card
+		// does not keep the one from its previous binding.
 		try {
 			// The thumbnail is the assets/preview/thumbnail.jpg entry inside the theme's installed
 			// APK.
@@ -58,6 +58,7 @@ public final class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardAdapte
 			card.thumbnail.setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			card.thumbnail.setImageDrawable(null);
 		}
 
 		card.title.setText(themes.get(position).title);

@@ -56,12 +56,13 @@ public final class WallpaperAdapter extends RecyclerView.e_2 {
         final int i = position;
         final WallpaperViewHolder holder1 = (WallpaperViewHolder)holder;
         // If the APK path or the wallpaper thumbnail cannot be loaded, the exception is only
-        // logged. The image view keeps its earlier bitmap, while the text fields are still set.
+        // logged. The image view is cleared, while the text fields are still set.
         try {
             Bitmap bitmap = AppUtils.loadApkBitmap(AppUtils.getApkPath(context, items.get(position).packageName), "assets/preview/thumbnail_wallpaper.jpg");
             holder1.thumbnail.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            holder1.thumbnail.setImageDrawable(null);
         }
 
         holder1.title.setText(items.get(position).name);

@@ -61,18 +61,17 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. The shortcut launches from outside any
                     // activity task, so it needs this flag.
                     intent.addFlags(268435456);
-                    // The component is set only when pinning is supported. Otherwise the intent
-                    // targets the package alone.
+                    // The shortcut is built and requested only when pinning is supported.
                     intent.setComponent(filesComponent);
+
+                    final ShortcutInfo shortcut = InputUtils.createShortcutBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
+
+                    // FLAG_IMMUTABLE is required, because a PendingIntent must declare its
+                    // mutability on API 31 and later.
+                    final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, manager.createShortcutResultIntent(shortcut), PendingIntent.FLAG_IMMUTABLE);
+
+                    manager.requestPinShortcut(shortcut, pendingIntent.getIntentSender());
                 }
-
-                final ShortcutInfo shortcut = InputUtils.createShortcutBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
-
-                // FLAG_IMMUTABLE is required, because a PendingIntent must declare its mutability
-                // on API 31 and later.
-                final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, manager.createShortcutResultIntent(shortcut), PendingIntent.FLAG_IMMUTABLE);
-
-                manager.requestPinShortcut(shortcut, pendingIntent.getIntentSender());
             }
 
         } // start activity to remove screenmode app

@@ -158,6 +158,7 @@ public class BarometerFragment extends Fragment {
 
         // Cleared before the data set is built, so every new view starts with an empty chart.
         this.entries.clear();
+        this.entryIndex = 0;
         this.chart = rootView.findViewById(2131230829);
         chart.setBackgroundColor(SamHelper.appContext.getColor(2131034916));
         chart.getDescription().setEnabled(true);

@@ -132,9 +132,9 @@ public class IconsFragment extends Fragment {
                 if (PackageUtils.isPackageInstalled(SamHelper.appContext, overlay.getName())) {
                     String name = AppUtils.getAppLabel(SamHelper.appContext, overlay.getName());
                     String packageName = overlay.getName();
-                    // Each listed overlay directory must hold at least one entry, otherwise index
-                    // 0 throws.
-                    File preview = FileUtils.listFiles2(overlay.getAbsolutePath())[0];
+                    // An empty or unreadable overlay directory gives no preview file.
+                    File[] previews = FileUtils.listFiles2(overlay.getAbsolutePath());
+                    File preview = previews == null || previews.length == 0 ? null : previews[0];
                     items.add(new OverlayItem(name, packageName));
                 }
             }

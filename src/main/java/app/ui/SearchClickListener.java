@@ -31,7 +31,8 @@ public final class SearchClickListener implements View.OnClickListener
             case 0:
 
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // The close button's own window token serves even when no view holds focus.
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 this.fragment.searchView.onActionViewCollapsed();
                 activity.findViewById(R.id.title).setVisibility(View.VISIBLE);
                 // Restores the unfiltered list from allApps before the adapter call below.

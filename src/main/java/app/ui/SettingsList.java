@@ -108,7 +108,7 @@ public final class SettingsList extends ArrayList {
         this.owner = tuneViewModel;
 
         // Add Items
-        add(new DisplayItem(2131820876, 2131820915, 2131755062, new SettingsClickListener(this, 5), new ActionLongClickListener(6, this), true, 1.03f));
+        add(new DisplayItem(2131820876, 2131820876, 2131755062, new SettingsClickListener(this, 5), new ActionLongClickListener(6, this), true, 1.03f));
         add(new DisplayItem(2131820865, 2131820865, 2131755054, new SettingsClickListener(this, 6), new ActionLongClickListener(7, this), true, 0.6f));
         add(new DisplayItem(2131820976, 2131820976, 2131755040, new SettingsClickListener(this, 7), new ActionLongClickListener(8, this), true, 0.9f));
         add(new DisplayItem(2131820594, 2131820594, 2131755060, new SettingsClickListener(this, 8), new ActionLongClickListener(9, this), true, 0.5f));
@@ -323,6 +323,7 @@ public final class SettingsList extends ArrayList {
             final UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
             MediaDrm mediaDrm = new MediaDrm(WIDEVINE_UUID);
             security = mediaDrm.getPropertyString("securityLevel");
+            mediaDrm.release();
         } catch (Exception ex) {
             security = "";
         }
@@ -341,6 +342,7 @@ public final class SettingsList extends ArrayList {
             final UUID WIDEVINE_UUID = new UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L);
             MediaDrm mediaDrm = new MediaDrm(WIDEVINE_UUID);
             hdcp = mediaDrm.getPropertyString("maxHdcpLevel");
+            mediaDrm.release();
         } catch (Exception ex) {
             hdcp = "";
         }
@@ -409,8 +411,7 @@ public final class SettingsList extends ArrayList {
         // -1 stays as the result if /proc/meminfo cannot be read or parsed, and is then shown as
         // "-1.0".
         float f_availsize = -1;
-        try {
-            FileReader myReader_memory = new FileReader("/proc/meminfo");
+        try (FileReader myReader_memory = new FileReader("/proc/meminfo")) {
             BufferedReader myBufferReader = new BufferedReader(myReader_memory);
             my_readedLine = myBufferReader.readLine();
             String my_readedLine_final = "";
@@ -451,8 +452,7 @@ public final class SettingsList extends ArrayList {
 
         // RAM 총 크기 ( g 단위 )
         int f_totalsize = -1;
-        try {
-            FileReader myReader_memory = new FileReader("/proc/meminfo");
+        try (FileReader myReader_memory = new FileReader("/proc/meminfo")) {
             BufferedReader myBufferReader = new BufferedReader(myReader_memory);
             my_readedLine = myBufferReader.readLine();
             String my_readedLine_final = "";
@@ -507,8 +507,7 @@ public final class SettingsList extends ArrayList {
 
         // 항목 추가 ----> 스왑 크기
         String line_buffer = "";
-        try {
-            FileReader myReader_memory = new FileReader("/proc/meminfo");
+        try (FileReader myReader_memory = new FileReader("/proc/meminfo")) {
             BufferedReader myBufferReader = new BufferedReader(myReader_memory);
 
             line_buffer = myBufferReader.readLine();

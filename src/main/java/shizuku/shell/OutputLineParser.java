@@ -53,7 +53,6 @@ public final class OutputLineParser implements LineListener {
                         }
                         // Deliver the line to the session callback
                         session.deliver(line, null);
-                        session.deliver(line, null);
                     }
                     if (exitCodeLine != null) {
                         // Token found: parse the exit code after it

@@ -71,11 +71,17 @@ public final class AppUtils {
         ZipEntry zipEntry = null;
         // url names an entry inside the archive. BitmapFactory.decodeStream returns null when the
         // entry cannot be decoded as an image.
-        zipEntry = zipFile.getEntry(url);
-        InputStream patchStream = zipFile.getInputStream(zipEntry);
-        Bitmap themeBitmap = BitmapFactory.decodeStream(patchStream);
-        
-        return themeBitmap;
+        try {
+            zipEntry = zipFile.getEntry(url);
+            InputStream patchStream = zipFile.getInputStream(zipEntry);
+            Bitmap themeBitmap = BitmapFactory.decodeStream(patchStream);
+
+            return themeBitmap;
+        } finally {
+            // Closing the archive also closes the entry's stream.
+            patchzis.close();
+            zipFile.close();
+        }
     }
     
     /**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.view.SignSeekBar.SignSeekBar;
 
-import java.text.DecimalFormat;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -136,12 +136,14 @@ public final class DensityDialogHelper {
                 default:
                     break;
                 case 0:
+                    if (repeatTimer != null) repeatTimer.cancel();
                     repeatTimer = new Timer(true);
                     repeatTimer.schedule(new DensityTimerTask(), 500, 25);
                     System.out.println("开始循环");
                     break;
                 case 1:
                 case 3:
+                    if (repeatTimer == null) break;
                     repeatTimer.cancel();
                     repeatTimer.purge();
                     repeatTimer = null;
@@ -195,12 +197,12 @@ public final class DensityDialogHelper {
     }
 
     /**
-     * Steps down by 0.01 with a floor of 0. Formatting with ".00" strips float drift, so 1.00
+     * Steps down by 0.01 with a floor of 0. Formatting to two decimals strips float drift, so 1.00
      * becomes 0.99. At a scale such as 0.005 nothing changes.
      */
     public static void decreaseDensity(float density) {
         if (density - 0.01f >= 0) {
-            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((density * 100 - 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(String.format(Locale.US, "%.2f", (density * 100 - 1) / 100)));
         }
         // The text and the seek bar are re-read from the system even when no change was made. The
         // seek bar uses scale×100, so 1.25 becomes 125.
@@ -211,7 +213,7 @@ public final class DensityDialogHelper {
     public static void increaseDensity(float density) {
         // The upper bound is 5. Each step adds 0.01, so 1.00 becomes 1.01.
         if (density + 0.01f <= 5) {
-            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((density * 100 + 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(String.format(Locale.US, "%.2f", (density * 100 + 1) / 100)));
         }
         valueView.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
         seekBar.setProgress(DisplayHelper.getWindowAnimationScale() * 100);

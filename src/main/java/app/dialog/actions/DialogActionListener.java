@@ -53,7 +53,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     prefs[0] = 1;
                     okButton.setText(R.string.ok); 
                     // The file name is "terms" + suffix + ".html" inside the app's assets.
-                    webView.loadUrl("file:////android_asset/terms" + descButton + ".html");
+                    webView.loadUrl("file:///android_asset/terms" + descButton + ".html");
                 } else {
                     Context context = SamHelper.context;
                     AppBarLayout appBarLayout = SamHelper.appBarLayout;

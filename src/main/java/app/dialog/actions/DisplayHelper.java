@@ -37,7 +37,7 @@ public final class DisplayHelper {
         String mode = Settings.System.getString(SamHelper.appContext.getContentResolver(), "screen_mode_setting");
         if (TextUtils.isEmpty(mode))
             mode = "null";
-        return TextUtils.isEmpty(mode) ? "3" : mode;
+        return device.DeviceUtils.isNullOrEmpty(mode) ? "3" : mode;
     }
 
     public static final float getWindowAnimationScale() {

@@ -26,7 +26,8 @@ public final class FileUtils {
 
     /**
      * Copies a file or a directory tree. Names are appended directly, so targetPath should end in
-     * "/". Returns false only when the source is missing; copy failures inside are ignored.
+     * "/". Returns false when the source is missing or a single file fails to copy; copy failures
+     * inside a tree are ignored.
      */
     public static boolean copyRecursive(String sourcePath, String targetPath, String newName) {
         File sourceFile = new File(sourcePath);
@@ -60,11 +61,10 @@ public final class FileUtils {
         if (!targetFile.exists()) targetFile.mkdirs();
         
         if (newName.equals("")) {
-            copyFileToDirectory(sourcePath, targetPath, newName);
+            return copyFileToDirectory(sourcePath, targetPath, newName);
         } else {
-            copyFileToDirectory(sourcePath, targetPath, newName);
+            return copyFileToDirectory(sourcePath, targetPath, newName);
         }
-        return true;
     }
 
     /**
@@ -91,9 +91,9 @@ public final class FileUtils {
                     // Example: folder "apps" gives <external storage>/Download/SamHelper/apps/.
                     // The trailing "/" is needed because copyRecursive appends names directly.
                     String targetPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/" + folder  + "/";
-                    copyRecursive(source, targetPath, name + ".apk");
-                    successFlag[0] = true;
-                    String msg = context.getString(R.string.saved) + ": /" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/" + folder  + "/";
+                    successFlag[0] = copyRecursive(source, targetPath, name + ".apk");
+                    String msg = !successFlag[0] ? context.getString(R.string.failed_to_save)
+                            : context.getString(R.string.saved) + ": /" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/" + folder  + "/";
                     ToastUtils.showToastDelayed(2000, context, msg);
                 }
             });
@@ -113,16 +113,13 @@ public final class FileUtils {
             ? new StringBuilder(destDir).append("/").append(new File(srcFile).getName()).toString() 
             : destDir + "/" + newName;
         
-        try {
-            InputStream inputStream = new FileInputStream(srcFile);
-            OutputStream outputStream = new FileOutputStream(targetPath);
+        try (InputStream inputStream = new FileInputStream(srcFile);
+             OutputStream outputStream = new FileOutputStream(targetPath)) {
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, bytesRead);
             }
-            inputStream.close();
-            outputStream.close();
         } catch (Exception e) {
             return false;
         }
@@ -142,16 +139,15 @@ public final class FileUtils {
                 File destFile = new File(destDir);
                 // Parents are created because nested asset folders do not exist on disk yet.
                 destFile.getParentFile().mkdirs();
-                InputStream is = context.getResources().getAssets().open(srcDir);
-                FileOutputStream fos = new FileOutputStream(new File(destDir));
-                byte[] buffer = new byte[1024];
-                int byteCount;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getResources().getAssets().open(srcDir);
+                     FileOutputStream fos = new FileOutputStream(new File(destDir))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
-                is.close();
             } else {
                 for (String subDir : assetList) {
                     String subSrc = "";
@@ -192,15 +188,14 @@ public final class FileUtils {
                 Log.e("--Method--", "copyFile:  oldFile cannot read.");
                 return false;
             }  
-            FileInputStream inputStream = new FileInputStream(oldPath);  
-            FileOutputStream outputStream = new FileOutputStream(newPath);   
-            byte[] buffer = new byte[1024];  
-            while ((byteread = inputStream.read(buffer)) != -1) {   
-                outputStream.write(buffer, 0, byteread);   
-            }   
-            inputStream.close();
-            outputStream.flush();
-            outputStream.close();
+            try (FileInputStream inputStream = new FileInputStream(oldPath);
+                 FileOutputStream outputStream = new FileOutputStream(newPath)) {
+                byte[] buffer = new byte[1024];
+                while ((byteread = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, byteread);
+                }
+                outputStream.flush();
+            }
         } catch (Exception e) {   
             e.printStackTrace();  
             return false;
@@ -225,8 +220,7 @@ public final class FileUtils {
      */
     public static String readTextFile(String filePath) {
         File targetFile = new File(filePath);
-        try {
-            FileInputStream fis = new FileInputStream(targetFile);
+        try (FileInputStream fis = new FileInputStream(targetFile)) {
             InputStreamReader inputStreamReader = new InputStreamReader(fis);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder stringBuilder = new StringBuilder();
@@ -234,7 +228,6 @@ public final class FileUtils {
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append("\n").append(line);
             }
-            fis.close();
             return stringBuilder.toString();
         } catch (FileNotFoundException e) {
             Log.e("login activity", "File not found: " + e.toString());

@@ -56,6 +56,7 @@ public final class ShortcutHelper {
                         }
                     }
                 } catch (Exception unused) {
+                    return;
                 }
                 componentName = new ComponentName(str, activityName);
                 intent.addFlags(268435456);
@@ -159,11 +160,11 @@ public final class ShortcutHelper {
                 ComponentName componentName = new ComponentName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
                 intent.addFlags(268435456);
                 intent.setComponent(componentName);
+                ShortcutInfo build = new ShortcutInfo.Builder(context, str).setShortLabel(str).setIcon(Icon.createWithResource(context, 2131558410)).setIntent(intent).build();
+                Intent createShortcutResultIntent = shortcutManager.createShortcutResultIntent(build);
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, createShortcutResultIntent, 67108864);
+                shortcutManager.requestPinShortcut(build, broadcast.getIntentSender());
             }
-            ShortcutInfo build = new ShortcutInfo.Builder(context, str).setShortLabel(str).setIcon(Icon.createWithResource(context, 2131558410)).setIntent(intent).build();
-            Intent createShortcutResultIntent = shortcutManager.createShortcutResultIntent(build);
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, createShortcutResultIntent, 67108864);
-            shortcutManager.requestPinShortcut(build, broadcast.getIntentSender());
         }
     }
 

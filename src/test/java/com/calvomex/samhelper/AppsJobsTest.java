@@ -173,6 +173,27 @@ public class AppsJobsTest {
     }
 
     @Test
+    public void closingTheSearchWithNothingFocusedRestoresTheList() {
+        activity.findViewById(R.id.search_button).performClick();
+        type("NO");
+        shadowOf(activity).setCurrentFocus(null);
+        activity.findViewById(R.id.search_close_btn).performClick();
+        assertEquals("Alarm Notes SamHelper Zebra", labels());
+    }
+
+    // An app removed before its row is bound again keeps its row, with the default icon.
+    @Test
+    public void aRowBoundAfterItsAppWasRemovedShowsTheDefaultIcon() {
+        shadowOf(activity.getPackageManager()).deletePackage("org.example.notes");
+        shadowOf(activity.getPackageManager()).setApplicationIcon("org.example.notes", null);
+        list.getAdapter().notifyItemChanged(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        assertEquals("Notes", ((TextView) row(1, R.id.text_view_label)).getText());
+        assertFalse(((android.widget.ImageView) row(1, R.id.icon)).getDrawable() instanceof ColorDrawable);
+    }
+
+    @Test
     public void pullToRefreshReloadsTheList() throws Exception {
         install("org.example.maps", "Maps", "5", "/data/app/maps/base.apk");
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_layout);

@@ -27,6 +27,7 @@ import com.calvomex.samhelper.utils.ShapeDialogs;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -224,6 +225,49 @@ public class DisplayJobsTest {
         }
         assertEquals("1.01", ShapeDialogs.valueText.getText().toString());
         assertEquals("1.01", DisplaySettingsFragment.resolutionText.getText().toString());
+    }
+
+    // Where a comma is the decimal separator, a step still reads back the value it wrote.
+    @Test
+    public void animationSpeedStepsWhereTheLocaleWritesDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Settings.Global.putFloat(app().getContentResolver(), "window_animation_scale", 1.0f);
+            SamHelper activity = openDisplay();
+            click(row(activity, 3));
+            click(ShapeDialogs.valueText.getRootView().findViewById(R.id.seekbar_dec_button));
+            assertEquals(0.99f, Settings.Global.getFloat(app().getContentResolver(), "window_animation_scale", 0f), 0.0001f);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    // Both step buttons held at once, then let go: each press steps once and nothing repeats after.
+    @Test
+    public void holdingBothStepButtonsLeavesNoRepeatRunning() throws Exception {
+        Settings.Global.putFloat(app().getContentResolver(), "window_animation_scale", 1.0f);
+        SamHelper activity = openDisplay();
+        click(row(activity, 3));
+        View dec = ShapeDialogs.valueText.getRootView().findViewById(R.id.seekbar_dec_button);
+        View inc = ShapeDialogs.valueText.getRootView().findViewById(R.id.seekbar_inc_button);
+        for (Object[] step : new Object[][]{{dec, MotionEvent.ACTION_DOWN}, {inc, MotionEvent.ACTION_DOWN}, {dec, MotionEvent.ACTION_UP}, {inc, MotionEvent.ACTION_UP}}) {
+            ((View) step[0]).dispatchTouchEvent(MotionEvent.obtain(0, 0, (Integer) step[1], 1, 1, 0));
+        }
+        Thread.sleep(700);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1.0", ShapeDialogs.valueText.getText().toString());
+    }
+
+    // The first four rows publish their summaries for later updates, so their rows are never
+    // reused for others.
+    @Test
+    public void rowsWithPublishedSummariesKeepTheirHolders() {
+        SamHelper activity = openDisplay();
+        RecyclerView list = NavigationTest.list(activity);
+        for (int position = 0; position < 5; position++) {
+            assertEquals(position == 4, list.findViewHolderForAdapterPosition(position).isRecyclable());
+        }
     }
 
     @Test

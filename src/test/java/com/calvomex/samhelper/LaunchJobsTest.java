@@ -125,6 +125,15 @@ public class LaunchJobsTest {
         assertLaunch(pinned.get(0).getIntent(), "com.google.android.documentsui", "com.android.documentsui.files.FilesActivity", Intent.ACTION_MAIN);
     }
 
+    // A launcher that cannot pin gets no request.
+    @Test
+    public void longPressOnFilesPinsNothingWhereTheLauncherCannotPin() {
+        openDisplay();
+        shadowOf(activity.getSystemService(ShortcutManager.class)).setIsRequestPinShortcutSupported(false);
+        row(4).findViewById(R.id.animated_layout_container).performLongClick();
+        assertTrue(activity.getSystemService(ShortcutManager.class).getPinnedShortcuts().isEmpty());
+    }
+
     @Test
     public void demoModeOrTheStatusBarIconsScreen() {
         openDisplay();

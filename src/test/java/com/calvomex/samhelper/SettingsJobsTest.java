@@ -148,16 +148,16 @@ public class SettingsJobsTest {
     static boolean checked(View view) { return ((CompoundButton) view).isChecked(); }
     static Intent nextStartedByApp() { return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
 
-    // Opens About from Settings on a network of the given transport (null: none) and waits for
-    // the update check's answer.
+    // Opens About from Settings on a network of the given transport (null: none; -1: a network
+    // that reports no capabilities) and waits for the update check's answer.
     static TextView about(SamHelper activity, Integer transport) throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (transport == null) {
             shadowOf(cm).setActiveNetworkInfo(null);
         } else {
-            shadowOf(capabilities).addTransportType(transport);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+            shadowOf(capabilities).addTransportType(Math.max(transport, 0));
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), transport < 0 ? null : capabilities);
         }
         tap(activity.findViewById(R.id.about_layout));
         assertEquals("FragmentAbout", BaseApplication.currentFragment);
@@ -255,6 +255,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aboutFailsTheCheckOnAPageWithoutAVersion() throws Exception {
+        serve("<html><body><div class=\"list_app_info\">beta</div></body></html>");
+        SamHelper activity = openSettings();
+        TextView status = about(activity, NetworkCapabilities.TRANSPORT_WIFI);
+        assertEquals(activity.getString(R.string.update_check_failed), status.getText().toString());
+        assertTrue(activity.findViewById(R.id.card_view_default_update).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aboutOnANetworkWithoutCapabilitiesChecksNothing() throws Exception {
+        SamHelper activity = openSettings();
+        assertEquals(activity.getString(R.string.no_internet), about(activity, -1).getText().toString());
+    }
+
+    @Test
     public void aboutWithoutNetworkChecksNothingAndItsMenuOpensThePermissionPage() throws Exception {
         SamHelper activity = openSettings();
         assertEquals(activity.getString(R.string.no_internet), about(activity, null).getText().toString());
@@ -317,7 +332,7 @@ public class SettingsJobsTest {
         Button button = (Button) inDialog(R.id.terms_button);
         tap(button);
         assertEquals(app.get().getString(R.string.agree), button.getText().toString());
-        assertEquals("file:////android_asset/terms.html", shadowOf((WebView) inDialog(R.id.terms_web)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/terms.html", shadowOf((WebView) inDialog(R.id.terms_web)).getLastLoadedUrl());
         assertEquals(0, prefs("settings").getInt("policy_oldVer", 0));
         tap(button);
         assertEquals(1, prefs("settings").getInt("policy_oldVer", 0));

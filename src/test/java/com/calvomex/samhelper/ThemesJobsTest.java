@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.*;
@@ -325,6 +326,31 @@ public class ThemesJobsTest {
             idle();
             assertEquals("FragmentThemeHelper", BaseApplication.currentFragment);
         }
+    }
+
+    // An icon pack whose preview folder is empty is still listed, with the preview from its APK.
+    @Test
+    public void iconPackWithAnEmptyPreviewFolderIsListed() throws Exception {
+        File folder = new File("/data/overlays/preview/" + pkg(1, "bare"));
+        make(new File(folder, "preview.jpg"));
+        new File(folder, "preview.jpg").delete();
+        install(pkg(1, "bare"), "Icons bare", 0);
+        SamHelper activity = openThemeHelper();
+        tap(activity, 0, MENU_ROWS[1]);
+        assertRows(activity, 3, "Icons bare=" + pkg(1, "bare"));
+    }
+
+    // Reading a row's preview leaves no file of the APK open.
+    @Test
+    public void previewsCloseTheApkTheyRead() throws Exception {
+        SamHelper activity = openList(1);
+        RecyclerView list = NavigationTest.list(activity);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            list.getAdapter().bindViewHolder(holder, 0);
+        }
+        assertTrue(new File("/proc/self/fd").list().length - open < 10);
     }
 
     // --- jobs 28-32: row popups and buttons ---

@@ -56,13 +56,18 @@ public final class InstallClickListener implements View.OnClickListener {
             // When the grant switch is off, an empty string replaces -g, leaving a double space
             // the shell treats as one separator. The user id is taken from users at the spinner's
             // position, so both must stay in the same order.
-            cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(AppUtils.getApkPath(SamHelper.appContext, apkPath));
+            cmd.append("pm install ").append(grantSwitch.isChecked() ? "-g" : "").append(" --user ").append((String) users.get(userSpinner.getSelectedItemPosition())).append(" ").append(quoted(AppUtils.getApkPath(SamHelper.appContext, apkPath)));
         } else {
             // The stdin path always passes -g and ignores the grant switch, the user list and the
             // spinner; -S is the file's size, the bytes pm reads.
-            cmd.append("cat ").append(apkPath).append(" | pm install -g --bypass-low-target-sdk-block -S ").append(new File(apkPath).length());
+            cmd.append("cat ").append(quoted(apkPath)).append(" | pm install -g --bypass-low-target-sdk-block -S ").append(new File(apkPath).length());
         }
         OutputView.run(dialog, cmd.toString(), false, false);
+    }
+
+    // The path as one shell word: inside single quotes, where only a quote itself needs escaping.
+    static String quoted(String path) {
+        return "'" + path.replace("'", "'\\''") + "'";
     }
 
 }

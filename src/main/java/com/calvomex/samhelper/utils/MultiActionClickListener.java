@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (count[0] == 0) {
                     count[0]++;
                     secondary.setText(R.string.agree);
-                    webView.loadUrl("file:////android_asset/terms" + lang + ".html");
+                    webView.loadUrl("file:///android_asset/terms" + lang + ".html");
                 } else {
                     PrefsHelper.put(SamHelper.appContext, "policy_oldVer", 1);
                     SamHelper.privacyDialog.dismiss();

@@ -44,17 +44,21 @@ public final class RepeatClickListener implements View.OnClickListener, View.OnT
         switch (mEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The daemon timer never keeps the process alive. The first repeat comes after 500
-                // ms, then one every 25 ms, so 40 steps per second.
+                // ms, then one every 25 ms, so 40 steps per second. A timer of the other button,
+                // still held, is cancelled first, so only one repeats.
+                if (ShapeDialogs.repeatTimer != null) ShapeDialogs.repeatTimer.cancel();
                 ShapeDialogs.repeatTimer = new Timer(true);
                 ShapeDialogs.repeatTimer.schedule(new RepeatTask(), 500, 25);
                 System.out.println("开始循环");
                 break;
             case MotionEvent.ACTION_UP:
+                if (ShapeDialogs.repeatTimer == null) break;
                 ShapeDialogs.repeatTimer.cancel();
                 ShapeDialogs.repeatTimer.purge();
                 ShapeDialogs.repeatTimer = null;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (ShapeDialogs.repeatTimer == null) break;
                 ShapeDialogs.repeatTimer.cancel();
                 ShapeDialogs.repeatTimer.purge();
                 ShapeDialogs.repeatTimer = null;

@@ -28,8 +28,8 @@ import com.calvomex.samhelper.view.SignSeekBar.SignSeekBar;
 import listeners.ClickListener;
 import app.items.ShellItem;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Timer;
 import app.dialog.actions.AppUtils;
 import app.dialog.actions.DisplayHelper;
@@ -125,13 +125,12 @@ public abstract class ShapeDialogs {
     }
 
     /**
-     * Steps the value up by 0.01 and caps it at 5. Rounding through ".00" removes float drift:
-     * 1.23 gives (123 + 1) / 100 = 1.24. Values below 1 format as ".50", which parseFloat still
-     * reads as 0.5.
+     * Steps the value up by 0.01 and caps it at 5. Rounding to two decimals, with a dot in every
+     * locale, removes float drift: 1.23 gives (123 + 1) / 100 = 1.24.
      */
     public static void increaseValue(float num) {
         if (num + 0.01f <= 5) {
-            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((num * 100 + 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(String.format(Locale.US, "%.2f", (num * 100 + 1) / 100)));
         }
         // The label and seek bar are refreshed even at the limit, so they always show the stored
         // value. The seek bar uses hundredths, so 1.24 becomes 124.
@@ -144,7 +143,7 @@ public abstract class ShapeDialogs {
      */
     public static void decreaseValue(float num) {
         if (num - 0.01f >= 0) {
-            DisplayHelper.setAnimationScales(Float.parseFloat(new DecimalFormat(".00").format((num * 100 - 1) / 100)));
+            DisplayHelper.setAnimationScales(Float.parseFloat(String.format(Locale.US, "%.2f", (num * 100 - 1) / 100)));
         }
         valueText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
         seekBar.setProgress(DisplayHelper.getWindowAnimationScale() * 100);

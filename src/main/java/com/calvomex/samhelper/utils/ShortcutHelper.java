@@ -26,7 +26,8 @@ import app.dialog.actions.PrefsHelper;
  */
 public abstract class ShortcutHelper {
     /**
-     * Does nothing below API 26 or when the launcher cannot pin shortcuts.
+     * Does nothing below API 26, when the launcher cannot pin shortcuts, or when the package has
+     * no activity to open.
      */
     public static void addPinnedShortcut(Context context, String PackageName, String AppName) {
         ArrayList<String> launchActivities = new ArrayList<String>();
@@ -59,7 +60,8 @@ public abstract class ShortcutHelper {
                         activityName = launchActivities.get(0);
                     }
                 } catch (Exception e) {
-
+                    // Without an activity to open there is nothing to pin.
+                    return;
                 }
                 ComponentName cn = new ComponentName(PackageName, activityName);
                 int iconRes = 0;
@@ -164,7 +166,7 @@ public abstract class ShortcutHelper {
             lockData = PrefsHelper.get(ctx, "lock_labs_sort", "").toString();
         } catch (NullPointerException e) {
         }
-        if (lockData == null) {
+        if (lockData == null || lockData.isEmpty()) {
             return blacklist;
         }
         return (ArrayList) new Gson().fromJson(lockData, new GsonUtils$1().getType());
@@ -180,7 +182,7 @@ public abstract class ShortcutHelper {
             ite = PrefsHelper.get(context, "sp_saved_shells", "").toString();
         } catch (NullPointerException e) {
         }
-        if (ite == null) {
+        if (ite == null || ite.isEmpty()) {
             return itemObject;
         }
         return (ArrayList) new Gson().fromJson(ite, new GsonUtils$2().getType());
