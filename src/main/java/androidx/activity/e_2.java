@@ -97,9 +97,12 @@ public final class e_2 implements Runnable {
                             OutputView.handler.post(new shell.ShellOutputRunnable(startTime));
                         }
                     } catch (Exception e) {
-                        // A shell that cannot be started or written to shows its error as output.
-                        OutputView.append(String.valueOf(e));
-                        OutputView.handler.post(new shell.ShellOutputRunnable(System.currentTimeMillis()));
+                        // A shell that cannot be started or written to shows its error as output,
+                        // posted like a finished run's, unless the run was cancelled.
+                        if (!OutputView.cancelled) {
+                            OutputView.append(String.valueOf(e));
+                            OutputView.handler.post(new shell.ShellOutputRunnable(System.currentTimeMillis()));
+                        }
                     }
                     return;
                 }
