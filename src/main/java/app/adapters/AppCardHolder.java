@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.calvomex.samhelper.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,12 +24,12 @@ public final class AppCardHolder extends RecyclerView.ViewHolder {
 
     public AppCardHolder(View view) {
         super(view);
-        cardView = view.findViewById(2131231044);
-        icon = view.findViewById(2131231445);
-        title = view.findViewById(2131231443);
-        subtitle = view.findViewById(2131231444);
-        leftPanel = view.findViewById(2131231029);
-        rightPanel = view.findViewById(2131231030);
-        view.findViewById(2131230929);
+        cardView = view.findViewById(R.id.app_card);
+        icon = view.findViewById(R.id.app_card_icon);
+        title = view.findViewById(R.id.app_card_title);
+        subtitle = view.findViewById(R.id.app_card_subtitle);
+        leftPanel = view.findViewById(R.id.app_card_left_container);
+        rightPanel = view.findViewById(R.id.app_card_right_container);
+        view.findViewById(R.id.app_card_holder);
     }
 }

@@ -147,7 +147,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                     holder.container.setOnLongClickListener(null);
                 }
                 if (item.highlighted) {
-                    summaryView.setTextColor(context.getColor(2131034156));
+                    summaryView.setTextColor(context.getColor(R.color.color_highlight));
                 } else {
                     summaryView.setTextColor(holder.subtitleColors);
                 }
@@ -292,23 +292,23 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             case 0:
                 // Kinds 0, 1, 3, 5 and the default share one row layout; only the holder class
                 // differs.
-                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
             case 1:
-                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
             case 2:
                 // The layout is chosen when a holder is created, so changing useAlternateLayout
                 // later does not affect holders already made.
                 return DisplaySettingsFragment.initialized
-                        ? new AnimatedViewHolder(inflater.inflate(2131427417, recyclerView, false))
-                        : new AnimatedViewHolder(inflater.inflate(2131427403, recyclerView, false));
+                        ? new AnimatedViewHolder(inflater.inflate(R.layout.display_card_alternate, recyclerView, false))
+                        : new AnimatedViewHolder(inflater.inflate(R.layout.display_card, recyclerView, false));
             case 3:
-                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
             case 4:
-                return new SwitchViewHolder(inflater.inflate(2131427419, recyclerView, false));
+                return new SwitchViewHolder(inflater.inflate(R.layout.switch_row, recyclerView, false));
             case 5:
-                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
             default:
-                return new AppViewHolder(inflater.inflate(2131427421, recyclerView, false));
+                return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
         }
     }
 }

@@ -170,34 +170,34 @@ public final class LabsAdapter extends RecyclerView.Adapter {
             case 0:
 
                 return viewType == 0 ? new TitleHolder(layoutInflater.inflate(
-                        2131427402, parent, false)) :
+                        R.layout.phone_info_row, parent, false)) :
                         (viewType == 1 ? new MaterialCardHolder(
-                                layoutInflater.inflate(2131427418, parent, false)
+                                layoutInflater.inflate(R.layout.phone_info_card, parent, false)
                         ) : new BaseHolder(
-                                layoutInflater.inflate(2131427402, parent, false)
+                                layoutInflater.inflate(R.layout.phone_info_row, parent, false)
                         ));
             case 1:
                 return viewType == 0 ? new CardViewHolder(
-                        layoutInflater.inflate(2131427408,
+                        layoutInflater.inflate(R.layout.home_card_theme_helper,
                                 parent, false)) :
                         (viewType == 1 ? new CardViewHolder(
-                                layoutInflater.inflate(2131427406, parent, false)
+                                layoutInflater.inflate(R.layout.home_card_display, parent, false)
                         ) : (viewType == 2 ? new CardViewHolder(
-                                layoutInflater.inflate(2131427407, parent, false)
+                                layoutInflater.inflate(R.layout.home_card_labs, parent, false)
                         ) : (viewType == 3 ? new CardViewHolder(
-                                layoutInflater.inflate(2131427409, parent, false)
+                                layoutInflater.inflate(R.layout.home_card_phone_info, parent, false)
                         ) : (viewType == 4 ? new CardViewHolder(
-                                layoutInflater.inflate(2131427405, parent, false)
+                                layoutInflater.inflate(R.layout.home_card_app_manager, parent, false)
                         ) : new CardViewHolder(
-                                layoutInflater.inflate(2131427412, parent, false)
+                                layoutInflater.inflate(R.layout.home_card_spare, parent, false)
                         )))));
             case 2:
                 // The spacer (type 0) and lab rows share this holder; onBindViewHolder flattens the spacer.
                 return new AnimationViewHolder(
-                        layoutInflater.inflate(2131427410, parent, false));
+                        layoutInflater.inflate(R.layout.lab_row, parent, false));
             default:
                 return new PackageInputViewHolder(
-                        layoutInflater.inflate(2131427420, parent, false));
+                        layoutInflater.inflate(R.layout.terminal_input, parent, false));
         }
     }
 
@@ -234,7 +234,7 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                     cardView.setOnClickListener(
                             new FragmentNavClickListener(this, 0));
                     ImageView icon;
-                    icon = (ImageView) cardHolder.itemView.findViewById(2131231012);
+                    icon = (ImageView) cardHolder.itemView.findViewById(R.id.home_card_icon);
                     LinearInterpolator interpolator = new LinearInterpolator();
                     Animation anim = AnimationUtils.
                             loadAnimation(context, R.anim.rotate);
@@ -333,7 +333,7 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                     } else {
                         cardView1.setLongClickable(false);
                     }
-                    detailView.setText(2131820687);
+                    detailView.setText(R.string.lab_installed);
                 } else {
                     // Uninstalled rows are dimmed to half alpha. A click opens the store page and
                     // a long click shows the popup.
@@ -386,23 +386,23 @@ public final class LabsAdapter extends RecyclerView.Adapter {
      */
     public final void showPopupMenu(AnimationViewHolder holder, int position) {
         ContextThemeWrapper wrapper = new ContextThemeWrapper(context,
-                2131886415);
+                R.style.PopupMenuOverlapAnchor);
         PopupMenu popupMenu = new PopupMenu(wrapper, holder.titleView,
-                0, 0, 2131886415);
-        popupMenu.getMenuInflater().inflate(2131558405, popupMenu.getMenu());
+                0, 0, R.style.PopupMenuOverlapAnchor);
+        popupMenu.getMenuInflater().inflate(R.menu.lab_popup_menu, popupMenu.getMenu());
         if (FragmentLockLabs.sortedLabs.get(position).installed) {
-            popupMenu.getMenu().findItem(2131231126).setVisible(true);
-            popupMenu.getMenu().findItem(2131231119).setVisible(false);
-            popupMenu.getMenu().findItem(2131231113).setVisible(true);
-            popupMenu.getMenu().findItem(2131231126).
+            popupMenu.getMenu().findItem(R.id.lab_uninstall).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.lab_store).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.lab_shortcut).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.lab_uninstall).
                     setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 2));
-            popupMenu.getMenu().findItem(2131231113).
+            popupMenu.getMenu().findItem(R.id.lab_shortcut).
                     setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 0));
         } else {
-            popupMenu.getMenu().findItem(2131231126).setVisible(false);
-            popupMenu.getMenu().findItem(2131231119).setVisible(true);
-            popupMenu.getMenu().findItem(2131231113).setVisible(false);
-            popupMenu.getMenu().findItem(2131231119).
+            popupMenu.getMenu().findItem(R.id.lab_uninstall).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.lab_store).setVisible(true);
+            popupMenu.getMenu().findItem(R.id.lab_shortcut).setVisible(false);
+            popupMenu.getMenu().findItem(R.id.lab_store).
                     setOnMenuItemClickListener(new LabsMenuItemListener(this, position, 1));
         }
         popupMenu.show();

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.calvomex.samhelper.R;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -120,7 +121,7 @@ public final class LabsClickListener implements View.OnClickListener {
                     // Any failure, such as no match or a missing activity, ends in a toast instead
                     // of a crash.
                     e.printStackTrace();
-                    ToastUtils.showToast(context, 2131820966);
+                    ToastUtils.showToast(context, R.string.lab_open_failed);
                 }
                 return;
 
@@ -162,7 +163,7 @@ public final class LabsClickListener implements View.OnClickListener {
                     );
                 }
                 SamHelper.appBarLayout.getClass();
-                new Thread(new androidx.activity.e_2(17, this)).start();
+                new Thread(new androidx.activity.AppTask(17, this)).start();
 
                 ((Vibrator) holder.context.getSystemService("vibrator")).vibrate(2);
                 return;

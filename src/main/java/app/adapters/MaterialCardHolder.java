@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.calvomex.samhelper.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public final class MaterialCardHolder extends BaseHolder {
 
     public MaterialCardHolder(View view) {
         super(view);
-        TextView switchText = view.findViewById(2131230746);
-        materialCard = view.findViewById(2131231042);
+        TextView switchText = view.findViewById(R.id.phone_info_card_text);
+        materialCard = view.findViewById(R.id.phone_info_card);
     }
 }

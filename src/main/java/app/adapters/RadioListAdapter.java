@@ -91,7 +91,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
             value = value.replace(".0", "");
         }
         radioHolder.titleView.setText(value);
-        radioHolder.container.setOnClickListener(new com.google.android.material.datepicker.z_2(this, position, 1));
+        radioHolder.container.setOnClickListener(new com.google.android.material.datepicker.RateOptionClickListener(this, position, 1));
     }
 
     @Override

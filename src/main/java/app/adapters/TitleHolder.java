@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.calvomex.samhelper.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ public final class TitleHolder extends BaseHolder {
 
     public TitleHolder(View view) {
         super(view);
-        title = view.findViewById(2131231041);
-        subtitle = view.findViewById(2131231040);
+        title = view.findViewById(R.id.phone_info_title);
+        subtitle = view.findViewById(R.id.phone_info_value);
     }
 }

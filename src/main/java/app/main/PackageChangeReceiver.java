@@ -31,7 +31,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         switch (code) {
             case 1:
                 AppManagerFragment.swipeRefresh.setRefreshing(true);
-                new Thread(new androidx.activity.e_2(13, owner)).start();
+                new Thread(new androidx.activity.AppTask(13, owner)).start();
                 break;
             case 2:
                 ((FontsFragment) owner).loadFonts();

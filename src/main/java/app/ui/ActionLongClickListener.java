@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.calvomex.samhelper.R;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         // create shortcut to DocumentsUI
         if (actionID == 0) { // long press on files button
             final Context context = SamHelper.appContext;
-            final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).getString(2131820672);
+            final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).getString(R.string.display_files);
             final ArrayList menu = new ArrayList<ShortcutInfo>();
             final Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.setPackage("com.google.android.documentsui");
@@ -64,7 +65,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                     // The shortcut is built and requested only when pinning is supported.
                     intent.setComponent(filesComponent);
 
-                    final ShortcutInfo shortcut = InputUtils.createShortcutBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, 2131623946)).setIntent(intent).build();
+                    final ShortcutInfo shortcut = InputUtils.createShortcutBuilder(context, text).setShortLabel(text).setIcon(Icon.createWithResource(context, R.mipmap.ic_files)).setIntent(intent).build();
 
                     // FLAG_IMMUTABLE is required, because a PendingIntent must declare its
                     // mutability on API 31 and later.
@@ -95,7 +96,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
         } else if (actionID >= 1 && actionID <= 9) { // these buttons have no long click action
         } else {
             final Context context = ((LabsAdapter) target).context;
-            ToastUtils.showToast(context, 2131820965);
+            ToastUtils.showToast(context, R.string.lab_move_hint);
         }
 
         // Always returns false, so the long click is never reported as consumed.

@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.SearchViewListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -129,41 +129,41 @@ public class AppManagerFragment extends Fragment {
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater){
         menu.clear();
-        menuInflater.inflate(2131558402, menu);
+        menuInflater.inflate(R.menu.app_manager_menu, menu);
         MenuItem searchItem = menu.findItem(R.id.actionSearch);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setSubmitButtonEnabled(true);
         ImageView search_button = searchView.findViewById(R.id.search_button);
         ImageView clearbtn = searchView.findViewById(R.id.search_close_btn);
         ImageView v = searchView.findViewById(R.id.search_mag_icon);
-        v.setImageResource(2131165462);
-        search_button.setImageResource(2131165364);
-        clearbtn.setImageResource(2131165352);
+        v.setImageResource(R.drawable.ic_search_mag);
+        search_button.setImageResource(R.drawable.ic_search_open);
+        clearbtn.setImageResource(R.drawable.ic_search_close);
         // Key 0 hides the keyboard and restores the full list. Key 1 on the magnifier only hides
         // the keyboard. Key 2 on opening the search hides the title.
         searchView.findViewById(R.id.search_close_btn).setOnClickListener(new SearchClickListener(this, 0));
         searchView.findViewById(R.id.search_mag_icon).setOnClickListener(new SearchClickListener(this, 1));
-        searchView.setOnCloseListener(new d0_2());
+        searchView.setOnCloseListener(new SearchViewListener());
         searchView.setOnSearchClickListener(new SearchClickListener(this, 2));
         EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
-        searchEditText.addTextChangedListener(new x2_2(2, this));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
         // Mode 0 consumes key code 3 and Enter key-down events in the search text.
         searchEditText.setOnKeyListener(new EnterKeyListener(0, this));
-        searchView.setOnQueryTextListener(new d0_2());
+        searchView.setOnQueryTextListener(new SearchViewListener());
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         AppHelper.verifySignature();
-        this.rootView = inflater.inflate(2131427398, container, false);
+        this.rootView = inflater.inflate(R.layout.list_screen, container, false);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null){
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
             TextView toolbar_title = getActivity().findViewById(R.id.titleText);
             TextView title = getActivity().findViewById(R.id.title);
-            toolbar_title.setText(2131820970);
-            title.setText(2131820970);
+            toolbar_title.setText(R.string.title_app_manager);
+            title.setText(R.string.title_app_manager);
             Animation anim = AnimationUtils.loadAnimation(appContext, R.anim.fade_in);
             toolbar_title.setAnimation(anim);
             title.setAnimation(anim);
@@ -173,7 +173,7 @@ public class AppManagerFragment extends Fragment {
         // static reference.
         swipeRefresh = activity.findViewById(R.id.swipe_layout);
         // Pulling the list down reloads it, as a package change does.
-        swipeRefresh.setOnRefreshListener(() -> new Thread(new androidx.activity.e_2(13, this)).start());
+        swipeRefresh.setOnRefreshListener(() -> new Thread(new androidx.activity.AppTask(13, this)).start());
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
@@ -181,8 +181,8 @@ public class AppManagerFragment extends Fragment {
         // Set spinning before the loading thread starts. The handler's what 1 message turns it
         // off.
         swipeRefresh.setRefreshing(true);
-        swipeRefresh.setColorSchemeResources(2131034156);
-        new Thread(new androidx.activity.e_2(13, this)).start();
+        swipeRefresh.setColorSchemeResources(R.color.color_highlight);
+        new Thread(new androidx.activity.AppTask(13, this)).start();
         appContext.registerReceiver(receiver, filter);
         return rootView;
     }

@@ -95,7 +95,7 @@ public class BarometerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
         // Inflate the layout for this fragment
-        this.rootView = inflater.inflate(2131427400, container, false);
+        this.rootView = inflater.inflate(R.layout.barometer_screen, container, false);
         // With no action bar helper, the app bar title and subtitle keep whatever they showed
         // before. The header below is still shown.
         final ActionBar bar = ((AppCompatActivity) this.getActivity()).getSupportActionBar();
@@ -104,33 +104,33 @@ public class BarometerFragment extends Fragment {
             bar.show();
 
 
-            final TextView appBarText = this.getActivity().findViewById(2131230964);
-            final TextView appBarSubtitle = this.getActivity().findViewById(2131230962);
+            final TextView appBarText = this.getActivity().findViewById(R.id.titleText);
+            final TextView appBarSubtitle = this.getActivity().findViewById(R.id.deviceNameText);
             appBarSubtitle.setVisibility(View.INVISIBLE);
             final TextView collapsedTxt = this.getActivity().findViewById(R.id.title);
-            appBarText.setText(2131820972);
-            collapsedTxt.setText(2131820972);
+            appBarText.setText(R.string.title_barometer);
+            collapsedTxt.setText(R.string.title_barometer);
             final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             appBarText.setAnimation(appbarTxtAnim);
             collapsedTxt.setAnimation(appbarTxtAnim);
         }
         // get header layout and make it visible
-        this.headerLayout = this.getActivity().findViewById(2131230960);
+        this.headerLayout = this.getActivity().findViewById(R.id.toolbar_layout);
         headerLayout.setVisibility(View.VISIBLE);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
         // -2 is LayoutParams.WRAP_CONTENT, so the header is sized to fit its buttons.
         layoutParams.height = -2;
         headerLayout.setLayoutParams(layoutParams);
 
-        final Button flashBtn = headerLayout.findViewById(2131230834);
-        final Button guideBtn = headerLayout.findViewById(2131230833);
+        final Button flashBtn = headerLayout.findViewById(R.id.button_stop);
+        final Button guideBtn = headerLayout.findViewById(R.id.button_start);
         // Both buttons share one listener class. The second argument picks which action it runs.
         flashBtn.setOnClickListener(new SensorToggleListener(this, 0));
         guideBtn.setOnClickListener(new SensorToggleListener(this, 1));
 
-        this.pressureText = rootView.findViewById(2131230830);
-        this.altitudeText = rootView.findViewById(2131230831);
-        this.sensorText = rootView.findViewById(2131230832);
+        this.pressureText = rootView.findViewById(R.id.pressure_max_text);
+        this.altitudeText = rootView.findViewById(R.id.pressure_range_text);
+        this.sensorText = rootView.findViewById(R.id.pressure_min_text);
 
         BaseApplication.currentFragment = "FragmentBarometer";
         this.sensorManager = (SensorManager) this.getActivity().getSystemService(Context.SENSOR_SERVICE);
@@ -150,17 +150,17 @@ public class BarometerFragment extends Fragment {
         else {
             final int currentMode = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
             if ((currentMode == 0 ? ThemeMode.MODE_ALWAYS_ON : currentMode == 1 ? ThemeMode.MODE_ALWAYS_OFF : ThemeMode.MODE_FOLLOW_SYSTEM) != ThemeMode.MODE_ALWAYS_ON)
-                colorText = Color.parseColor("#" + String.format("%02x", Color.red(SamHelper.appContext.getColor(2131034880)))
-                        + String.format("%02x", Color.green(SamHelper.appContext.getColor(2131034880)))
-                        + String.format("%02x", Color.blue(SamHelper.appContext.getColor(2131034880))));
+                colorText = Color.parseColor("#" + String.format("%02x", Color.red(SamHelper.appContext.getColor(R.color.color_tint)))
+                        + String.format("%02x", Color.green(SamHelper.appContext.getColor(R.color.color_tint)))
+                        + String.format("%02x", Color.blue(SamHelper.appContext.getColor(R.color.color_tint))));
             else colorText = Color.parseColor("#FAFAFA");
         }
 
         // Cleared before the data set is built, so every new view starts with an empty chart.
         this.entries.clear();
         this.entryIndex = 0;
-        this.chart = rootView.findViewById(2131230829);
-        chart.setBackgroundColor(SamHelper.appContext.getColor(2131034916));
+        this.chart = rootView.findViewById(R.id.pressure_chart);
+        chart.setBackgroundColor(SamHelper.appContext.getColor(R.color.color_chart_background));
         chart.getDescription().setEnabled(true);
 
         this.lineDataSet = new Description();
@@ -202,7 +202,7 @@ public class BarometerFragment extends Fragment {
         xAxis.setGranularityEnabled(true);
         xAxis.setLabelCount(11, true);
 
-        this.dataSet = new LineDataSet(this.entries, getString(2131820902));
+        this.dataSet = new LineDataSet(this.entries, getString(R.string.pressure_label));
         this.dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER); // line drawing mode
         // enable legend
         Legend legend = this.chart.getLegend();

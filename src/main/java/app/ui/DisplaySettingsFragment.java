@@ -64,13 +64,13 @@ public class DisplaySettingsFragment extends Fragment {
         String refreshRateMode = "";
         switch (refreshRateModeValue) {
             case 0:
-                refreshRateMode = SamHelper.appContext.getString(2131820875);
+                refreshRateMode = SamHelper.appContext.getString(R.string.refresh_mode_slow_fast);
                 break;
             case 1:
-                refreshRateMode = SamHelper.appContext.getString(2131820874);
+                refreshRateMode = SamHelper.appContext.getString(R.string.refresh_mode_fast);
                 break;
             case 2:
-                refreshRateMode = SamHelper.appContext.getString(2131820872);
+                refreshRateMode = SamHelper.appContext.getString(R.string.refresh_mode_slow);
                 break;
         }
         
@@ -97,19 +97,19 @@ public class DisplaySettingsFragment extends Fragment {
 
         switch (screenMode) {
             case "0":
-                screenModeText.setText(2131820877);
+                screenModeText.setText(R.string.screen_mode_auto);
                 break;
             case "1":
-                screenModeText.setText(2131820878);
+                screenModeText.setText(R.string.screen_mode_1080);
                 break;
             case "2":
-                screenModeText.setText(2131820879);
+                screenModeText.setText(R.string.screen_mode_1080_plus);
                 break;
             case "3":
-                screenModeText.setText(2131820880);
+                screenModeText.setText(R.string.screen_mode_1440);
                 break;
             case "4":
-                screenModeText.setText(2131820881);
+                screenModeText.setText(R.string.screen_mode_1440_plus);
                 break;
         }
     }
@@ -132,7 +132,7 @@ public class DisplaySettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = inflater.inflate(2131427398, container, false);
+        rootView = inflater.inflate(R.layout.list_screen, container, false);
 
         // items is static and shared, so it is cleared before each refill. Without this, entries
         // would pile up every time the view is created.
@@ -155,8 +155,8 @@ public class DisplaySettingsFragment extends Fragment {
             actionBar.show();
             TextView titleText = getActivity().findViewById(R.id.titleText);
             TextView title = getActivity().findViewById(R.id.title);
-            titleText.setText(2131820973);
-            title.setText(2131820973);
+            titleText.setText(R.string.title_display);
+            title.setText(R.string.title_display);
             // Animations
             Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Handler;
 
-import androidx.activity.e_2;
+import androidx.activity.AppTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +65,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.Callback {
         // Saved on every clearView, which means after each drag or cancel.
         FragmentLockLabs.saveSortOrder();
 
-        new Handler().post(new e_2(15, this));
+        new Handler().post(new AppTask(15, this));
     }
 
 }

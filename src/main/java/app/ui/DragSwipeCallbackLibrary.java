@@ -6,7 +6,7 @@ package app.ui;
 
 import android.os.Handler;
 import android.view.View;
-import androidx.activity.e_2;
+import androidx.activity.AppTask;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

@@ -60,7 +60,7 @@ public class FontsFragment extends Fragment {
         fonts.addAll(installedFonts);
 
         // Uses rootView, so this must run only after x has inflated the layout.
-        fontList = rootView.findViewById(2131231222);
+        fontList = rootView.findViewById(R.id.recyclerView);
         fontList.setHasFixedSize(true);
 
         this.layoutManager = new LinearLayoutManager(getActivity());
@@ -92,7 +92,7 @@ public class FontsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
         // Inflate the layout for this fragment
-        this.rootView = inflater.inflate(2131427398, container, false);
+        this.rootView = inflater.inflate(R.layout.list_screen, container, false);
         // Called after inflation because loadFonts looks up the list inside rootView.
         this.loadFonts();
 
@@ -101,10 +101,10 @@ public class FontsFragment extends Fragment {
             bar.setDisplayHomeAsUpEnabled(true);
             bar.show();
 
-            final TextView appBarText = this.getActivity().findViewById(2131230964);
+            final TextView appBarText = this.getActivity().findViewById(R.id.titleText);
             final TextView collapsedTxt = this.getActivity().findViewById(R.id.title);
-            appBarText.setText(2131820668);
-            collapsedTxt.setText(2131820668);
+            appBarText.setText(R.string.title_fonts);
+            collapsedTxt.setText(R.string.title_fonts);
             final Animation appbarTxtAnim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             appBarText.setAnimation(appbarTxtAnim);
             collapsedTxt.setAnimation(appbarTxtAnim);

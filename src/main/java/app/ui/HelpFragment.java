@@ -61,7 +61,7 @@ public class HelpFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = inflater.inflate(2131427397, container, false);
+        rootView = inflater.inflate(R.layout.help_screen, container, false);
 
         //Toolbar
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -72,8 +72,8 @@ public class HelpFragment extends Fragment {
             actionBar.show();
             TextView titleText = getActivity().findViewById(R.id.titleText);
             TextView title = getActivity().findViewById(R.id.title);
-            titleText.setText(2131820679);
-            title.setText(2131820679);
+            titleText.setText(R.string.title_help);
+            title.setText(R.string.title_help);
             // Animations
             Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);

@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = inflater.inflate(2131427398, container, false);
+        rootView = inflater.inflate(R.layout.list_screen, container, false);
 
         // Specify used views
         recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -75,8 +75,8 @@ public class HomeFragment extends Fragment {
             // must set this view explicitly.
             deviceNameText.setVisibility(View.GONE);
             TextView title = getActivity().findViewById(R.id.title);
-            titleText.setText(2131820597);
-            title.setText(2131820597);
+            titleText.setText(R.string.title_home);
+            title.setText(R.string.title_home);
             // Animations
             Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);

@@ -72,7 +72,7 @@ public class IconsFragment extends Fragment {
         
         AppHelper.verifySignature();
         
-        rootView = inflater.inflate(2131427398, container, false);
+        rootView = inflater.inflate(R.layout.list_screen, container, false);
         
         // loadOverlays looks up the RecyclerView inside rootView, so it must run after the
         // inflate.
@@ -85,8 +85,8 @@ public class IconsFragment extends Fragment {
             actionBar.show();
             TextView titleText = getActivity().findViewById(R.id.titleText);
             TextView title = getActivity().findViewById(R.id.title);
-            titleText.setText(2131820682);
-            title.setText(2131820682);
+            titleText.setText(R.string.title_icon_packs);
+            title.setText(R.string.title_icon_packs);
 
             // Animations
             Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);

@@ -61,7 +61,7 @@ public class PhoneInfoFragment extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     	menu.clear();
         // Cleared first so the menu holds only this screen's inflated items.
-        inflater.inflate(2131558401, menu);
+        inflater.inflate(R.menu.phone_info_menu, menu);
     }
     
     @Override
@@ -82,7 +82,7 @@ public class PhoneInfoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = inflater.inflate(2131427398, container, false);
+        rootView = inflater.inflate(R.layout.list_screen, container, false);
 
         // items is static and shared, so it is cleared before each refill. Without this, entries
         // would repeat on every view creation.
@@ -110,9 +110,9 @@ public class PhoneInfoFragment extends Fragment {
             // Must be made visible again because HomeFragment sets this view to GONE.
             deviceNameText.setVisibility(View.VISIBLE);
             TextView title = getActivity().findViewById(R.id.title);
-            titleText.setText(2131820969);
+            titleText.setText(R.string.title_phone_info);
             deviceNameText.setText(DeviceUtils.getGlobalSetting("device_name"));
-            title.setText(2131820969);
+            title.setText(R.string.title_phone_info);
             // Animations
             Animation anim_fade = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             titleText.setAnimation(anim_fade);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.calvomex.samhelper.R;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -64,10 +65,10 @@ public final class PressureListener implements SensorEventListener {
             if (pressure < this.fragment.maxPressure) {
                 this.fragment.maxPressure = pressure;
             }
-            this.fragment.pressureText.setText(SamHelper.appContext.getString(2131820786) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure) + "hPa");
-            this.fragment.sensorText.setText(SamHelper.appContext.getString(2131820792) + "\n" + new DecimalFormat("#0.0").format(this.fragment.maxPressure) + "hPa");
+            this.fragment.pressureText.setText(SamHelper.appContext.getString(R.string.pressure_highest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure) + "hPa");
+            this.fragment.sensorText.setText(SamHelper.appContext.getString(R.string.pressure_lowest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.maxPressure) + "hPa");
             // Shows the spread between the two, e.g. 1013.4 and 1010.1 give "3.3hPa".
-            this.fragment.altitudeText.setText(SamHelper.appContext.getString(2131820864) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure - this.fragment.maxPressure) + "hPa");
+            this.fragment.altitudeText.setText(SamHelper.appContext.getString(R.string.pressure_range) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure - this.fragment.maxPressure) + "hPa");
             this.fragment.lineDataSet.setText(pressureStr + "hPa");
             YAxis axisLeft = this.fragment.chart.getAxisLeft();
             // The bounds come from the data set built on the previous reading, since the new one
@@ -76,7 +77,7 @@ public final class PressureListener implements SensorEventListener {
             axisLeft.setAxisMaximum(this.fragment.dataSet.getYMax() + 2.0f);
             YAxis axisLeft2 = this.fragment.chart.getAxisLeft();
             axisLeft2.setAxisMinimum(this.fragment.dataSet.getYMin() - 2.0f);
-            LineDataSet pressureDataSet = new LineDataSet(this.fragment.entries, SamHelper.appContext.getString(2131820902));
+            LineDataSet pressureDataSet = new LineDataSet(this.fragment.entries, SamHelper.appContext.getString(R.string.pressure_label));
             this.fragment.dataSet = pressureDataSet;
             pressureDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             pressureDataSet.setDrawValues(false);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.LanguageChooser;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.utils.DatePickerClickListener;
 import com.calvomex.samhelper.utils.ItemList;
@@ -67,18 +67,18 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 boolean enabled = ShapeDialogs.isEnabled;
                 // With a null parent the layout root's own params are dropped, so the window
                 // attributes set below decide the dialog size.
-                View inflate = LayoutInflater.from(activity).inflate(2131427382, null);
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886082);
-                ((TextView) inflate.findViewById(2131231283)).setText(2131820656);
-                ((TextView) inflate.findViewById(2131231279)).setText(2131820993);
-                ((TextView) inflate.findViewById(2131231281)).setText(2131820645);
-                ((TextView) inflate.findViewById(2131231280)).setText(2131820592);
-                ((TextView) inflate.findViewById(2131231282)).setText(2131820657);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.options_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
+                ((TextView) inflate.findViewById(R.id.options_heading)).setText(R.string.options_heading);
+                ((TextView) inflate.findViewById(R.id.options_message)).setText(R.string.options_message);
+                ((TextView) inflate.findViewById(R.id.options_quick_button)).setText(R.string.options_quick_action);
+                ((TextView) inflate.findViewById(R.id.options_link_button)).setText(R.string.options_link);
+                ((TextView) inflate.findViewById(R.id.options_footer)).setText(R.string.options_footer);
                 builder.setView(inflate);
                 // Only these two of the five labelled views get listeners, with option codes 12
                 // and 13.
-                Button button = (Button) inflate.findViewById(2131231281);
-                Button button2 = (Button) inflate.findViewById(2131231280);
+                Button button = (Button) inflate.findViewById(R.id.options_quick_button);
+                Button button2 = (Button) inflate.findViewById(R.id.options_link_button);
                 button.setOnClickListener(new OptionClickListener(12));
                 button2.setOnClickListener(new OptionClickListener(13));
                 builder.setCancelable(true);
@@ -89,7 +89,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // default dialog frame.
                 SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-                SamHelper.privacyDialog.getWindow().setWindowAnimations(2131887210);
+                SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
                 // 80 is Gravity.BOTTOM, so the dialog sits against the bottom edge.
                 SamHelper.privacyDialog.getWindow().setGravity(80);
                 Window window = SamHelper.privacyDialog.getWindow();
@@ -107,22 +107,22 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 FragmentActivity activity2 = fragment.getActivity();
                 FragmentManager fragmentManager3 = fragment.getParentFragmentManager();
                 boolean enabled2 = ShapeDialogs.isEnabled;
-                View inflate2 = LayoutInflater.from(activity2).inflate(2131427384, null);
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2, 2131886082);
+                View inflate2 = LayoutInflater.from(activity2).inflate(R.layout.language_dialog, null);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2, R.style.AlertDialogTheme);
                 builder2.setView(inflate2);
-                LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(2131231058);
-                LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(2131231053);
-                LinearLayout linearLayout3 = (LinearLayout) inflate2.findViewById(2131231055);
-                LinearLayout linearLayout4 = (LinearLayout) inflate2.findViewById(2131231062);
-                RadioButton radioButton = (RadioButton) inflate2.findViewById(2131231059);
-                RadioButton radioButton2 = (RadioButton) inflate2.findViewById(2131231054);
-                RadioButton radioButton3 = (RadioButton) inflate2.findViewById(2131231056);
-                RadioButton radioButton4 = (RadioButton) inflate2.findViewById(2131231063);
-                Button button3 = (Button) inflate2.findViewById(2131231057);
-                TextView textView = (TextView) inflate2.findViewById(2131231065);
-                TextView textView2 = (TextView) inflate2.findViewById(2131231064);
-                TextView textView3 = (TextView) SamHelper.activity.findViewById(2131230834);
-                TextView textView4 = (TextView) SamHelper.activity.findViewById(2131230833);
+                LinearLayout linearLayout = (LinearLayout) inflate2.findViewById(R.id.language_english_layout);
+                LinearLayout linearLayout2 = (LinearLayout) inflate2.findViewById(R.id.language_chinese_simplified_layout);
+                LinearLayout linearLayout3 = (LinearLayout) inflate2.findViewById(R.id.language_chinese_traditional_layout);
+                LinearLayout linearLayout4 = (LinearLayout) inflate2.findViewById(R.id.language_system_layout);
+                RadioButton radioButton = (RadioButton) inflate2.findViewById(R.id.language_english_radio);
+                RadioButton radioButton2 = (RadioButton) inflate2.findViewById(R.id.language_chinese_simplified_radio);
+                RadioButton radioButton3 = (RadioButton) inflate2.findViewById(R.id.language_chinese_traditional_radio);
+                RadioButton radioButton4 = (RadioButton) inflate2.findViewById(R.id.language_system_radio);
+                Button button3 = (Button) inflate2.findViewById(R.id.language_apply_button);
+                TextView textView = (TextView) inflate2.findViewById(R.id.language_summary);
+                TextView textView2 = (TextView) inflate2.findViewById(R.id.language_title);
+                TextView textView3 = (TextView) SamHelper.activity.findViewById(R.id.button_stop);
+                TextView textView4 = (TextView) SamHelper.activity.findViewById(R.id.button_start);
                 Locale locale = AppHelper.currentLocale();
                 // Mode 0 is the private preferences mode. A null or empty value means no language
                 // was chosen.
@@ -141,7 +141,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // the rows.
                 ItemList radioButtons = new ItemList(radioButton, radioButton2, radioButton3, radioButton4);
                 ItemList rows = new ItemList(linearLayout, linearLayout2, linearLayout3, linearLayout4);
-                d_2 languageHandler = new d_2(rows, radioButtons, fragmentManager3, textView2, textView, button3, textView4, textView3);
+                LanguageChooser languageHandler = new LanguageChooser(rows, radioButtons, fragmentManager3, textView2, textView, button3, textView4, textView3);
                 // Rows get even codes and their radio buttons the following odd code. All eight
                 // share one handler.
                 linearLayout.setOnClickListener(new DatePickerClickListener(languageHandler, 0));
@@ -159,7 +159,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 SamHelper.privacyDialog = builder2.create();
                 SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-                SamHelper.privacyDialog.getWindow().setWindowAnimations(2131887210);
+                SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
                 SamHelper.privacyDialog.getWindow().setGravity(80);
                 Window window2 = SamHelper.privacyDialog.getWindow();
                 window2.getDecorView().setPadding(12, 0, 12, 12);

@@ -63,30 +63,30 @@ public class SettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = layoutInflater.inflate(2131427401, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.settings_screen, viewGroup, false);
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
             TextView title2 = (TextView) getActivity().findViewById(R.id.title);
-            title.setText(2131820978);
-            title2.setText(2131820978);
+            title.setText(R.string.title_settings);
+            title2.setText(R.string.title_settings);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        SwitchMaterial sm = (SwitchMaterial) rootView.findViewById(2131231025);
-        LinearLayout switchRow = (LinearLayout) rootView.findViewById(2131231263);
-        LinearLayout alwaysOnRow = (LinearLayout) rootView.findViewById(2131231434);
-        LinearLayout alwaysOffRow = (LinearLayout) rootView.findViewById(2131231440);
-        LinearLayout followSystemRow = (LinearLayout) rootView.findViewById(2131231447);
-        TextView alwaysOffText = (TextView) rootView.findViewById(2131231442);
-        TextView alwaysOnText = (TextView) rootView.findViewById(2131231436);
-        TextView followSystemText = (TextView) rootView.findViewById(2131231450);
-        RadioButton alwaysOffButton = (RadioButton) rootView.findViewById(2131231441);
-        RadioButton alwaysOnButton = (RadioButton) rootView.findViewById(2131231435);
-        RadioButton followSystemButton = (RadioButton) rootView.findViewById(2131231448);
+        SwitchMaterial sm = (SwitchMaterial) rootView.findViewById(R.id.save_package_switch);
+        LinearLayout switchRow = (LinearLayout) rootView.findViewById(R.id.save_package_layout);
+        LinearLayout alwaysOnRow = (LinearLayout) rootView.findViewById(R.id.theme_dark_layout);
+        LinearLayout alwaysOffRow = (LinearLayout) rootView.findViewById(R.id.theme_light_layout);
+        LinearLayout followSystemRow = (LinearLayout) rootView.findViewById(R.id.theme_system_layout);
+        TextView alwaysOffText = (TextView) rootView.findViewById(R.id.theme_light_text);
+        TextView alwaysOnText = (TextView) rootView.findViewById(R.id.theme_dark_text);
+        TextView followSystemText = (TextView) rootView.findViewById(R.id.theme_system_text);
+        RadioButton alwaysOffButton = (RadioButton) rootView.findViewById(R.id.theme_light_radio);
+        RadioButton alwaysOnButton = (RadioButton) rootView.findViewById(R.id.theme_dark_radio);
+        RadioButton followSystemButton = (RadioButton) rootView.findViewById(R.id.theme_system_radio);
         // A missing preference defaults to 2, which maps to follow system. For example, 0 checks
         // always on, 1 checks always off, and 2 or 7 check follow system.
         int savedMode = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
@@ -97,17 +97,17 @@ public class SettingsFragment extends Fragment {
         if ((savedMode == 0 ? alwaysOn : savedMode == 1 ? alwaysOff : followSystem) == alwaysOff) {
             alwaysOffButton.setChecked(true);
             // Only the checked option's label gets the highlight color.
-            alwaysOffText.setTextColor(requireContext().getColor(2131034156));
+            alwaysOffText.setTextColor(requireContext().getColor(R.color.color_highlight));
         } else {
             // The preference is read again here with the same mapping.
             int savedMode2 = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);
             ThemeMode mode = savedMode2 == 0 ? alwaysOn : savedMode2 == 1 ? alwaysOff : followSystem;
             if (mode == alwaysOn) {
                 alwaysOnButton.setChecked(true);
-                alwaysOnText.setTextColor(requireContext().getColor(2131034156));
+                alwaysOnText.setTextColor(requireContext().getColor(R.color.color_highlight));
             } else {
                 followSystemButton.setChecked(true);
-                followSystemText.setTextColor(requireContext().getColor(2131034156));
+                followSystemText.setTextColor(requireContext().getColor(R.color.color_highlight));
             }
         }
         // The last argument tells which row was tapped: 0 always off, 1 follow system, 2 always
@@ -117,8 +117,8 @@ public class SettingsFragment extends Fragment {
         alwaysOnRow.setOnClickListener(new ThemeModeClickListener(this, followSystemButton, alwaysOffButton, alwaysOnButton, alwaysOffText, alwaysOnText, followSystemText, 2));
         // Records this screen as the current one in shared state.
         BaseApplication.currentFragment = "FragmentSettings";
-        ((LinearLayout) rootView.findViewById(2131231005)).setOnClickListener(new SettingsClickListener2(this, 0));
-        ((LinearLayout) rootView.findViewById(2131230734)).setOnClickListener(new SettingsClickListener2(this, 1));
+        ((LinearLayout) rootView.findViewById(R.id.help_layout)).setOnClickListener(new SettingsClickListener2(this, 0));
+        ((LinearLayout) rootView.findViewById(R.id.about_layout)).setOnClickListener(new SettingsClickListener2(this, 1));
         boolean ifsave_package_name = (Boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", Boolean.FALSE);
         // The saved state is restored before the listener is attached. Otherwise setChecked would
         // fire SettingsCheckListener and flip the stored flag.
@@ -126,9 +126,9 @@ public class SettingsFragment extends Fragment {
         sm.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
         // Tapping anywhere on the row goes through ActionClickListener with code 2 and the switch.
         switchRow.setOnClickListener(new ActionClickListener(this, sm, 2));
-        rootView.findViewById(2131230930).setOnClickListener(new SettingsClickListener2(this, 2));
+        rootView.findViewById(R.id.options_layout).setOnClickListener(new SettingsClickListener2(this, 2));
         // Action 3 falls to the default branch, which opens the language dialog.
-        rootView.findViewById(2131231060).setOnClickListener(new SettingsClickListener2(this, 3));
+        rootView.findViewById(R.id.language_layout).setOnClickListener(new SettingsClickListener2(this, 3));
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.calvomex.samhelper.R;
 import static app.dialog.actions.DisplayHelper.indexOfValue;
 import static device.DeviceUtils.getGlobalSetting;
 import static device.DeviceUtils.getManufacturer;
@@ -48,7 +49,7 @@ public final class SettingsList extends ArrayList {
         this.owner = shellListAdapter;
 
         // Add Items
-        add(new ShellItem(shellListAdapter.context.getString(2131820575), "cat /sys/class/power_supply/battery/battery_cycle\n cat /sys/class/power_supply/battery/fg_cycle"));
+        add(new ShellItem(shellListAdapter.context.getString(R.string.label_battery_cycles), "cat /sys/class/power_supply/battery/battery_cycle\n cat /sys/class/power_supply/battery/fg_cycle"));
     }
 
     public SettingsList(RadioListAdapter radioListAdapter) {
@@ -67,40 +68,40 @@ public final class SettingsList extends ArrayList {
         this.owner = progressDialog;
 
         // Add Items
-        add(new IconItem("slimindicator_show_seconds", appContext.getString(2131820949)));
-        add(new IconItem("left_clock_position", appContext.getString(2131820938)));
-        add(new IconItem("mobile", appContext.getString(2131820940)));
-        add(new IconItem("ims_volte", appContext.getString(2131820950)));
-        add(new IconItem("ims_volte2", appContext.getString(2131820951)));
-        add(new IconItem("alarm_clock", appContext.getString(2131820925)));
-        add(new IconItem("volume", appContext.getString(2131820952)));
-        add(new IconItem("mute", appContext.getString(2131820942)));
-        add(new IconItem("airplane", appContext.getString(2131820924)));
-        add(new IconItem("wifi", appContext.getString(2131820954)));
-        add(new IconItem("hotspot", appContext.getString(2131820936)));
-        add(new IconItem("power_saver", appContext.getString(2131820945)));
-        add(new IconItem("nfc_on", appContext.getString(2131820944)));
-        add(new IconItem("nfc", appContext.getString(2131820943)));
-        add(new IconItem("bluetooth", appContext.getString(2131820927)));
-        add(new IconItem("bluetooth_connected", appContext.getString(2131820928)));
-        add(new IconItem("data_saver", appContext.getString(2131820933)));
+        add(new IconItem("slimindicator_show_seconds", appContext.getString(R.string.icon_clock_seconds)));
+        add(new IconItem("left_clock_position", appContext.getString(R.string.icon_left_clock)));
+        add(new IconItem("mobile", appContext.getString(R.string.icon_mobile)));
+        add(new IconItem("ims_volte", appContext.getString(R.string.icon_volte)));
+        add(new IconItem("ims_volte2", appContext.getString(R.string.icon_volte2)));
+        add(new IconItem("alarm_clock", appContext.getString(R.string.icon_alarm_clock)));
+        add(new IconItem("volume", appContext.getString(R.string.icon_volume)));
+        add(new IconItem("mute", appContext.getString(R.string.icon_mute)));
+        add(new IconItem("airplane", appContext.getString(R.string.icon_airplane)));
+        add(new IconItem("wifi", appContext.getString(R.string.icon_wifi)));
+        add(new IconItem("hotspot", appContext.getString(R.string.icon_hotspot)));
+        add(new IconItem("power_saver", appContext.getString(R.string.icon_power_saver)));
+        add(new IconItem("nfc_on", appContext.getString(R.string.icon_nfc_on)));
+        add(new IconItem("nfc", appContext.getString(R.string.icon_nfc)));
+        add(new IconItem("bluetooth", appContext.getString(R.string.icon_bluetooth)));
+        add(new IconItem("bluetooth_connected", appContext.getString(R.string.icon_bluetooth_connected)));
+        add(new IconItem("data_saver", appContext.getString(R.string.icon_data_saver)));
         // The manufacturer match ignores case. Both branches use the same label and differ only in
         // the icon key.
-        if (getManufacturer().toUpperCase().equals("SAMSUNG")) add(new IconItem("battery_icon", appContext.getString(2131820926)));
-        else add(new IconItem("battery", appContext.getString(2131820926)));
-        add(new IconItem("location", appContext.getString(2131820939)));
-        add(new IconItem("vpn", appContext.getString(2131820953)));
-        add(new IconItem("mode", appContext.getString(2131820941)));
-        add(new IconItem("rotate", appContext.getString(2131820947)));
-        add(new IconItem("headset", appContext.getString(2131820935)));
-        add(new IconItem("fuseboxon", appContext.getString(2131820934)));
-        add(new IconItem("com.samsung.rcs", appContext.getString(2131820946)));
-        add(new IconItem("cast", appContext.getString(2131820932)));
-        add(new IconItem("ime", appContext.getString(2131820937)));
-        add(new IconItem("sensors_off", appContext.getString(2131820948)));
-        add(new IconItem("slimindicator_home_carrier", appContext.getString(2131820929)));
-        add(new IconItem("slimindicator_lock_carrier", appContext.getString(2131820930)));
-        add(new IconItem("slimindicator_panel_carrier", appContext.getString(2131820931)));
+        if (getManufacturer().toUpperCase().equals("SAMSUNG")) add(new IconItem("battery_icon", appContext.getString(R.string.icon_battery)));
+        else add(new IconItem("battery", appContext.getString(R.string.icon_battery)));
+        add(new IconItem("location", appContext.getString(R.string.icon_location)));
+        add(new IconItem("vpn", appContext.getString(R.string.icon_vpn)));
+        add(new IconItem("mode", appContext.getString(R.string.icon_mode)));
+        add(new IconItem("rotate", appContext.getString(R.string.icon_rotate)));
+        add(new IconItem("headset", appContext.getString(R.string.icon_headset)));
+        add(new IconItem("fuseboxon", appContext.getString(R.string.icon_fusebox)));
+        add(new IconItem("com.samsung.rcs", appContext.getString(R.string.icon_rcs)));
+        add(new IconItem("cast", appContext.getString(R.string.icon_cast)));
+        add(new IconItem("ime", appContext.getString(R.string.icon_ime)));
+        add(new IconItem("sensors_off", appContext.getString(R.string.icon_sensors_off)));
+        add(new IconItem("slimindicator_home_carrier", appContext.getString(R.string.icon_home_carrier)));
+        add(new IconItem("slimindicator_lock_carrier", appContext.getString(R.string.icon_lock_carrier)));
+        add(new IconItem("slimindicator_panel_carrier", appContext.getString(R.string.icon_panel_carrier)));
     }
 
     public SettingsList(DisplaySettingsFragment tuneViewModel) {
@@ -108,16 +109,16 @@ public final class SettingsList extends ArrayList {
         this.owner = tuneViewModel;
 
         // Add Items
-        add(new DisplayItem(2131820876, 2131820876, 2131755062, new SettingsClickListener(this, 5), new ActionLongClickListener(6, this), true, 1.03f));
-        add(new DisplayItem(2131820865, 2131820865, 2131755054, new SettingsClickListener(this, 6), new ActionLongClickListener(7, this), true, 0.6f));
-        add(new DisplayItem(2131820976, 2131820976, 2131755040, new SettingsClickListener(this, 7), new ActionLongClickListener(8, this), true, 0.9f));
-        add(new DisplayItem(2131820594, 2131820594, 2131755060, new SettingsClickListener(this, 8), new ActionLongClickListener(9, this), true, 0.5f));
-        add(new DisplayItem(2131820672, 2131820671, 2131755019, new SettingsClickListener(this, 9), new ActionLongClickListener(0, this), false, 1.2f));
-        add(new DisplayItem(2131820918, 2131820919, 2131755058, new SettingsClickListener(this, 0), new ActionLongClickListener(1, this), 1.0f, 2131034880));
-        add(new DisplayItem(2131820914, 2131820915, 2131755056, new SettingsClickListener(this, 1), new ActionLongClickListener(2, this), 0.8f, 2131034880));
-        add(new DisplayItem(2131820669, 2131820670, 2131755049, new SettingsClickListener(this, 2), new ActionLongClickListener(3, this), 1.0f, 2131034880));
-        add(new DisplayItem(2131820916, 2131820917, 2131755043, new SettingsClickListener(this, 3), new ActionLongClickListener(4, this), 1.0f, 2131034880));
-        add(new DisplayItem(2131820888, 2131820890, 2131755026, new SettingsClickListener(this, 4), new ActionLongClickListener(5, this), false, 0.6f));
+        add(new DisplayItem(R.string.display_screen_mode, R.string.display_screen_mode, R.raw.lottie_screen_mode, new SettingsClickListener(this, 5), new ActionLongClickListener(6, this), true, 1.03f));
+        add(new DisplayItem(R.string.display_refresh_rate, R.string.display_refresh_rate, R.raw.lottie_refresh_rate, new SettingsClickListener(this, 6), new ActionLongClickListener(7, this), true, 0.6f));
+        add(new DisplayItem(R.string.display_resolution, R.string.display_resolution, R.raw.lottie_resolution, new SettingsClickListener(this, 7), new ActionLongClickListener(8, this), true, 0.9f));
+        add(new DisplayItem(R.string.display_animation_speed, R.string.display_animation_speed, R.raw.lottie_animation_speed, new SettingsClickListener(this, 8), new ActionLongClickListener(9, this), true, 0.5f));
+        add(new DisplayItem(R.string.display_files, R.string.display_files_summary, R.raw.lottie_files, new SettingsClickListener(this, 9), new ActionLongClickListener(0, this), false, 1.2f));
+        add(new DisplayItem(R.string.display_status_bar, R.string.display_status_bar_summary, R.raw.lottie_status_bar, new SettingsClickListener(this, 0), new ActionLongClickListener(1, this), 1.0f, R.color.color_tint));
+        add(new DisplayItem(R.string.display_mobile_networks, R.string.display_mobile_networks_summary, R.raw.lottie_mobile_networks, new SettingsClickListener(this, 1), new ActionLongClickListener(2, this), 0.8f, R.color.color_tint));
+        add(new DisplayItem(R.string.display_radio_info, R.string.display_radio_info_summary, R.raw.lottie_radio_info, new SettingsClickListener(this, 2), new ActionLongClickListener(3, this), 1.0f, R.color.color_tint));
+        add(new DisplayItem(R.string.display_hidden_network, R.string.display_hidden_network_summary, R.raw.lottie_hidden_network, new SettingsClickListener(this, 3), new ActionLongClickListener(4, this), 1.0f, R.color.color_tint));
+        add(new DisplayItem(R.string.display_dial_codes, R.string.display_dial_codes_summary, R.raw.lottie_dial_codes, new SettingsClickListener(this, 4), new ActionLongClickListener(5, this), false, 0.6f));
     }
 
     public SettingsList(PhoneInfoFragment phoneInfoFragment) {
@@ -141,7 +142,7 @@ public final class SettingsList extends ArrayList {
             deviceName_Combinated = DeviceName_MIUI + "(" + Build.MODEL.toUpperCase() + ")";
         else
             deviceName_Combinated = Build.MODEL.toUpperCase();
-        add(new InfoItem(appContext.getString(2131820578), deviceName_Combinated));
+        add(new InfoItem(appContext.getString(R.string.label_device_name), deviceName_Combinated));
 
         // Add Items -------> Sales Code
         String countrysales = "";
@@ -175,43 +176,43 @@ public final class SettingsList extends ArrayList {
         // every later case.
         switch (indexOfValue(province, "A", "B", "D", "G", "I", "K", "N", "P", "R", "S", "V", "W", "Y")) {
             case 0:
-                countryname1 = SamHelper.appContext.getString(2131820632);
+                countryname1 = SamHelper.appContext.getString(R.string.region_a);
                 break;
             case 1:
-                countryname1 = SamHelper.appContext.getString(2131820627);
+                countryname1 = SamHelper.appContext.getString(R.string.region_b);
                 break;
             case 2:
-                countryname1 = SamHelper.appContext.getString(2131820631);
+                countryname1 = SamHelper.appContext.getString(R.string.region_d);
                 break;
             case 3:
-                countryname1 = SamHelper.appContext.getString(2131820633);
+                countryname1 = SamHelper.appContext.getString(R.string.region_g);
                 break;
             case 4:
-                countryname1 = SamHelper.appContext.getString(2131820635);
+                countryname1 = SamHelper.appContext.getString(R.string.region_i);
                 break;
             case 5:
-                countryname1 = SamHelper.appContext.getString(2131820626);
+                countryname1 = SamHelper.appContext.getString(R.string.region_k);
                 break;
             case 6:
-                countryname1 = SamHelper.appContext.getString(2131820629);
+                countryname1 = SamHelper.appContext.getString(R.string.region_n);
                 break;
             case 7:
-                countryname1 = SamHelper.appContext.getString(2131820625);
+                countryname1 = SamHelper.appContext.getString(R.string.region_p);
                 break;
             case 8:
-                countryname1 = SamHelper.appContext.getString(2131820636);
+                countryname1 = SamHelper.appContext.getString(R.string.region_r);
                 break;
             case 9:
-                countryname1 = SamHelper.appContext.getString(2131820628);
+                countryname1 = SamHelper.appContext.getString(R.string.region_s);
                 break;
             case 10:
-                countryname1 = SamHelper.appContext.getString(2131820624);
+                countryname1 = SamHelper.appContext.getString(R.string.region_v);
                 break;
             case 11:
-                countryname1 = SamHelper.appContext.getString(2131820638);
+                countryname1 = SamHelper.appContext.getString(R.string.region_w);
                 break;
             case 12:
-                countryname1 = SamHelper.appContext.getString(2131820639);
+                countryname1 = SamHelper.appContext.getString(R.string.region_y);
                 break;
         }
 
@@ -220,28 +221,28 @@ public final class SettingsList extends ArrayList {
         // "H" (index 4) has no case and falls to the default, giving an empty provincename.
         switch (indexOfValue(countrysales, "B", "D", "E", "G", "H", "M", "N", "T", "W", "Z")) {
             case 0:
-                provincename = SamHelper.appContext.getString(2131820626);
+                provincename = SamHelper.appContext.getString(R.string.region_k);
                 break;
             case 1:
-                provincename = SamHelper.appContext.getString(2131820630);
+                provincename = SamHelper.appContext.getString(R.string.region_sub_d);
                 break;
             case 2:
-                provincename = SamHelper.appContext.getString(2131820635);
+                provincename = SamHelper.appContext.getString(R.string.region_i);
                 break;
             case 3:
-                provincename = SamHelper.appContext.getString(2131820631);
+                provincename = SamHelper.appContext.getString(R.string.region_d);
                 break;
             case 5:
-                provincename = SamHelper.appContext.getString(2131820634);
+                provincename = SamHelper.appContext.getString(R.string.region_sub_m);
                 break;
             case 6:
-                provincename = SamHelper.appContext.getString(2131820629);
+                provincename = SamHelper.appContext.getString(R.string.region_n);
                 break;
             case 7:
-                provincename = SamHelper.appContext.getString(2131820637);
+                provincename = SamHelper.appContext.getString(R.string.region_sub_t);
                 break;
             case 8:
-                provincename = SamHelper.appContext.getString(2131820638);
+                provincename = SamHelper.appContext.getString(R.string.region_w);
                 break;
             default:
                 provincename = "";
@@ -260,16 +261,16 @@ public final class SettingsList extends ArrayList {
 
         if (isNullOrEmpty(countrysales)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820576), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_sales_region), final_result));
         } else {
             // trim drops the joining space when one half is empty, e.g. "" + " " + name becomes
             // just the name.
-            add(new InfoItem(appContext.getString(2131820576), countrysales.trim()));
+            add(new InfoItem(appContext.getString(R.string.label_sales_region), countrysales.trim()));
         }
 
         // Add Items -------> OS Version
         String osVer = Build.VERSION.RELEASE + "(API " + Build.VERSION.SDK_INT + ")";
-        add(new InfoItem(appContext.getString(2131820573), osVer));
+        add(new InfoItem(appContext.getString(R.string.label_android_version), osVer));
 
         // Add Items -------> Platform Version
         String platformVersion = "";
@@ -287,18 +288,18 @@ public final class SettingsList extends ArrayList {
         }
         if (isNullOrEmpty(platformVersion)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820583), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_platform_version), final_result));
         } else {
-            add(new InfoItem(appContext.getString(2131820583), platformVersion));
+            add(new InfoItem(appContext.getString(R.string.label_platform_version), platformVersion));
         }
 
         // Add Items -------> Hardware Version
         String hardwareversion = getSystemProperty("ril.hw_ver");
-        add(new InfoItem(appContext.getString(2131820579), hardwareversion));
+        add(new InfoItem(appContext.getString(R.string.label_hardware_version), hardwareversion));
 
         // Add Items -------> CSC Version
         String csc = getSystemProperty("ro.csc.sales_code");
-        add(new InfoItem(appContext.getString(2131820577), csc));
+        add(new InfoItem(appContext.getString(R.string.label_csc), csc));
 
         // Add Items -------> warranty bit
         String warranty_bit = getSystemProperty("ro.boot.warranty_bit");
@@ -309,10 +310,10 @@ public final class SettingsList extends ArrayList {
         }
         if (isNullOrEmpty(warranty_bit)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820580), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_warranty_bit), final_result));
         } else {
             // The raw value gets a "0x" prefix, e.g. "1" is shown as "0x1".
-            add(new InfoItem(appContext.getString(2131820580), "0x" + warranty_bit));
+            add(new InfoItem(appContext.getString(R.string.label_warranty_bit), "0x" + warranty_bit));
         }
 
         // Add Items -------> Widevine security level ==== DRM
@@ -329,9 +330,9 @@ public final class SettingsList extends ArrayList {
         }
         if (isNullOrEmpty(security)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820585), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_security_level), final_result));
         } else {
-            add(new InfoItem(appContext.getString(2131820585), security));
+            add(new InfoItem(appContext.getString(R.string.label_security_level), security));
         }
 
         // Add Items -------> HDCP level ==== HDCP
@@ -348,18 +349,18 @@ public final class SettingsList extends ArrayList {
         }
         if (isNullOrEmpty(hdcp)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820582), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_hdcp_level), final_result));
         } else {
-            add(new InfoItem(appContext.getString(2131820582), hdcp));
+            add(new InfoItem(appContext.getString(R.string.label_hdcp_level), hdcp));
         }
 
         // Add Items -------> RF 보정일
         String RFCD = getSystemProperty("ril.rfcal_date");
-        add(new InfoItem(appContext.getString(2131820581), RFCD));
+        add(new InfoItem(appContext.getString(R.string.label_rf_cal_date), RFCD));
 
         // Add Items -------> 심슬롯
         String simslotnum = getSystemProperty("ro.vendor.multisim.simslotcount");
-        add(new InfoItem(appContext.getString(2131820586), simslotnum));
+        add(new InfoItem(appContext.getString(R.string.label_sim_slots), simslotnum));
 
         // 항목 추가 ----> 배터리 용량
         String totalcapacity = "";
@@ -380,9 +381,9 @@ public final class SettingsList extends ArrayList {
         }
         if (isNullOrEmpty(totalcapacity)) {
             String final_result = "null";
-            add(new InfoItem(appContext.getString(2131820574), final_result));
+            add(new InfoItem(appContext.getString(R.string.label_battery_capacity), final_result));
         } else {
-            add(new InfoItem(appContext.getString(2131820574), totalcapacity + " mAh"));
+            add(new InfoItem(appContext.getString(R.string.label_battery_capacity), totalcapacity + " mAh"));
         }
 
         // 항목 추가 ----> 배터리 / FG 충전 횟수
@@ -401,7 +402,7 @@ public final class SettingsList extends ArrayList {
             BatteryCycle2 = final_result;
         }
         BatteryCycle = BatteryCycle + "/" + BatteryCycle2;
-        add(new InfoItem(appContext.getString(2131820575), BatteryCycle));
+        add(new InfoItem(appContext.getString(R.string.label_battery_cycles), BatteryCycle));
 
         // 항목 추가 ----> 메모리 RAM / 내부 저장장치
         StringBuilder scriptmgr = new StringBuilder();
@@ -503,7 +504,7 @@ public final class SettingsList extends ArrayList {
         scriptmgr.append((int) datanum).append("G");
         // The finished entry reads "availRAM/totalRAMG | freeData/totalDataG", e.g. "5.2/8G |
         // 40/128G".
-        add(new InfoItem(appContext.getString(2131820584), scriptmgr.toString()));
+        add(new InfoItem(appContext.getString(R.string.label_memory), scriptmgr.toString()));
 
         // 항목 추가 ----> 스왑 크기
         String line_buffer = "";
@@ -525,7 +526,7 @@ public final class SettingsList extends ArrayList {
             // A SwapTotal of exactly "0" shows a fixed string instead of free/total. Any read or
             // parse failure shows "null".
             if (final_memory.trim().equals("0")) {
-                line_buffer = SamHelper.appContext.getString(2131820655);
+                line_buffer = SamHelper.appContext.getString(R.string.swap_none);
             } else {
                 line_buffer = getSwapFree() + "/" + getSwapTotal();
             }
@@ -533,7 +534,7 @@ public final class SettingsList extends ArrayList {
             e.printStackTrace();
             line_buffer = "null";
         }
-        add(new InfoItem(appContext.getString(2131820587), line_buffer));
+        add(new InfoItem(appContext.getString(R.string.label_swap), line_buffer));
     }
 
     public SettingsList(FragmentLockLabs labs) {
@@ -541,34 +542,34 @@ public final class SettingsList extends ArrayList {
         this.owner = labs;
 
         // Add Items
-        add(new LabsItem(2131820719, 2131820720, 2131755037, "com.samsung.systemui.lockstar"));
-        add(new LabsItem(2131820735, 2131820736, 2131755050, "com.samsung.android.qstuner"));
-        add(new LabsItem(2131820743, 2131820744, 2131755065, "com.samsung.android.pluginrecents"));
-        add(new LabsItem(2131820709, 2131820710, 2131755015, "com.samsung.android.app.clockface"));
-        add(new LabsItem(2131820721, 2131820722, 2131755041, "com.samsung.android.multistar"));
-        add(new LabsItem(2131820723, 2131820724, 2131755042, "com.samsung.systemui.navillera"));
-        add(new LabsItem(2131820727, 2131820728, 2131755045, "com.samsung.android.app.captureplugin"));
-        add(new LabsItem(2131820715, 2131820716, 2131755030, "com.samsung.android.app.homestar"));
-        add(new LabsItem(2131820739, 2131820740, 2131755053, "com.samsung.android.app.routineplus"));
-        add(new LabsItem(2131820729, 2131820730, 2131755046, "com.samsung.systemui.notilus"));
-        add(new LabsItem(2131820733, 2131820734, 2131755048, "com.samsung.android.pentastic"));
-        add(new LabsItem(2131820747, 2131820748, 2131755070, "com.samsung.android.wonderland.wallpaper"));
-        add(new LabsItem(2131820745, 2131820746, 2131755066, "com.samsung.android.themedesigner"));
-        add(new LabsItem(2131820725, 2131820726, 2131755044, "com.samsung.android.app.goodcatch"));
-        add(new LabsItem(2131820731, 2131820732, 2131755047, "com.samsung.android.sidegesturepad"));
-        add(new LabsItem(2131820711, 2131820712, 2131755021, "com.samsung.android.edgelightingeffectunit"));
-        add(new LabsItem(2131820713, 2131820714, 2131755022, "com.samsung.android.app.edgetouch"));
-        add(new LabsItem(2131820741, 2131820742, 2131755057, "com.samsung.android.soundassistant"));
-        add(new LabsItem(2131820707, 2131820708, 2131755014, "com.samsung.android.app.cameraassistant"));
-        add(new LabsItem(2131820737, 2131820738, 2131755051, "com.samsung.android.app.galaxyregistry"));
-        add(new LabsItem(2131820717, 2131820718, 2131755034, "com.samsung.android.keyscafe"));
-        add(new LabsItem(2131820693, 2131820694, 2131755023, "com.android.samsung.icebox"));
-        add(new LabsItem(2131820691, 2131820692, 2131755011, "com.android.samsung.batteryusage"));
-        add(new LabsItem(2131820689, 2131820690, 2131755010, "com.samsung.android.statsd"));
-        add(new LabsItem(2131820695, 2131820696, 2131755029, "com.samsung.android.appbooster"));
-        add(new LabsItem(2131820701, 2131820702, 2131755067, "com.samsung.android.thermalguardian"));
-        add(new LabsItem(2131820699, 2131820700, 2131755039, "com.samsung.android.memoryguardian"));
-        add(new LabsItem(2131820697, 2131820698, 2131755038, "com.samsung.android.mediaguardian"));
+        add(new LabsItem(R.string.lab_lockstar_title, R.string.lab_lockstar_summary, R.raw.lottie_lockstar, "com.samsung.systemui.lockstar"));
+        add(new LabsItem(R.string.lab_qstuner_title, R.string.lab_qstuner_summary, R.raw.lottie_qstuner, "com.samsung.android.qstuner"));
+        add(new LabsItem(R.string.lab_pluginrecents_title, R.string.lab_pluginrecents_summary, R.raw.lottie_pluginrecents, "com.samsung.android.pluginrecents"));
+        add(new LabsItem(R.string.lab_clockface_title, R.string.lab_clockface_summary, R.raw.lottie_clockface, "com.samsung.android.app.clockface"));
+        add(new LabsItem(R.string.lab_multistar_title, R.string.lab_multistar_summary, R.raw.lottie_multistar, "com.samsung.android.multistar"));
+        add(new LabsItem(R.string.lab_navillera_title, R.string.lab_navillera_summary, R.raw.lottie_navillera, "com.samsung.systemui.navillera"));
+        add(new LabsItem(R.string.lab_captureplugin_title, R.string.lab_captureplugin_summary, R.raw.lottie_captureplugin, "com.samsung.android.app.captureplugin"));
+        add(new LabsItem(R.string.lab_homestar_title, R.string.lab_homestar_summary, R.raw.lottie_homestar, "com.samsung.android.app.homestar"));
+        add(new LabsItem(R.string.lab_routineplus_title, R.string.lab_routineplus_summary, R.raw.lottie_routineplus, "com.samsung.android.app.routineplus"));
+        add(new LabsItem(R.string.lab_notilus_title, R.string.lab_notilus_summary, R.raw.lottie_notilus, "com.samsung.systemui.notilus"));
+        add(new LabsItem(R.string.lab_pentastic_title, R.string.lab_pentastic_summary, R.raw.lottie_pentastic, "com.samsung.android.pentastic"));
+        add(new LabsItem(R.string.lab_wonderland_title, R.string.lab_wonderland_summary, R.raw.lottie_wonderland, "com.samsung.android.wonderland.wallpaper"));
+        add(new LabsItem(R.string.lab_themedesigner_title, R.string.lab_themedesigner_summary, R.raw.lottie_themedesigner, "com.samsung.android.themedesigner"));
+        add(new LabsItem(R.string.lab_goodcatch_title, R.string.lab_goodcatch_summary, R.raw.lottie_goodcatch, "com.samsung.android.app.goodcatch"));
+        add(new LabsItem(R.string.lab_sidegesturepad_title, R.string.lab_sidegesturepad_summary, R.raw.lottie_sidegesturepad, "com.samsung.android.sidegesturepad"));
+        add(new LabsItem(R.string.lab_edgelighting_title, R.string.lab_edgelighting_summary, R.raw.lottie_edgelighting, "com.samsung.android.edgelightingeffectunit"));
+        add(new LabsItem(R.string.lab_edgetouch_title, R.string.lab_edgetouch_summary, R.raw.lottie_edgetouch, "com.samsung.android.app.edgetouch"));
+        add(new LabsItem(R.string.lab_soundassistant_title, R.string.lab_soundassistant_summary, R.raw.lottie_soundassistant, "com.samsung.android.soundassistant"));
+        add(new LabsItem(R.string.lab_cameraassistant_title, R.string.lab_cameraassistant_summary, R.raw.lottie_cameraassistant, "com.samsung.android.app.cameraassistant"));
+        add(new LabsItem(R.string.lab_galaxyregistry_title, R.string.lab_galaxyregistry_summary, R.raw.lottie_galaxyregistry, "com.samsung.android.app.galaxyregistry"));
+        add(new LabsItem(R.string.lab_keyscafe_title, R.string.lab_keyscafe_summary, R.raw.lottie_keyscafe, "com.samsung.android.keyscafe"));
+        add(new LabsItem(R.string.lab_icebox_title, R.string.lab_icebox_summary, R.raw.lottie_icebox, "com.android.samsung.icebox"));
+        add(new LabsItem(R.string.lab_batteryusage_title, R.string.lab_batteryusage_summary, R.raw.lottie_batteryusage, "com.android.samsung.batteryusage"));
+        add(new LabsItem(R.string.lab_statsd_title, R.string.lab_statsd_summary, R.raw.lottie_statsd, "com.samsung.android.statsd"));
+        add(new LabsItem(R.string.lab_appbooster_title, R.string.lab_appbooster_summary, R.raw.lottie_appbooster, "com.samsung.android.appbooster"));
+        add(new LabsItem(R.string.lab_thermalguardian_title, R.string.lab_thermalguardian_summary, R.raw.lottie_thermalguardian, "com.samsung.android.thermalguardian"));
+        add(new LabsItem(R.string.lab_memoryguardian_title, R.string.lab_memoryguardian_summary, R.raw.lottie_memoryguardian, "com.samsung.android.memoryguardian"));
+        add(new LabsItem(R.string.lab_mediaguardian_title, R.string.lab_mediaguardian_summary, R.raw.lottie_mediaguardian, "com.samsung.android.mediaguardian"));
     }
 
 }

@@ -51,8 +51,8 @@ public class ShizukuTerminalFragment extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
         // The menu is cleared before inflating so repeated calls do not stack duplicate items.
-        menuInflater.inflate(2131558406, menu);
-        menu.findItem(2131231112).setVisible(true);
+        menuInflater.inflate(R.menu.terminal_menu, menu);
+        menu.findItem(R.id.add_shell_entry).setVisible(true);
 
     }
 
@@ -60,7 +60,7 @@ public class ShizukuTerminalFragment extends Fragment {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item reacts, opening the dialog with -1. The method returns false in every
         // case.
-        if(menuItem.getItemId() ==  2131231112){
+        if(menuItem.getItemId() ==  R.id.add_shell_entry){
             ShapeDialogs.showEntryDialog(SamHelper.activity, -1);
         }
         return false;
@@ -69,8 +69,8 @@ public class ShizukuTerminalFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = layoutInflater.inflate(2131427398, viewGroup, false);
-        recyclerView = (RecyclerView) rootView.findViewById(2131231222);
+        rootView = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -86,10 +86,10 @@ public class ShizukuTerminalFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
             TextView title2 = (TextView) getActivity().findViewById(R.id.title);
-            title.setText(2131820788);
-            title2.setText(2131820788);
+            title.setText(R.string.title_terminal);
+            title2.setText(R.string.title_terminal);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);

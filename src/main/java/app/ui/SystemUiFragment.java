@@ -109,7 +109,7 @@ public class SystemUiFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = layoutInflater.inflate(2131427398, viewGroup, false);
+        rootView = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
         allowedList.clear();
         blockedList.clear();
         SettingsList settingsList = new SettingsList(this);
@@ -123,7 +123,7 @@ public class SystemUiFragment extends Fragment {
         rebuildBlacklistString();
         // Appended last, so the extra entries follow the known ones.
         allowedList.addAll(blockedList);
-        recyclerView = (RecyclerView) rootView.findViewById(2131231222);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -136,19 +136,19 @@ public class SystemUiFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(2131230964);
-            TextView subtitle = (TextView) getActivity().findViewById(2131230962);
+            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
+            TextView subtitle = (TextView) getActivity().findViewById(R.id.deviceNameText);
             // The subtitle is hidden even though it gets text below.
             subtitle.setVisibility(View.GONE);
             TextView title2 = (TextView) getActivity().findViewById(R.id.title);
-            title.setText(2131820918);
+            title.setText(R.string.display_status_bar);
             subtitle.setText(DeviceUtils.getGlobalSetting("device_name"));
-            title2.setText(2131820918);
+            title2.setText(R.string.display_status_bar);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(2131230960);
+        LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.toolbar_layout);
         // INVISIBLE alone would keep its space. Zero height removes it, and setLayoutParams makes
         // the changed params take effect.
         linearLayout.setVisibility(View.INVISIBLE);

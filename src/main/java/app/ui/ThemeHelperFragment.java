@@ -59,8 +59,8 @@ public class ThemeHelperFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = layoutInflater.inflate(2131427398, viewGroup, false);
-        recyclerView = (RecyclerView) rootView.findViewById(2131231222);
+        rootView = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -76,10 +76,10 @@ public class ThemeHelperFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(2131230964);
+            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
             TextView title2 = (TextView) getActivity().findViewById(R.id.title);
-            title.setText(2131820971);
-            title2.setText(2131820971);
+            title.setText(R.string.title_theme_helper);
+            title2.setText(R.string.title_theme_helper);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.calvomex.samhelper.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
@@ -48,11 +49,11 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 followSystemButton.setChecked(false);
                 alwaysOffButton.setChecked(true);
                 alwaysOnButton.setChecked(false);
-                // The selected option's label gets color 2131034156 and the other two get
+                // The selected option's label gets color R.color.color_highlight and the other two get
                 // 2131034233. Each branch must keep that pairing.
-                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034156));
-                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034233));
-                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(R.color.color_highlight));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
                 break;
             }
             case 1: { // Follow system
@@ -62,9 +63,9 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 followSystemButton.setChecked(true);
                 alwaysOffButton.setChecked(false);
                 alwaysOnButton.setChecked(false);
-                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034233));
-                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034233));
-                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034156));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(R.color.color_highlight));
                 break;
             }
             // Covers mode 2 and every value other than 0 and 1.
@@ -75,9 +76,9 @@ public final class ThemeModeClickListener implements View.OnClickListener {
                 followSystemButton.setChecked(false);
                 alwaysOffButton.setChecked(false);
                 alwaysOnButton.setChecked(true);
-                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(2131034233));
-                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(2131034156));
-                followSystemLabel.setTextColor(fragment.requireContext().getColor(2131034233));
+                alwaysOffLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
+                alwaysOnLabel.setTextColor(fragment.requireContext().getColor(R.color.color_highlight));
+                followSystemLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
                 break;
             }
         }

@@ -89,7 +89,7 @@ public class WallpapersFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifySignature();
-        rootView = inflater.inflate(2131427398, container, false);
+        rootView = inflater.inflate(R.layout.list_screen, container, false);
         loadWallpapers();
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
@@ -97,8 +97,8 @@ public class WallpapersFragment extends Fragment {
             actionBar.show();
             TextView toolbar_title = getActivity().findViewById(R.id.titleText);
             TextView title = getActivity().findViewById(R.id.title);
-            toolbar_title.setText(2131820991);
-            title.setText(2131820991);
+            toolbar_title.setText(R.string.title_wallpapers);
+            title.setText(R.string.title_wallpapers);
             Animation anim = AnimationUtils.loadAnimation(appContext, R.anim.fade_in);
             toolbar_title.setAnimation(anim);
             title.setAnimation(anim);

@@ -13,7 +13,7 @@ import rikka.shizuku.Shizuku;
 
 /**
  * The console of the Shizuku terminal and of the app dialog: runs one command in a shell started
- * through Shizuku (androidx.activity.e_2 case 19) on its own thread, and shows what it prints in
+ * through Shizuku (androidx.activity.AppTask case 19) on its own thread, and shows what it prints in
  * output.
  */
 public final class OutputView {
@@ -44,7 +44,7 @@ public final class OutputView {
         Shizuku.addRequestPermissionResultListener(listener);
         if (ShizukuRunner.checkPermission()) {
             locked = true;
-            new Thread(new androidx.activity.e_2(19, command)).start();
+            new Thread(new androidx.activity.AppTask(19, command)).start();
         }
     }
 

@@ -1,4 +1,4 @@
-// Library code inlined into ShizukuRunner and androidx.activity.e_2 (case 19): the Shizuku API's
+// Library code inlined into ShizukuRunner and androidx.activity.AppTask (case 19): the Shizuku API's
 // getVersion() and newProcess(), written out as raw binder transactions over R8-renamed classes.
 // Both now make the one API call. Kept out of the build (pom.xml).
 

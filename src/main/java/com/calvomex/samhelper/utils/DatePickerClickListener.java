@@ -9,9 +9,9 @@ import android.view.View;
 public final class DatePickerClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final com.google.android.material.datepicker.d_2 picker;
+    public final com.google.android.material.datepicker.LanguageChooser picker;
 
-    public DatePickerClickListener(com.google.android.material.datepicker.d_2 picker, int mode) {
+    public DatePickerClickListener(com.google.android.material.datepicker.LanguageChooser picker, int mode) {
         this.mode = mode;
         this.picker = picker;
     }

@@ -55,7 +55,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                new Thread(new androidx.activity.e_2(7, null)).start();
+                new Thread(new androidx.activity.AppTask(7, null)).start();
                 break;
             case 3:
                 SamHelper.privacyDialog.dismiss();

@@ -1,11 +1,12 @@
 package androidx.activity;
 
+import com.calvomex.samhelper.R;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
@@ -16,33 +17,33 @@ import java.util.ArrayList;
 
 import shizuku.shell.OutputView;
 
-// Runs one of several tasks, chosen by a, on the object b.
-public final class e_2 implements Runnable {
+// Runs one of several tasks, chosen by taskId, on the object payload.
+public final class AppTask implements Runnable {
     /**
-     * a selects the branch. 7 and any value not listed run the default branch. b must have the
-     * type its branch casts to, or a ClassCastException is thrown.
+     * taskId selects the branch. 7 and any value not listed run the default branch. payload must
+     * have the type its branch casts to, or a ClassCastException is thrown.
      */
-    public final int a;
-    public final Object b;
+    public final int taskId;
+    public final Object payload;
 
-    public e_2(int taskId, Object payload) {
-        this.a = taskId;
-        this.b = payload;
+    public AppTask(int taskId, Object payload) {
+        this.taskId = taskId;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int kind = a;
+        int kind = taskId;
         int one = 1;
         switch (kind) {
             case 13:
-                app.ui.AppManagerFragment.loadApps((app.ui.AppManagerFragment) b);
+                app.ui.AppManagerFragment.loadApps((app.ui.AppManagerFragment) payload);
                 return;
             case 14:
                 {
                     // Matching is a lowercase substring test on label or package name. An empty
                     // query matches every item.
-                    String query = ((app.ui.AppManagerFragment) ((x2_2) b).b).searchView.getQuery().toString().toLowerCase();
+                    String query = ((app.ui.AppManagerFragment) ((SearchTextWatcher) payload).owner).searchView.getQuery().toString().toLowerCase();
                     for (models.AppItem item : (ArrayList<models.AppItem>) app.ui.AppManagerFragment.allApps) {
                         if (!item.label.toLowerCase().contains(query) && !item.packageName.toLowerCase().contains(query)) {
                             continue;
@@ -64,12 +65,12 @@ public final class e_2 implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                SamHelper.activity.runOnUiThread(new e_2(16, this));
+                SamHelper.activity.runOnUiThread(new AppTask(16, this));
                 break;
             case 19:
                 {
                     // Runs the command in a shell started through Shizuku.
-                    String command = (String) b;
+                    String command = (String) payload;
                     boolean cancelled = OutputView.cancelled;
                     try {
                         long startTime = System.currentTimeMillis();
@@ -113,7 +114,7 @@ public final class e_2 implements Runnable {
                         != 0 ? 0 : one) != 0) {
                     ShapeDialogs.dialog.dismiss();
                 } else {
-                    SamHelper.activity.runOnUiThread(() -> com.calvomex.samhelper.utils.ToastUtils.showToast(SamHelper.appContext, 2131820981));
+                    SamHelper.activity.runOnUiThread(() -> com.calvomex.samhelper.utils.ToastUtils.showToast(SamHelper.appContext, R.string.root_grant_failed));
                 }
                 return;
         }

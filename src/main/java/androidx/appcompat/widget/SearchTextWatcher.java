@@ -10,20 +10,20 @@ import app.ui.AppManagerFragment;
 /**
  * Each change of the search text rebuilds the shown list from all apps (task 14).
  */
-public final class x2_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
 
-    public final int a;
-    public final Object b;
+    public final int id;
+    public final Object owner;
 
-    public x2_2(int id, Object owner) {
-        this.a = id;
-        this.b = owner;
+    public SearchTextWatcher(int id, Object owner) {
+        this.id = id;
+        this.owner = owner;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         AppManagerFragment.filteredApps.clear();
-        new androidx.activity.e_2(14, this).run();
+        new androidx.activity.AppTask(14, this).run();
     }
 
     @Override

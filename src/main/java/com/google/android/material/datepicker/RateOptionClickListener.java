@@ -15,13 +15,13 @@ import com.calvomex.samhelper.R;
  * list the minimum rate. The peak may not fall below the minimum, nor the minimum rise above the
  * peak; an unset bound ("-") lets the other through.
  */
-public final class z_2 implements View.OnClickListener {
+public final class RateOptionClickListener implements View.OnClickListener {
 
     public final RadioListAdapter adapter;
     public final int position;
     public final int id;
 
-    public z_2(RadioListAdapter adapter, int position, int id) {
+    public RateOptionClickListener(RadioListAdapter adapter, int position, int id) {
         this.adapter = adapter;
         this.position = position;
         this.id = id;

@@ -1,4 +1,4 @@
-// Library code that R8 merged into androidx.activity.e_2 (cases 0-6, 8-11, 18) and its case 12,
+// Library code that R8 merged into androidx.activity.AppTask (cases 0-6, 8-11, 18) and its case 12,
 // the older copy of the About screen's version check (the About screen runs its own).
 // The real libraries and app/about/AboutFragment.kt run these. Kept out of the build (pom.xml).
 
@@ -20,7 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x2_2;
+import androidx.appcompat.widget.SearchTextWatcher;
 import androidx.appcompat.widget.z1_2;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -47,7 +47,7 @@ import java.util.WeakHashMap;
 import shizuku.shell.OutputView;
 
 // Runs one of several tasks, chosen by a, on the object b.
-final class e_2Library implements Runnable {
+final class AppTaskLibrary implements Runnable {
     /**
      * a selects the branch. 7 and any value not listed run the default branch. b must have the
      * type its branch casts to, or a ClassCastException is thrown.
@@ -55,7 +55,7 @@ final class e_2Library implements Runnable {
     public final int a;
     public final Object b;
 
-    public e_2Library(int taskId, Object payload) {
+    public AppTaskLibrary(int taskId, Object payload) {
         this.a = taskId;
         this.b = payload;
     }

@@ -25,7 +25,7 @@ import locale.LocaleUtils;
  * Row or radio n (0 English, 1 simplified Chinese, 2 traditional Chinese, 3 the system's) checks
  * radio n, applies that language and redraws the settings screen in it.
  */
-public final class d_2 {
+public final class LanguageChooser {
 
     public final ItemList rows;
     public final ItemList radios;
@@ -36,7 +36,7 @@ public final class d_2 {
     public final TextView headerSummary;
     public final TextView headerTitle;
 
-    public d_2(ItemList rows, ItemList radios, FragmentManager fragmentManager, TextView title, TextView summary,
+    public LanguageChooser(ItemList rows, ItemList radios, FragmentManager fragmentManager, TextView title, TextView summary,
             Button button, TextView headerSummary, TextView headerTitle) {
         this.rows = rows;
         this.radios = radios;

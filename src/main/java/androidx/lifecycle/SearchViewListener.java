@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SearchView;
 /**
  * Leaves closing and query events to the search view; the text watcher filters the list.
  */
-public final class d0_2 implements SearchView.OnCloseListener, SearchView.OnQueryTextListener {
+public final class SearchViewListener implements SearchView.OnCloseListener, SearchView.OnQueryTextListener {
 
     @Override
     public boolean onClose() {
