@@ -2,8 +2,6 @@ package shell;
 
 import android.content.pm.PackageManager;
 
-import java.util.List;
-
 import shizuku.ShizukuClient;
 
 /**
@@ -27,10 +25,8 @@ public final class PendingCommand implements ShizukuClient.PermissionResultListe
 
   @Override
   public final void onRequestResult(final int requestCode, final int grantResult) {
-    List<ShizukuClient.PermissionResultListener> list =
-        ShizukuClient.permissionResultListeners;
     // The listener removes itself first, so a command runs for at most one permission result.
-    list.remove(this);
+    ShizukuClient.permissionResultListeners.remove(this);
     if (grantResult == PackageManager.PERMISSION_GRANTED) {
       try {
         // An interrupt while the process runs is only printed here and is not passed on.

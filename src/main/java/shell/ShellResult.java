@@ -31,7 +31,6 @@ public final class ShellResult {
 
   @Override
   public final String toString() {
-    List<String> lines = this.lines;
     // Lines are joined with "\n" and no trailing newline; a null list gives an empty string.
     StringBuilder builder = new StringBuilder();
     if (lines != null) {

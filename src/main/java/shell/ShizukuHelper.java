@@ -2,9 +2,9 @@ package shell;
 
 import android.content.pm.IPackageManager;
 import android.content.pm.PackageManager;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.util.Singleton;
 
 import app.dialog.actions.DensityDialogHelper;
 import app.dialog.actions.PackageUtils;
@@ -13,6 +13,7 @@ import app.dialog.actions.ToastUtils;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
+import services.SystemServices;
 import shizuku.RemoteProcess;
 import shizuku.ShizukuClient;
 
@@ -73,7 +74,7 @@ public final class ShizukuHelper {
                 // this package for the Shizuku user. If the run throws, the grant is skipped.
                 runOrRequest(lastArguments);
                 // lazily created package manager instance
-                AdapterHolder.Singleton holder = AdapterHolder.packageManager;
+                Singleton<IPackageManager> holder = SystemServices.packageManager;
                 Object pm;
                 // The package manager is created lazily under the holder's lock, so it is made
                 // only once.
@@ -181,20 +182,19 @@ public final class ShizukuHelper {
       throws InterruptedException {
     useRoot = isRoot;
     lastArguments = arguments;
-    ShizukuClient.BinderReceivedListener rl = binderReceivedListener;
-    IBinder binder = ShizukuClient.binder;
+    ShizukuClient.BinderReceivedListener receivedListener = binderReceivedListener;
     // When the binder is already alive, the received callback fires right away, always on the main
     // thread.
     if (ShizukuClient.binderAlive) {
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        rl.onBinderReceived();
+        receivedListener.onBinderReceived();
       } else {
-        ShizukuClient.mainHandler.post(() -> rl.onBinderReceived());
+        ShizukuClient.mainHandler.post(() -> receivedListener.onBinderReceived());
       }
     }
 
     // These listeners are registered again on every call to init.
-    ShizukuClient.binderReceivedListeners.add(rl);
+    ShizukuClient.binderReceivedListeners.add(receivedListener);
     ShizukuClient.binderDeadListeners.add(binderDeadListener);
     ShizukuClient.permissionResultListeners.add(permissionResultListener);
 
@@ -279,7 +279,6 @@ public final class ShizukuHelper {
     // destroy.
     doneSignal.await();
 
-    stdCommand = arguments[0];
     process.destroy();
   }
 

@@ -1,10 +1,6 @@
 package androidx.activity;
 
 import com.calvomex.samhelper.R;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 
 import androidx.appcompat.widget.SearchTextWatcher;
 
@@ -33,9 +29,7 @@ public final class AppTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = taskId;
-        int one = 1;
-        switch (kind) {
+        switch (taskId) {
             case 13:
                 app.ui.AppManagerFragment.loadApps((app.ui.AppManagerFragment) payload);
                 return;
@@ -60,7 +54,7 @@ public final class AppTask implements Runnable {
                 break;
             case 17:
                 try {
-                    // An interrupt only cuts the wait short, and task 16 is still posted.
+                    // An interrupt only cuts the wait short, and AppTask 16 is still posted.
                     Thread.sleep(500L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -71,7 +65,6 @@ public final class AppTask implements Runnable {
                 {
                     // Runs the command in a shell started through Shizuku.
                     String command = (String) payload;
-                    boolean cancelled = OutputView.cancelled;
                     try {
                         long startTime = System.currentTimeMillis();
                         String[] shellArgs = {"sh"};
@@ -89,9 +82,7 @@ public final class AppTask implements Runnable {
                         shell.StreamReader stderrReader = new shell.StreamReader(process, 1);
                         new Thread(stderrReader).start();
                         process.waitFor();
-                        String.valueOf(process.exitValue());
-                        shizuku.shell.StatusRefreshListener listener = OutputView.listener;
-                        rikka.shizuku.Shizuku.removeRequestPermissionResultListener(listener);
+                        rikka.shizuku.Shizuku.removeRequestPermissionResultListener(OutputView.listener);
                         // Output is posted only if the run was not cancelled while the process
                         // ran.
                         if (!OutputView.cancelled) {
@@ -110,8 +101,8 @@ public final class AppTask implements Runnable {
             default:
                 // Exit code 0 from the grant dismisses the dialog. Any other code shows a toast
                 // instead, on the main thread.
-                if ((shell.CommandRunner.run("pm grant " + SamHelper.appContext.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS").exitCode
-                        != 0 ? 0 : one) != 0) {
+                if (shell.CommandRunner.run("pm grant " + SamHelper.appContext.getPackageName() + " android.permission.WRITE_SECURE_SETTINGS").exitCode
+                        == 0) {
                     ShapeDialogs.dialog.dismiss();
                 } else {
                     SamHelper.activity.runOnUiThread(() -> com.calvomex.samhelper.utils.ToastUtils.showToast(SamHelper.appContext, R.string.root_grant_failed));

@@ -23,15 +23,15 @@ public final class PermissionGrantListener implements Shizuku.OnRequestPermissio
                 try {
                     ShizukuRunner.runOrRequest(ShizukuRunner.savedArgs);
                     // The package manager is created on first use, so concurrent callers share one.
-                    Object pm = SystemServices.packageManager.get();
-                    ((IPackageManager) pm).grantRuntimePermission(SamHelper.appContext.getPackageName(), "android.permission.WRITE_SECURE_SETTINGS", android.os.Process.myUserHandle().getIdentifier());
+                    IPackageManager pm = SystemServices.packageManager.get();
+                    pm.grantRuntimePermission(SamHelper.appContext.getPackageName(), "android.permission.WRITE_SECURE_SETTINGS", android.os.Process.myUserHandle().getIdentifier());
                 } catch (RuntimeException | RemoteException | InterruptedException e) {
                     e.printStackTrace();
                 }
             }
         } else {
-            // The promo dialog appears only when not verbose; the denied toast is always shown.
-            if (!ShizukuRunner.verbose) {
+            // The promo dialog appears only when not quiet; the denied toast is always shown.
+            if (!ShizukuRunner.quiet) {
                 ShapeDialogs.showPromoDialog(SamHelper.activity);
             }
             ToastUtils.showToast(SamHelper.appContext, R.string.shizuku_denied);

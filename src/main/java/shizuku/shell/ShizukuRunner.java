@@ -25,7 +25,7 @@ public abstract class ShizukuRunner {
     public static final PermissionGrantListener grantListener = new PermissionGrantListener();
 
     public static String[] savedArgs;
-    public static boolean verbose;
+    public static boolean quiet;
 
     public static void logMessage(String message) {
         System.err.println("[ " + message + " ]");
@@ -115,7 +115,6 @@ public abstract class ShizukuRunner {
         // Waiting on the latch after waitFor() ensures all output is copied before the process is
         // destroyed.
         latch.await();
-        String cmd2 = args[0];
         process.destroy();
     }
 
@@ -138,8 +137,8 @@ public abstract class ShizukuRunner {
         }
     }
 
-    public static void start(String[] args, boolean verbose2) throws InterruptedException {
-        verbose = verbose2;
+    public static void start(String[] args, boolean isQuiet) throws InterruptedException {
+        quiet = isQuiet;
         // savedArgs is kept so PermissionGrantListener can run it after a later grant.
         savedArgs = args;
         Shizuku.addBinderReceivedListenerSticky(grantedAction);
