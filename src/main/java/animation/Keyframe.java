@@ -3,7 +3,7 @@ package animation;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import model.AdapterHolder;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Holds a start and end value over a frame span of a composition. Progress values are fractions of
@@ -18,10 +18,10 @@ public class Keyframe<T> {
 	public final float startFrame;
 
 	public Float endFrame;
-	public final AdapterHolder composition;
+	public final LottieComposition composition;
 
-	public final  T startValue2;
-	public  T endValue2;
+	public final  T startValue;
+	public  T endValue;
 
 	public float startValueFloat = -3987645.8f;
 
@@ -39,7 +39,7 @@ public class Keyframe<T> {
 
 	public PointF pathCp2 = null;
 
-	public Keyframe(AdapterHolder composition, T startValue, T endValue,
+	public Keyframe(LottieComposition composition, T startValue, T endValue,
 					Interpolator interpolator, float startFrame, Float endFrame) {
 		this.startValueFloat = -3987645.8f;
 		this.endValueFloat = -3987645.8f;
@@ -50,8 +50,8 @@ public class Keyframe<T> {
 		this.pathCp1 = null;
 		this.pathCp2 = null;
 		this.composition = composition;
-		this.startValue2 = startValue;
-		this.endValue2 = endValue;
+		this.startValue = startValue;
+		this.endValue = endValue;
 		this.interpolator = interpolator;
 		this.xInterpolator = null;
 		this.yInterpolator = null;
@@ -59,7 +59,7 @@ public class Keyframe<T> {
 		this.endFrame = endFrame;
 	}
 
-	public Keyframe(AdapterHolder composition, T startValue, T endValue,
+	public Keyframe(LottieComposition composition, T startValue, T endValue,
 					Interpolator interpolator, Interpolator xInterpolator,
 					Interpolator yInterpolator, float startFrame, Float endFrame) {
 		this.startValueFloat = -3987645.8f;
@@ -71,8 +71,8 @@ public class Keyframe<T> {
 		this.pathCp1 = null;
 		this.pathCp2 = null;
 		this.composition = composition;
-		this.startValue2 = startValue;
-		this.endValue2 = endValue;
+		this.startValue = startValue;
+		this.endValue = endValue;
 		this.interpolator = interpolator;
 		this.xInterpolator = xInterpolator;
 		this.yInterpolator = yInterpolator;
@@ -83,7 +83,7 @@ public class Keyframe<T> {
 	/**
 	 * This constructor has no endFrame, so getEndProgress always gives 1.
 	 */
-	public Keyframe(AdapterHolder composition, T startValue, T endValue,
+	public Keyframe(LottieComposition composition, T startValue, T endValue,
 					Interpolator xInterpolator, Interpolator yInterpolator,
 					float startFrame) {
 		this.startValueFloat = -3987645.8f;
@@ -95,8 +95,8 @@ public class Keyframe<T> {
 		this.pathCp1 = null;
 		this.pathCp2 = null;
 		this.composition = composition;
-		this.startValue2 = startValue;
-		this.endValue2 = endValue;
+		this.startValue = startValue;
+		this.endValue = endValue;
 		this.interpolator = null;
 		this.xInterpolator = xInterpolator;
 		this.yInterpolator = yInterpolator;
@@ -119,8 +119,8 @@ public class Keyframe<T> {
 		this.pathCp1 = null;
 		this.pathCp2 = null;
 		this.composition = null;
-		this.startValue2 = value;
-		this.endValue2 = value;
+		this.startValue = value;
+		this.endValue = value;
 		this.interpolator = null;
 		this.xInterpolator = null;
 		this.yInterpolator = null;
@@ -173,8 +173,8 @@ public class Keyframe<T> {
 
 	@Override
 	public final String toString() {
-		return "Keyframe{" + "startValue=" + startValue2 +
-				", endValue=" + endValue2 +
+		return "Keyframe{" + "startValue=" + startValue +
+				", endValue=" + endValue +
 				", startFrame=" + startFrame +
 				", endFrame=" + endFrame +
 				", interpolator=" + interpolator +

@@ -10,36 +10,36 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButtonImpl;
-
-import delegate.ViewDelegate;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 
 /**
- * Applies elevation through the platform StateListAnimator on the button view, so i, k, p and s
- * have nothing to do here and are left empty.
+ * Applies elevation through the platform StateListAnimator on the button view, so i,
+ * onDrawableStateChanged, p and s have nothing to do here and are left empty.
  */
 public final class FabLollipopImpl extends FloatingActionButtonImpl {
     @Override
-    public final void f(Rect rect) {
-        // When the owner's l flag is set the base class computes the padding. Otherwise the
-        // padding is non-zero only when b is set and the size dimension is negative. q() tests the
-        // same condition, so keep the two in step.
-        if (((FloatingActionButton.b_2) s).this$0.l) {
-            super.f(rect);
-        } else if (!(!b || r.getSizeDimension() >= 0)) {
+    public final void getPadding(Rect rect) {
+        // When the button's compatPadding flag is set the base class computes the padding.
+        // Otherwise the padding is non-zero only when ensureMinTouchTargetSize is set and the size
+        // dimension is negative. shouldAddPadding() tests the same condition, so keep the two in
+        // step.
+        if (((FloatingActionButton.ShadowDelegateImpl) shadowViewDelegate).this$0.compatPadding) {
+            super.getPadding(rect);
+        } else if (!(!ensureMinTouchTargetSize || view.getSizeDimension() >= 0)) {
             // The inset is half the shortfall, applied equally on all four sides. For example, a
             // size of -48 gives an inset of 24.
-            int i = (0 - r.getSizeDimension()) / 2;
-            rect.set(i, i, i, i);
+            int inset = (0 - view.getSizeDimension()) / 2;
+            rect.set(inset, inset, inset, inset);
         } else {
             rect.set(0, 0, 0, 0);
         }
     }
 
     @Override
-    public final float e() {
-        return r.getElevation();
+    public final float getElevation() {
+        return view.getElevation();
     }
 
     @Override
@@ -47,50 +47,48 @@ public final class FabLollipopImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void k(int[] iArr) {
+    public final void onDrawableStateChanged(int[] drawableState) {
     }
 
     @Override
-    public final void l(float f, float f2, float f3) {
-        int i = Build.VERSION.SDK_INT;
+    public final void onElevationsChanged(float elevation, float hoveredFocusedTranslationZ, float pressedTranslationZ) {
         StateListAnimator stateListAnimator = new StateListAnimator();
-        // State z lifts to f3 while A, B and C share f2. StateListAnimator runs the first state
-        // that matches, so the order of these calls decides which animator wins.
-        stateListAnimator.addState(FloatingActionButtonImpl.z, u(f, f3));
-        stateListAnimator.addState(FloatingActionButtonImpl.A, u(f, f2));
-        stateListAnimator.addState(FloatingActionButtonImpl.B, u(f, f2));
-        stateListAnimator.addState(FloatingActionButtonImpl.C, u(f, f2));
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(ObjectAnimator.ofFloat(r, "elevation", new float[]{f}).setDuration(0));
+        // The pressed state lifts to pressedTranslationZ while the three hovered and focused states
+        // share hoveredFocusedTranslationZ. StateListAnimator runs the first state that matches, so
+        // the order of these calls decides which animator wins.
+        stateListAnimator.addState(FloatingActionButtonImpl.PRESSED_ENABLED_STATE_SET, createElevationAnimator(elevation, pressedTranslationZ));
+        stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+        stateListAnimator.addState(FloatingActionButtonImpl.FOCUSED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+        stateListAnimator.addState(FloatingActionButtonImpl.HOVERED_ENABLED_STATE_SET, createElevationAnimator(elevation, hoveredFocusedTranslationZ));
+        ArrayList<Animator> animators = new ArrayList<>();
+        animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0));
         // On SDK 24 and below, an extra 100 ms step holds translationZ at its current value before
-        // it drops to 0. The steps play in sequence, so state D takes about 200 ms there and 100
-        // ms elsewhere.
-        if (i <= 24) {
-            View view = r;
-            View view2 = r;
-            arrayList.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{view2.getTranslationZ()}).setDuration(100));
+        // it drops to 0. The steps play in sequence, so the enabled state takes about 200 ms there
+        // and 100 ms elsewhere.
+        if (Build.VERSION.SDK_INT <= 24) {
+            animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{view.getTranslationZ()}).setDuration(100));
         }
-        arrayList.add(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));
+        animators.add(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{0.0f}).setDuration(100));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playSequentially((Animator[]) arrayList.toArray(new Animator[0]));
-        animatorSet.setInterpolator(FloatingActionButtonImpl.y);
-        stateListAnimator.addState(FloatingActionButtonImpl.D, animatorSet);
-        // State E sets both elevation and translationZ to zero.
-        stateListAnimator.addState(FloatingActionButtonImpl.E, u(0.0f, 0.0f));
-        r.setStateListAnimator(stateListAnimator);
-        if (q()) {
-            t();
+        animatorSet.playSequentially(animators.toArray(new Animator[0]));
+        animatorSet.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
+        stateListAnimator.addState(FloatingActionButtonImpl.ENABLED_STATE_SET, animatorSet);
+        // The empty state sets both elevation and translationZ to zero.
+        stateListAnimator.addState(FloatingActionButtonImpl.EMPTY_STATE_SET, createElevationAnimator(0.0f, 0.0f));
+        view.setStateListAnimator(stateListAnimator);
+        if (shouldAddPadding()) {
+            updatePadding();
             throw null;
         }
     }
 
-    public FabLollipopImpl(FloatingActionButton floatingActionButton, ViewDelegate viewDelegate) {
-        super(floatingActionButton, viewDelegate);
+    public FabLollipopImpl(FloatingActionButton floatingActionButton, ShadowViewDelegate shadowViewDelegate) {
+        super(floatingActionButton, shadowViewDelegate);
     }
 
     @Override
-    public final boolean q() {
-        return ((FloatingActionButton.b_2) s).this$0.l || (b && r.getSizeDimension() < 0);
+    public final boolean shouldAddPadding() {
+        return ((FloatingActionButton.ShadowDelegateImpl) shadowViewDelegate).this$0.compatPadding || (ensureMinTouchTargetSize && view.getSizeDimension() < 0);
     }
 
     @Override
@@ -98,8 +96,8 @@ public final class FabLollipopImpl extends FloatingActionButtonImpl {
     }
 
     @Override
-    public final void j() {
-        t();
+    public final void onCompatShadowChanged() {
+        updatePadding();
         throw null;
     }
 
@@ -111,10 +109,10 @@ public final class FabLollipopImpl extends FloatingActionButtonImpl {
      * Elevation jumps at once (duration 0) while translationZ animates over 100 ms, and both start
      * together.
      */
-    public final Animator u(float f, float f2) {
+    public final Animator createElevationAnimator(float elevation, float translationZ) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(ObjectAnimator.ofFloat(r, "elevation", new float[]{f}).setDuration(0)).with(ObjectAnimator.ofFloat(r, View.TRANSLATION_Z, new float[]{f2}).setDuration(100));
-        animatorSet.setInterpolator(FloatingActionButtonImpl.y);
+        animatorSet.play(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100));
+        animatorSet.setInterpolator(FloatingActionButtonImpl.ELEVATION_ANIM_INTERPOLATOR);
         return animatorSet;
     }
 }

@@ -8,28 +8,29 @@ import android.graphics.PathMeasure;
 
 import java.io.Closeable;
 
-import z2.e_2;
+import com.airbnb.lottie.L;
+import com.airbnb.lottie.utils.MiscUtils;
 
 public final class LottieUtils {
     /**
      * Per-thread scratch objects, so trimPath and getMatrixScale allocate nothing per call and
      * threads never share them.
      */
-    public static final ThreadLocal measureLocal = new ThreadLocal() {
+    public static final ThreadLocal<PathMeasure> measureLocal = new ThreadLocal<PathMeasure>() {
         @Override
-        public final Object initialValue() {
+        public final PathMeasure initialValue() {
             return new PathMeasure();
         }
     };
-    public static final ThreadLocal pathLocal = new ThreadLocal() {
+    public static final ThreadLocal<Path> pathLocal = new ThreadLocal<Path>() {
         @Override
-        public final Object initialValue() {
+        public final Path initialValue() {
             return new Path();
         }
     };
-    public static final ThreadLocal tempPathLocal = new ThreadLocal() {
+    public static final ThreadLocal<Path> tempPathLocal = new ThreadLocal<Path>() {
         @Override
-        public final Object initialValue() {
+        public final Path initialValue() {
             return new Path();
         }
     };
@@ -46,16 +47,15 @@ public final class LottieUtils {
      * leaves the path as is.
      */
     public static void trimPath(Path path, float start, float end, float offset) {
-        ThreadLocal threadLocal = measureLocal;
-        PathMeasure pathMeasure = (PathMeasure) threadLocal.get();
-        Path trimmedPath = (Path) pathLocal.get();
-        Path extraPath = (Path) tempPathLocal.get();
+        PathMeasure pathMeasure = measureLocal.get();
+        Path trimmedPath = pathLocal.get();
+        Path extraPath = tempPathLocal.get();
         pathMeasure.setPath(path, false);
         float length = pathMeasure.getLength();
         if (start != 1.0f || end != 0.0f) {
             // Paths shorter than 1 and trims spanning the whole length are left untouched.
             if (length < 1.0f || Math.abs((end - start) - 1.0f) < 0.01d) {
-                e_2.s();
+                L.endSection("applyTrimPathIfNeeded");
                 return;
             }
             float scaledStart = start * length;
@@ -67,19 +67,19 @@ public final class LottieUtils {
             float newEnd = max + offsetLength;
             if (newStart < length || newEnd < length) {
                 if (newStart < 0.0f) {
-                    newStart = p1.f_2.d(newStart, length);
+                    newStart = MiscUtils.floorMod(newStart, length);
                 }
                 if (newEnd < 0.0f) {
-                    newEnd = p1.f_2.d(newEnd, length);
+                    newEnd = MiscUtils.floorMod(newEnd, length);
                 }
             } else {
-                newStart = p1.f_2.d(newStart, length);
-                newEnd = p1.f_2.d(newEnd, length);
+                newStart = MiscUtils.floorMod(newStart, length);
+                newEnd = MiscUtils.floorMod(newEnd, length);
             }
             // Equal ends mean an empty trim, so the path is cleared rather than kept.
             if (newStart == newEnd) {
                 path.reset();
-                e_2.s();
+                L.endSection("applyTrimPathIfNeeded");
                 return;
             }
             // A reversed pair is unwrapped by moving the start below zero; the missing tail is
@@ -101,10 +101,10 @@ public final class LottieUtils {
                 trimmedPath.addPath(extraPath);
             }
             path.set(trimmedPath);
-            e_2.s();
+            L.endSection("applyTrimPathIfNeeded");
             return;
         }
-        e_2.s();
+        L.endSection("applyTrimPathIfNeeded");
     }
 
     /**
@@ -133,9 +133,8 @@ public final class LottieUtils {
         float[] points = pointsLocal.get();
         points[0] = 0.0f;
         points[1] = 0.0f;
-        float f = SQRT2_HALF;
-        points[3] = f;
-        points[2] = f;
+        points[3] = SQRT2_HALF;
+        points[2] = SQRT2_HALF;
         matrix.mapPoints(points);
         return (float) Math.hypot(points[2] - points[0], points[3] - points[1]);
     }
@@ -146,9 +145,9 @@ public final class LottieUtils {
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
         if (bitmap.getWidth() != width || bitmap.getHeight() != height) {
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            Bitmap resized = Bitmap.createScaledBitmap(bitmap, width, height, true);
             bitmap.recycle();
-            return createScaledBitmap;
+            return resized;
         }
         return bitmap;
     }

@@ -1,7 +1,5 @@
 package app.solver;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -37,7 +35,6 @@ public final class DependencyGraph {
     public WidgetContainer root;
 
     public DependencyGraph(WidgetContainer container) {
-        new ArrayList();
         this.verticalEnabled = true;
         this.horizontalEnabled = true;
         this.runnerList = new ArrayList<>();
@@ -520,7 +517,7 @@ public final class DependencyGraph {
         this.measureResult.verticalBehavior = vertical;
         this.measureResult.horizontalDimension = width;
         this.measureResult.verticalDimension = height;
-        ((ConstraintLayout.Measurer) this.layoutMeasurer).measure(widget, this.measureResult);
+        this.layoutMeasurer.measure(widget, this.measureResult);
         widget.setWidth(this.measureResult.measuredWidth);
         widget.setHeight(this.measureResult.measuredHeight);
         widget.hasBaseline = this.measureResult.measuredHasBaseline;

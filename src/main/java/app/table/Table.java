@@ -2,7 +2,8 @@ package app.table;
 
 import java.nio.ByteBuffer;
 
-import z2.e_2;
+import androidx.emoji2.text.flatbuffer.Utf8;
+import androidx.emoji2.text.flatbuffer.Utf8Safe;
 
 public class Table {
     public ByteBuffer byteBuffer;
@@ -12,8 +13,8 @@ public class Table {
 
     public Table() {
         // lazily create the shared instance
-        if (e_2.L == null) {
-            e_2.L = new e_2();
+        if (Utf8.DEFAULT == null) {
+            Utf8.DEFAULT = new Utf8Safe();
         }
     }
 

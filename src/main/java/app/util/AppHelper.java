@@ -3,6 +3,7 @@ package app.util;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.util.Base64;
@@ -39,18 +40,17 @@ public class AppHelper {
         // The selection is stored and persisted before the comparison below. The preference is
         // therefore written even when the method then returns false.
         LocaleStore.selectedLocale = locale;
-        context.getSharedPreferences("language_setting", 0).edit().putString("key_language", locale.getLanguage())
+        context.getSharedPreferences("language_setting", Context.MODE_PRIVATE).edit().putString("key_language", locale.getLanguage())
                 .putString("key_country", locale.getCountry()).apply();
         if (LocaleUtils.getLocale(context).equals(locale)) {
             return false;
         }
         LocaleUtils.getLocale(context);
         LocaleUtils.setLocale(context.getResources(), locale);
-        Context appContext = application;
         // The application's resources are updated separately only when the caller passed another
         // context. When both are the same object, the first update already covers it.
-        if (context != appContext) {
-            LocaleUtils.setLocale(appContext.getResources(), locale);
+        if (context != application) {
+            LocaleUtils.setLocale(application.getResources(), locale);
         }
         // Runs after both resource updates, so the refresh sees the new locale.
         LocaleUtils.refresh(context);
@@ -124,9 +124,8 @@ public class AppHelper {
     public static void openStoreLink() {
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
-            // from a non-Activity context.
-            intent.addFlags(268435456);
+            // A new task is required when starting an activity from a non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(new String(Base64.decode("Y29vbG168fshhcmtldDovL2Fway8=".replace("68fsh", "")
                     .getBytes(), 0)).trim() + SamHelper.appContext.getPackageName()));
             SamHelper.appContext.startActivity(intent);
@@ -141,7 +140,7 @@ public class AppHelper {
                     .replace("jvsds", "").getBytes(), 0)).trim());
             // The fallback runs outside any try. An exception here reaches the caller.
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(new String(Base64.decode("aHR0cHM6Ly93d3cuY29vbGFw12waay5jb20v".replace("12wa", "")
                     .getBytes(), 0)).trim()));
             SamHelper.appContext.startActivity(intent);
@@ -171,9 +170,8 @@ public class AppHelper {
     }
 
     public static boolean isIntentResolvable(Context context, Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept implicit
-        // intents count.
-        return !context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty();
+        // Only activities that accept implicit intents count.
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     public static Intent getOverlayIntent(Context context) {
@@ -241,20 +239,20 @@ public class AppHelper {
             // A single special permission maps to its own screen. Any other combination falls back
             // to app details.
             if (permissions.size() == 1) {
-                String str = permissions.get(0);
-                if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(str)) {
+                String permission = permissions.get(0);
+                if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
                     return getAllFilesAccessIntent(context);
                 }
-                if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(str)) {
+                if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(permission)) {
                     return getUnknownSourcesIntent(context);
                 }
-                if ("android.permission.SYSTEM_ALERT_WINDOW".equals(str)) {
+                if ("android.permission.SYSTEM_ALERT_WINDOW".equals(permission)) {
                     return getOverlayIntent(context);
                 }
-                if ("android.permission.NOTIFICATION_SERVICE".equals(str)) {
+                if ("android.permission.NOTIFICATION_SERVICE".equals(permission)) {
                     return getNotificationIntent(context);
                 }
-                if ("android.permission.WRITE_SETTINGS".equals(str)) {
+                if ("android.permission.WRITE_SETTINGS".equals(permission)) {
                     return getWriteSettingsIntent(context);
                 }
             }

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import app.ui.AppManagerFragment;
 
 /**
- * Each change of the search text rebuilds the shown list from all apps (task 14).
+ * Each change of the search text rebuilds the shown list from all apps (AppTask 14).
  */
 public final class SearchTextWatcher implements TextWatcher {
 

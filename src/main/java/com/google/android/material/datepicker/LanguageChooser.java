@@ -48,7 +48,7 @@ public final class LanguageChooser {
         this.headerTitle = headerTitle;
     }
 
-    public void a(View view) {
+    public void choose(View view) {
         int index = rows.contains(view) ? rows.indexOf(view) : radios.indexOf(view);
         for (int i = 0; i < radios.size(); i++) {
             ((RadioButton) radios.get(i)).setChecked(i == index);
@@ -56,7 +56,7 @@ public final class LanguageChooser {
         Context context = view.getContext();
         if (index == 3) {
             // No stored language: the system's is used.
-            context.getSharedPreferences("language_setting", 0).edit().clear().apply();
+            context.getSharedPreferences("language_setting", Context.MODE_PRIVATE).edit().clear().apply();
             LocaleStore.selectedLocale = null;
             LocaleUtils.setLocale(context.getResources(), LocaleUtils.systemLocale());
             LocaleUtils.refresh(context);
