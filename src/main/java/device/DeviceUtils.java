@@ -38,7 +38,7 @@ public final class DeviceUtils {
     }
 
     // Writes a secure setting; without WRITE_SECURE_SETTINGS the grant dialog is shown.
-    public static boolean putSettingInt(String key, int value) {
+    public static boolean putSecureSettingInt(String key, int value) {
         try {
             return Settings.Secure.putInt(SamHelper.appContext.getContentResolver(), key, value);
         } catch (SecurityException e) {
@@ -48,13 +48,13 @@ public final class DeviceUtils {
     }
 
     // The status-bar icons hidden now (icon_blacklist as it stands).
-    public static String getState() {
+    public static String getIconBlacklist() {
         return getSecureSetting("icon_blacklist");
     }
 
     // Writes the list back unchanged, so opening the icons screen hides or shows no icon; without
     // permission the setting stays as it is.
-    public static void applyState(String blacklist) {
+    public static void setIconBlacklist(String blacklist) {
         try {
             Settings.Secure.putString(SamHelper.appContext.getContentResolver(), "icon_blacklist", blacklist);
         } catch (SecurityException ignored) {

@@ -1,6 +1,7 @@
 package locale;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Locale;
@@ -15,7 +16,7 @@ public final class LocaleStore {
 
     public static Locale getAppLocale(Application application) {
         if (selectedLocale == null) {
-            SharedPreferences prefs = application.getSharedPreferences("language_setting", 0);
+            SharedPreferences prefs = application.getSharedPreferences("language_setting", Context.MODE_PRIVATE);
             String language = prefs.getString("key_language", "");
             selectedLocale = language.isEmpty() ? LocaleUtils.systemLocale()
                     : new Locale(language, prefs.getString("key_country", ""));

@@ -23,6 +23,6 @@ public final class SettingsObserver extends ContentObserver {
         super.onChange(selfChange);
         DisplaySettingsFragment.refreshRateText.setText(DisplaySettingsFragment.getRefreshRateSummary());
         DisplaySettingsFragment.updateScreenModeText();
-        DisplaySettingsFragment.resolutionText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
+        DisplaySettingsFragment.animationScaleText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
     }
 }

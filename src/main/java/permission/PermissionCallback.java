@@ -8,7 +8,7 @@ import java.util.List;
  */
 public interface PermissionCallback {
 
-    void installScreenModeApk(boolean allGranted);
+    void onGranted(boolean allGranted);
 
-    void onPermissionResult(List<String> deniedPermissions, boolean alwaysDenied);
+    void onDenied(List<String> deniedPermissions, boolean alwaysDenied);
 }

@@ -37,13 +37,13 @@ public final class PermissionRequest {
             }
         }
         if (denied.isEmpty()) {
-            callback.installScreenModeApk(true);
+            callback.onGranted(true);
             return;
         }
         if (!alwaysDenied && ContextHelper.getActivity(context) != null) {
             ContextHelper.getActivity(context).requestPermissions(denied.toArray(new String[0]), 0);
         }
-        callback.onPermissionResult(denied, alwaysDenied);
+        callback.onDenied(denied, alwaysDenied);
     }
 
     private boolean isGranted(String permission) {

@@ -40,7 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((AlertDialog) callback).dismiss();
                 break;
             default:
-                int mode = SettingsFragment.defaultMode;
                 ((SwitchMaterial) callback).setChecked(!(boolean)PrefsHelper.get(((SettingsFragment)target).getActivity(),"ifsave_package_name", Boolean.FALSE));
                 break;
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calvomex.samhelper.R;
 
 /**
- * Both modes dismiss privacyDialog first. Mode 0 opens demo mode through AppLauncherActivity.
+ * Both modes dismiss currentDialog first. Mode 0 opens demo mode through AppLauncherActivity.
  * Other modes build a transaction on host's fragment manager and hand it a new SystemUiFragment.
  */
 public final class DemoOrFragmentClickListener implements View.OnClickListener {
@@ -28,17 +28,17 @@ public final class DemoOrFragmentClickListener implements View.OnClickListener {
     public void onClick(View view){
         switch(mode) {
             case 0: {
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 AppLauncherActivity.launchExternalApp(host, "com.android.systemui", "com.android.systemui.DemoMode", "com.android.settings.action.DEMO_MODE");
                 break;
             }
             default: {
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 FragmentManager fragmentManager = host.getSupportFragmentManager();
-                FragmentTransaction aTransaction = fragmentManager.beginTransaction();
-                aTransaction.setReorderingAllowed(true);
-                aTransaction.replace(R.id.fragment_container, new SystemUiFragment());
-                aTransaction.commit();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setReorderingAllowed(true);
+                transaction.replace(R.id.fragment_container, new SystemUiFragment());
+                transaction.commit();
             }
         }
     }

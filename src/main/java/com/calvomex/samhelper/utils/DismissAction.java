@@ -7,7 +7,7 @@ import app.dialog.actions.DisplayHelper;
 
 /**
  * Dismiss action picked by action: 0 does nothing, 1 and 2 call restoreState, 3 clears
- * DisplaySettingsFragment.initialized, 4 clears ShapeDialogs.isEnabled, and any other value clears
+ * DisplaySettingsFragment.subSettingsOpen, 4 clears ShapeDialogs.isEnabled, and any other value clears
  * promoShown.
  */
 public final class DismissAction implements DialogInterface.OnDismissListener {
@@ -32,7 +32,7 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
                 break;
             }
             case 3: {
-                DisplaySettingsFragment.initialized = false;
+                DisplaySettingsFragment.subSettingsOpen = false;
                 break;
             }
             case 4: {

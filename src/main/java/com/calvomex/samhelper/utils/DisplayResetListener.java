@@ -16,20 +16,20 @@ import shell.CommandRunner;
 import app.dialog.actions.DisplayHelper;
 
 public final class DisplayResetListener implements View.OnClickListener {
-    public final SwitchMaterial resetSwitch;
+    public final SwitchMaterial shizukuSwitch;
     public final EditText widthInput;
-    public final EditText densityInput;
+    public final EditText heightInput;
 
-    public DisplayResetListener(SwitchMaterial resetSwitch, EditText widthInput, EditText densityInput) {
-        this.resetSwitch = resetSwitch;
+    public DisplayResetListener(SwitchMaterial shizukuSwitch, EditText widthInput, EditText heightInput) {
+        this.shizukuSwitch = shizukuSwitch;
         this.widthInput = widthInput;
-        this.densityInput = densityInput;
+        this.heightInput = heightInput;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            if (resetSwitch.isChecked()) {
+            if (shizukuSwitch.isChecked()) {
                 ShizukuRunner.start(new String[]{"wm", "size", "reset"}, true);
                 ShizukuRunner.start(new String[]{"wm", "density", "reset"}, true);
             } else if (CommandRunner.run("wm size reset; wm density reset").exitCode != 0) {
@@ -45,10 +45,10 @@ public final class DisplayResetListener implements View.OnClickListener {
 
         widthInput.setText(displayWidth);
 
-        String densityDpi = String.valueOf(
+        String displayHeight = String.valueOf(
                 DisplayHelper.getDisplayMetric(SamHelper.appContext, 1));
 
-        densityInput.setText(densityDpi);
+        heightInput.setText(displayHeight);
 
         DisplaySettingsFragment.statusText.setText(
                 DisplayHelper.getDisplaySummary(SamHelper.appContext));

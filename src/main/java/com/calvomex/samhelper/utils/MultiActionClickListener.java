@@ -47,13 +47,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Nothing is parsed until all three fields are non-empty. Otherwise each empty
                 // field gets its own error and no command runs.
                 if (!String.valueOf(width.getText()).isEmpty() && !String.valueOf(height.getText()).isEmpty() && !String.valueOf(density.getText()).isEmpty()) {
-                    int widthIndex = Integer.parseInt(String.valueOf(width.getText()));
-                    int heightIndex = Integer.parseInt(String.valueOf(height.getText()));
-                    int densityIndex = Integer.parseInt(String.valueOf(density.getText()));
+                    int widthValue = Integer.parseInt(String.valueOf(width.getText()));
+                    int heightValue = Integer.parseInt(String.valueOf(height.getText()));
+                    int densityValue = Integer.parseInt(String.valueOf(density.getText()));
                     // Accepted range: width at least 360, height at least 700, density 100 to 1000
                     // inclusive. For example, 1080 x 2400 at 420 passes, while width 320 flags
                     // only the width field.
-                    if (widthIndex >= 360 && heightIndex >= 700 && densityIndex >= 100 && densityIndex <= 1000) {
+                    if (widthValue >= 360 && heightValue >= 700 && densityValue >= 100 && densityValue <= 1000) {
                         try {
                             // With the switch on, size and density are sent as two separate
                             // ShizukuRunner commands. Otherwise both go as one shell line joined
@@ -75,13 +75,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Runs even when a command failed or threw.
                         DisplaySettingsFragment.statusText.setText(DisplayHelper.getDisplaySummary(SamHelper.appContext));
                     } else {
-                        if (widthIndex < 360) {
+                        if (widthValue < 360) {
                             width.setError(SamHelper.appContext.getString(R.string.widthWarn) + "≥360");
                         }
-                        if (heightIndex < 700) {
+                        if (heightValue < 700) {
                             height.setError(SamHelper.appContext.getString(R.string.heightWarn) + "≥700");
                         }
-                        if (densityIndex < 100 || densityIndex > 1000) {
+                        if (densityValue < 100 || densityValue > 1000) {
                             density.setError(100 + "≤" + SamHelper.appContext.getString(R.string.densityWarn) + "≤1000");
                         }
                     }
@@ -105,14 +105,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The counter array is held by the caller, so its value survives between clicks.
                 // The first click moves it from 0 to 1, relabels the button and loads the terms
                 // page, with lang placed directly before ".html". Later clicks store policy_oldVer
-                // = 1 and dismiss privacyDialog.
+                // = 1 and dismiss currentDialog.
                 if (count[0] == 0) {
                     count[0]++;
                     secondary.setText(R.string.agree);
                     webView.loadUrl("file:///android_asset/terms" + lang + ".html");
                 } else {
                     PrefsHelper.put(SamHelper.appContext, "policy_oldVer", 1);
-                    SamHelper.privacyDialog.dismiss();
+                    SamHelper.currentDialog.dismiss();
                 }
             }
         }

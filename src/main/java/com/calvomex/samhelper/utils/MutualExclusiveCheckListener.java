@@ -19,24 +19,24 @@ public final class MutualExclusiveCheckListener implements CompoundButton.OnChec
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean c) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch(mode) {
             case 0: {
-                if (c) {
+                if (isChecked) {
                     first.setChecked(false);
                     second.setChecked(false);
                 }
                 break;
             }
             case 1: {
-                if (c) {
+                if (isChecked) {
                     first.setChecked(false);
                     second.setChecked(false);
                 }
                 break;
             }
             default: {
-                if (c) {
+                if (isChecked) {
                     first.setChecked(false);
                     second.setChecked(false);
                 }

@@ -58,42 +58,42 @@ public final class OptionClickListener implements View.OnClickListener {
                 new Thread(new androidx.activity.AppTask(7, null)).start();
                 break;
             case 3:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 4:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 5:
                 // The install-packages permission is requested before the dialog closes.
-                PermissionRequest client = new PermissionRequest(SamHelper.activity);
-                client.addPermission("android.permission.REQUEST_INSTALL_PACKAGES");
-                client.request(new InstallPermissionCallback());
-                SamHelper.privacyDialog.dismiss();
+                PermissionRequest request = new PermissionRequest(SamHelper.activity);
+                request.addPermission("android.permission.REQUEST_INSTALL_PACKAGES");
+                request.request(new InstallPermissionCallback());
+                SamHelper.currentDialog.dismiss();
                 break;
             case 6:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 7:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 8:
                 SamHelper.activity.finish();
                 break;
             case 9:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 10:
                 // Opens a fixed component in another package. launchExternalApp catches any
                 // failure and shows a toast.
                 AppLauncherActivity.launchExternalApp(SamHelper.appContext, "com.samsung.android.da.daagent", "com.samsung.android.da.daagent.activity.DualAppActivity", "com.samsung.android.da.daagent.DualAppActivity");
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 11:
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             case 12:
                 AppHelper.openStoreLink();
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             default:
                 target = new String(Base64.decode("Y29tLmVnLmFuZHJvaWQuqw2sQWxpcGF5R3Bob25l".replace("qw2s", "").getBytes(), Base64.DEFAULT)).trim();
@@ -110,7 +110,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 } else {
                     ToastUtils.showToastDelayed(1000, SamHelper.appContext, new String(Base64.decode("5oKo5pyq5a6J6KzqaxrvOF5pSv5LuY5a6d5ZOm77yBKD7Pie+9pSogKe++iQ==".replace("zqaxrv", "").getBytes(), Base64.DEFAULT)).trim());
                 }
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class RatioTextWatcher implements TextWatcher {
      * Snapshot of DisplayHelper.getDisplayMetric indices 0, 1 and 2. It is refreshed before each edit
      * of the focused source field and used by onTextChanged.
      */
-    public int ratio0, ratio1, ratio2;
+    public int width, height, density;
     // Selects which of the three stored values the source field corresponds to
     public final int mode;
 
@@ -46,9 +46,9 @@ public final class RatioTextWatcher implements TextWatcher {
         switch (mode) {
         case 1: {
             if (sourceField.isFocused()) {
-                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
-                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
-                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
+                width = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                height = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                density = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }
@@ -56,9 +56,9 @@ public final class RatioTextWatcher implements TextWatcher {
         }
         case 0: {
             if (sourceField.isFocused()) {
-                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
-                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
-                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
+                width = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                height = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                density = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }
@@ -66,9 +66,9 @@ public final class RatioTextWatcher implements TextWatcher {
         }
         default: {
             if (sourceField.isFocused()) {
-                ratio0 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
-                ratio1 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
-                ratio2 = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
+                width = DisplayHelper.getDisplayMetric(SamHelper.appContext, 0);
+                height = DisplayHelper.getDisplayMetric(SamHelper.appContext, 1);
+                density = DisplayHelper.getDisplayMetric(SamHelper.appContext, 2);
                 targetFieldA.setError(null);
                 targetFieldB.setError(null);
             }
@@ -79,30 +79,30 @@ public final class RatioTextWatcher implements TextWatcher {
     /**
      * The typed value is scaled by the stored ratios and rounded to whole numbers. With ratios
      * 1080, 2400, 480 and mode 0, typing 720 sets A to round(2400/1080*720) = 1600 and B to
-     * round(480*720/1080) = 320. Mode 1 treats the source as ratio1, and any other mode treats it
-     * as ratio2. Empty text, an unfocused source or an unchecked lock leave the targets unchanged.
+     * round(480*720/1080) = 320. Mode 1 treats the source as height, and any other mode treats it
+     * as density. Empty text, an unfocused source or an unchecked lock leave the targets unchanged.
      */
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         switch (mode) {
         case 1: {
             if (sourceField.isFocused() && !String.valueOf(sourceField.getText()).isEmpty() && lockSwitch.isChecked()) {
-                targetFieldA.setText(String.valueOf(Math.round((((float) ratio0) / ((float) ratio1)) * Float.parseFloat(String.valueOf(sourceField.getText())))));
-                targetFieldB.setText(String.valueOf(Math.round((((float) ratio2) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) ratio1))));
+                targetFieldA.setText(String.valueOf(Math.round((((float) width) / ((float) height)) * Float.parseFloat(String.valueOf(sourceField.getText())))));
+                targetFieldB.setText(String.valueOf(Math.round((((float) density) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) height))));
             }
             break;
         }
         case 0: {
             if (sourceField.isFocused() && !String.valueOf(sourceField.getText()).isEmpty() && lockSwitch.isChecked()) {
-                targetFieldA.setText(String.valueOf(Math.round((((float) ratio1) / ((float) ratio0)) * Float.parseFloat(String.valueOf(sourceField.getText())))));
-                targetFieldB.setText(String.valueOf(Math.round((((float) ratio2) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) ratio0))));
+                targetFieldA.setText(String.valueOf(Math.round((((float) height) / ((float) width)) * Float.parseFloat(String.valueOf(sourceField.getText())))));
+                targetFieldB.setText(String.valueOf(Math.round((((float) density) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) width))));
             }
             break;
         }
         default: {
             if (sourceField.isFocused() && !String.valueOf(sourceField.getText()).isEmpty() && lockSwitch.isChecked()) {
-                targetFieldA.setText(String.valueOf(Math.round((((float) ratio0) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) ratio2))));
-                targetFieldB.setText(String.valueOf(Math.round((((float) ratio1) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) ratio2))));
+                targetFieldA.setText(String.valueOf(Math.round((((float) width) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) density))));
+                targetFieldB.setText(String.valueOf(Math.round((((float) height) * Float.parseFloat(String.valueOf(sourceField.getText()))) / ((float) density))));
             }
         }
         }

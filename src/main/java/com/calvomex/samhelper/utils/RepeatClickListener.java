@@ -29,7 +29,7 @@ public final class RepeatClickListener implements View.OnClickListener, View.OnT
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent mEvent) {
+    public boolean onTouch(View v, MotionEvent event) {
         // Direction is recorded on every touch event so RepeatTask, running on the timer thread,
         // knows which way to step.
         switch (v.getId()) {
@@ -41,7 +41,7 @@ public final class RepeatClickListener implements View.OnClickListener, View.OnT
                 break;
         }
         // Holding the button repeats the step until it is released
-        switch (mEvent.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The daemon timer never keeps the process alive. The first repeat comes after 500
                 // ms, then one every 25 ms, so 40 steps per second. A timer of the other button,

@@ -12,8 +12,8 @@ import app.dialog.actions.PrefsHelper;
 public final class ResSyncCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean c) {
-        PrefsHelper.put(SamHelper.appContext, "res_sync", (c ? Boolean.TRUE : Boolean.FALSE));
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PrefsHelper.put(SamHelper.appContext, "res_sync", isChecked);
     }
 
 }

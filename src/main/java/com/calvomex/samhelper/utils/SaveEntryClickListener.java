@@ -13,8 +13,8 @@ import app.items.ShellItem;
 
 /**
  * Index -1 appends a new entry. Any other index overwrites the name and value of that entry, which
- * must already exist. Then sharedAdapter.d() runs and the whole list is saved before the dialog
- * closes.
+ * must already exist. Then sharedAdapter.notifyDataSetChanged() runs and the whole list is saved
+ * before the dialog closes.
  */
 public final class SaveEntryClickListener implements View.OnClickListener {
     public final int index;

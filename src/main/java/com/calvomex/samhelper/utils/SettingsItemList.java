@@ -19,7 +19,7 @@ public final class SettingsItemList extends ArrayList {
         // Mode 1 gives an empty list.
         if (mode != 1) {
             // Card order gives DialCodeClickListener indices 0 to 5. The third card uses the
-            // CardItem constructor that takes an accent color in place of the boolean.
+            // DisplayItem constructor that takes an accent color in place of the boolean.
             this.add(new DisplayItem(
                     R.string.dialerCode1,
                     R.string.dialTitle1,

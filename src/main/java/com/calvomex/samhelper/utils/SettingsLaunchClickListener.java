@@ -10,7 +10,7 @@ import com.calvomex.samhelper.SamHelper;
 /**
  * Mode 0 sends peak_refresh_rate and then min_refresh_rate, each with type 4 and an empty value,
  * to SystemSettingService in the screenmode package. Each send is preceded by starting its
- * SystemSettingActivity. Every mode ends by dismissing privacyDialog.
+ * SystemSettingActivity. Every mode ends by dismissing currentDialog.
  */
 public final class SettingsLaunchClickListener implements View.OnClickListener {
     public final int mode;
@@ -23,46 +23,46 @@ public final class SettingsLaunchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(mode) {
             case 0: {
-                Intent intent = new Intent();
+                Intent peakActivityIntent = new Intent();
                 // Needed because startActivity is called on the application context rather than on
                 // an activity.
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-                SamHelper.appContext.startActivity(intent);
-                Intent mIntent = new Intent();
-                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mIntent.putExtra("type", 4);
-                mIntent.putExtra("key", "peak_refresh_rate");
-                mIntent.putExtra("value", "");
-                mIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+                peakActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                peakActivityIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
+                SamHelper.appContext.startActivity(peakActivityIntent);
+                Intent peakServiceIntent = new Intent();
+                peakServiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                peakServiceIntent.putExtra("type", 4);
+                peakServiceIntent.putExtra("key", "peak_refresh_rate");
+                peakServiceIntent.putExtra("value", "");
+                peakServiceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
                 // Branches at API 26, where Android limits starting services from the background.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    SamHelper.appContext.startForegroundService(mIntent);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    SamHelper.appContext.startForegroundService(peakServiceIntent);
                 } else {
-                    SamHelper.appContext.startService(mIntent);
+                    SamHelper.appContext.startService(peakServiceIntent);
                 }
                 // The activity is started again before the second key, in the same order as for
                 // the first.
-                Intent addIntent = new Intent();
-                addIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                addIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
-                SamHelper.appContext.startActivity(addIntent);
-                Intent nIntent = new Intent();
-                nIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                nIntent.putExtra("type", 4);
-                nIntent.putExtra("key", "min_refresh_rate");
-                nIntent.putExtra("value", "");
-                nIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-                if (Build.VERSION.SDK_INT >= 26) {
-                    SamHelper.appContext.startForegroundService(nIntent);
+                Intent minActivityIntent = new Intent();
+                minActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                minActivityIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
+                SamHelper.appContext.startActivity(minActivityIntent);
+                Intent minServiceIntent = new Intent();
+                minServiceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                minServiceIntent.putExtra("type", 4);
+                minServiceIntent.putExtra("key", "min_refresh_rate");
+                minServiceIntent.putExtra("value", "");
+                minServiceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    SamHelper.appContext.startForegroundService(minServiceIntent);
                 } else {
-                    SamHelper.appContext.startService(nIntent);
+                    SamHelper.appContext.startService(minServiceIntent);
                 }
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
                 break;
             }
             default: {
-                SamHelper.privacyDialog.dismiss();
+                SamHelper.currentDialog.dismiss();
             }
         }
     }

@@ -50,16 +50,16 @@ public abstract class ShapeDialogs {
      * Read by RepeatTask on the timer thread, and written from touch events.
      */
     public static boolean increasing = false;
-    public static final ListUpdateHandler hndlr = new ListUpdateHandler(1);
-    public static TextView label1, label2;
-    public static RecyclerView recyclerView1, recyclerView2;
+    public static final ListUpdateHandler repeatHandler = new ListUpdateHandler(1);
+    public static TextView minRateText, peakRateText;
+    public static RecyclerView peakRateList, minRateList;
     public static SignSeekBar seekBar;
     public static TextView valueText;
     public static boolean isEnabled;
 
     /**
      * Shown at the bottom, full width, with a transparent background and 12 px padding on the
-     * sides and bottom. The dialog is stored in SamHelper.privacyDialog.
+     * sides and bottom. The dialog is stored in SamHelper.currentDialog.
      */
     public static void showInfoDialog(FragmentActivity ctx) {
         final View infoContent = LayoutInflater.from(ctx).inflate(R.layout.info_dialog, null);
@@ -72,19 +72,19 @@ public abstract class ShapeDialogs {
         alertDialog.setCancelable(true);
         // The window must exist before its background, animation and layout parameters can be set,
         // so the dialog is built first.
-        SamHelper.privacyDialog = alertDialog.create();
-        SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-        SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
-        SamHelper.privacyDialog.getWindow().setGravity(Gravity.BOTTOM);
-        final Window window = SamHelper.privacyDialog.getWindow();
+        SamHelper.currentDialog = alertDialog.create();
+        SamHelper.currentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        SamHelper.currentDialog.setCanceledOnTouchOutside(true);
+        SamHelper.currentDialog.getWindow().setWindowAnimations(R.style.PauseDialogAnim);
+        SamHelper.currentDialog.getWindow().setGravity(Gravity.BOTTOM);
+        final Window window = SamHelper.currentDialog.getWindow();
         window.getDecorView().setPadding(12, 0, 12, 12);
         final WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Width and height changes take effect only once written back with setAttributes.
         window.setAttributes(layoutParams);
-        SamHelper.privacyDialog.show();
+        SamHelper.currentDialog.show();
     }
 
     /**
@@ -151,7 +151,7 @@ public abstract class ShapeDialogs {
 
     /**
      * A pos of -1 opens an empty dialog for a new entry. Any other pos must be a valid index into
-     * ShellListAdapter.shellEntries, and its name and command are prefilled under the edit title.
+     * ShellListAdapter.shellItems, and its name and command are prefilled under the edit title.
      */
     public static void showEntryDialog(SamHelper ctx, int pos) {
         final View entryDialogContent = LayoutInflater.from(ctx).inflate(R.layout.shell_edit_dialog, null);
@@ -197,12 +197,12 @@ public abstract class ShapeDialogs {
         TextView searchView = dialogContent.findViewById(R.id.usersearch);
         TextView selectedUserView = dialogContent.findViewById(R.id.selecteduser);
         ImageView appIconView = dialogContent.findViewById(R.id.appicon);
-        AppCompatSpinner spinnerWG = dialogContent.findViewById(R.id.spinner);
+        AppCompatSpinner userSpinner = dialogContent.findViewById(R.id.spinner);
         SwitchMaterial grantSwitch = dialogContent.findViewById(R.id.grantswitch);
         LinearLayoutCompat grantLayout = dialogContent.findViewById(R.id.grantlayout);
-        Button AppInstallButton = dialogContent.findViewById(R.id.button_apply);
-        Button AppCancelButton = dialogContent.findViewById(R.id.button_cancel);
-        ProgressBar appInstalling = dialogContent.findViewById(R.id.InstallProgressBar);
+        Button installButton = dialogContent.findViewById(R.id.button_apply);
+        Button cancelButton = dialogContent.findViewById(R.id.button_cancel);
+        ProgressBar installProgress = dialogContent.findViewById(R.id.InstallProgressBar);
         View searchLabel = dialogContent.findViewById(R.id.labelusersearch);
         LinearLayoutCompat replaceGrantLayout = dialogContent.findViewById(R.id.replacegrantlayout);
         if (isStdin) {
@@ -213,9 +213,9 @@ public abstract class ShapeDialogs {
         final ArrayList<String> usersList = new ArrayList<String>();
         // The adapter wraps usersList itself, so filling that same list through the watcher
         // changes what the spinner shows.
-        final ArrayAdapter<String> spinnerWGUserListAdapter = new ArrayAdapter<String>(SamHelper.appContext, R.layout.spinner_item, usersList);
-        spinnerWG.setOnItemSelectedListener(new NoOpItemSelectedListener());
-        searchView.addTextChangedListener(new UserFilterTextWatcher(searchView, spinnerWG, spinnerWGUserListAdapter, usersList, AppInstallButton, searchLabel, isStdin));
+        final ArrayAdapter<String> userListAdapter = new ArrayAdapter<String>(SamHelper.appContext, R.layout.spinner_item, usersList);
+        userSpinner.setOnItemSelectedListener(new NoOpItemSelectedListener());
+        searchView.addTextChangedListener(new UserFilterTextWatcher(searchView, userSpinner, userListAdapter, usersList, installButton, searchLabel, isStdin));
         alertDialog.setCancelable(true);
         AlertDialog dialog = alertDialog.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -251,8 +251,8 @@ public abstract class ShapeDialogs {
         // The watcher was added above, so this initial text already passes through
         // UserFilterTextWatcher.
         searchView.setText(R.string.hint_dialog2);
-        AppCancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
-        AppInstallButton.setOnClickListener(new InstallClickListener(appInstalling, dialog, AppCancelButton, AppInstallButton, isStdin, grantSwitch, usersList, spinnerWG, apkPath));
+        cancelButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+        installButton.setOnClickListener(new InstallClickListener(installProgress, dialog, cancelButton, installButton, isStdin, grantSwitch, usersList, userSpinner, apkPath));
         dialog.setOnDismissListener(new DismissAction(0));
         return dialog;
     }

@@ -9,6 +9,6 @@ import app.items.ShellItem;
 /**
  * This captures ArrayList<ShellItem> at runtime so that Gson builds ShellItem elements.
  */
-class GsonUtils$2 extends TypeToken<ArrayList<ShellItem>> {
-    public GsonUtils$2() {}
+class ShellItemListToken extends TypeToken<ArrayList<ShellItem>> {
+    public ShellItemListToken() {}
 }

@@ -29,13 +29,13 @@ public abstract class ShortcutHelper {
      * Does nothing below API 26, when the launcher cannot pin shortcuts, or when the package has
      * no activity to open.
      */
-    public static void addPinnedShortcut(Context context, String PackageName, String AppName) {
+    public static void addPinnedShortcut(Context context, String packageName, String appName) {
         ArrayList<String> launchActivities = new ArrayList<String>();
         Intent launchIntent = new Intent(Intent.ACTION_MAIN);
-        launchIntent.setPackage(PackageName);
+        launchIntent.setPackage(packageName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ShortcutManager mShortcutManager = context.getSystemService(ShortcutManager.class);
-            if (mShortcutManager.isRequestPinShortcutSupported()) {
+            ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
+            if (shortcutManager.isRequestPinShortcutSupported()) {
                 String activityName = null;
                 try {
                     // All ACTION_MAIN activities of the package are collected. Unlisted packages
@@ -46,15 +46,15 @@ public abstract class ShortcutHelper {
                     }
                     // These five packages open a fixed activity rather than the first one
                     // resolved.
-                    if ("com.samsung.android.pluginrecents".equals(PackageName)) {
+                    if ("com.samsung.android.pluginrecents".equals(packageName)) {
                         activityName = "com.samsung.android.pluginrecents.setting.SettingsActivity";
-                    } else if ("com.samsung.android.app.clockface".equals(PackageName)) {
+                    } else if ("com.samsung.android.app.clockface".equals(packageName)) {
                         activityName = "com.samsung.android.app.clockface.setting.ClockFaceSetting";
-                    } else if ("com.samsung.android.multistar".equals(PackageName)) {
+                    } else if ("com.samsung.android.multistar".equals(packageName)) {
                         activityName = "com.samsung.android.multistar.view.MainActivity";
-                    } else if ("com.samsung.systemui.navillera".equals(PackageName)) {
+                    } else if ("com.samsung.systemui.navillera".equals(packageName)) {
                         activityName = "com.samsung.systemui.navillera.presentation.view.MainSettingActivity";
-                    } else if ("com.samsung.systemui.notilus".equals(PackageName)) {
+                    } else if ("com.samsung.systemui.notilus".equals(packageName)) {
                         activityName = "com.samsung.systemui.notilus.NotiCenterPage";
                     } else {
                         activityName = launchActivities.get(0);
@@ -63,13 +63,13 @@ public abstract class ShortcutHelper {
                     // Without an activity to open there is nothing to pin.
                     return;
                 }
-                ComponentName cn = new ComponentName(PackageName, activityName);
+                ComponentName cn = new ComponentName(packageName, activityName);
                 int iconRes = 0;
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launchIntent.setComponent(cn);
                 // The key is the lowercased name with "+" removed, so "HomeUp+" becomes "homeup".
                 // Names not listed leave iconRes at 0.
-                switch (AppName.toLowerCase().replace("+", "")) {
+                switch (appName.toLowerCase().replace("+", "")) {
                 case "batteryguardian":
                     iconRes = R.drawable.ic_batteryguardian;
                     break;
@@ -146,46 +146,46 @@ public abstract class ShortcutHelper {
                     iconRes = R.drawable.ic_routine;
                     break;
                 }
-                ShortcutInfo mShortcutInfo = InputUtils.createShortcutBuilder(context, AppName).setShortLabel(AppName).setIcon(Icon.createWithResource(context, iconRes)).setIntent(launchIntent).build();
+                ShortcutInfo shortcutInfo = InputUtils.createShortcutBuilder(context, appName).setShortLabel(appName).setIcon(Icon.createWithResource(context, iconRes)).setIntent(launchIntent).build();
                 // Android 12 and later require a mutability flag on PendingIntent.
                 // requestPinShortcut broadcasts this intent back once the shortcut is pinned.
-                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, mShortcutManager.createShortcutResultIntent(mShortcutInfo), PendingIntent.FLAG_IMMUTABLE);
-                mShortcutManager.requestPinShortcut(mShortcutInfo, shortcutCallbackIntent.getIntentSender());
+                PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0, shortcutManager.createShortcutResultIntent(shortcutInfo), PendingIntent.FLAG_IMMUTABLE);
+                shortcutManager.requestPinShortcut(shortcutInfo, shortcutCallbackIntent.getIntentSender());
             }
         }
     }
 
     /**
-     * Parses the JSON stored under "lock_labs_sort" with the GsonUtils$1 type token. A
+     * Parses the JSON stored under "lock_labs_sort" with the StringListToken type token. A
      * NullPointerException while reading leaves the string empty.
      */
     public static ArrayList loadSortOrder(FragmentActivity ctx) {
-        ArrayList blacklist = new ArrayList();
+        ArrayList sortOrder = new ArrayList();
         String lockData = "";
         try {
             lockData = PrefsHelper.get(ctx, "lock_labs_sort", "").toString();
         } catch (NullPointerException e) {
         }
         if (lockData == null || lockData.isEmpty()) {
-            return blacklist;
+            return sortOrder;
         }
-        return (ArrayList) new Gson().fromJson(lockData, new GsonUtils$1().getType());
+        return (ArrayList) new Gson().fromJson(lockData, new StringListToken().getType());
     }
 
     /**
-     * Same as loadSortOrder, but reads "sp_saved_shells" with the GsonUtils$2 type token.
+     * Same as loadSortOrder, but reads "sp_saved_shells" with the ShellItemListToken type token.
      */
     public static ArrayList loadSavedShells(final Activity context) {
-        ArrayList<List> itemObject = new ArrayList<>();
-        String ite = "";
+        ArrayList<List> shells = new ArrayList<>();
+        String shellsJson = "";
         try {
-            ite = PrefsHelper.get(context, "sp_saved_shells", "").toString();
+            shellsJson = PrefsHelper.get(context, "sp_saved_shells", "").toString();
         } catch (NullPointerException e) {
         }
-        if (ite == null || ite.isEmpty()) {
-            return itemObject;
+        if (shellsJson == null || shellsJson.isEmpty()) {
+            return shells;
         }
-        return (ArrayList) new Gson().fromJson(ite, new GsonUtils$2().getType());
+        return (ArrayList) new Gson().fromJson(shellsJson, new ShellItemListToken().getType());
     }
 
     /**

@@ -8,6 +8,6 @@ import java.util.List;
  * The subclass keeps List<String> as a generic type at runtime, so Gson knows the element type to
  * build.
  */
-class GsonUtils$1 extends TypeToken<List<String>> {
-    public GsonUtils$1() {}
+class StringListToken extends TypeToken<List<String>> {
+    public StringListToken() {}
 }

@@ -64,13 +64,13 @@ public final class ThemeManager {
         int nightMode;
         switch (themeMode) {
             case MODE_ALWAYS_ON:
-                nightMode = 2;  // Always ON
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;  // Always ON
                 break;
             case MODE_ALWAYS_OFF:
-                nightMode = 1;  // Always OFF
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;  // Always OFF
                 break;
             case MODE_FOLLOW_SYSTEM:
-                nightMode = -1;  // Follow system theme
+                nightMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;  // Follow system theme
                 break;
             default:
                 throw new IllegalStateException();

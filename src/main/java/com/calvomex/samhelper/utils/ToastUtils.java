@@ -13,7 +13,7 @@ public abstract class ToastUtils {
 
     public static final Runnable hideToastTask = () -> lastToast.cancel();
 
-    public static void showToastDelayed(int len, Context context, String text) {
+    public static void showToastDelayed(int delayMillis, Context context, String text) {
         // Drops any pending hideToastTask, so only the latest call's delay counts.
         handler.removeCallbacks(hideToastTask);
 
@@ -24,7 +24,7 @@ public abstract class ToastUtils {
             lastToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         }
 
-        handler.postDelayed(hideToastTask, len);
+        handler.postDelayed(hideToastTask, delayMillis);
 
         lastToast.show();
     }

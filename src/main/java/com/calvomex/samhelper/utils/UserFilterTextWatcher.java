@@ -38,19 +38,19 @@ public final class UserFilterTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ArrayList userList = DeviceUtils.parseUserIds(input.getText().toString());
+        ArrayList<String> userList = DeviceUtils.parseUserIds(input.getText().toString());
         // Only text containing "user", in any letter case, is handled. The spinner adapter is set
         // again on every such change.
         if (input.getText().toString().toLowerCase().contains("user")) {
             spinner.setAdapter(adapter);
-            for (String i : (ArrayList<String>) userList) {
+            for (String userId : userList) {
                 // A new id other than "0" is added and shows button and view. A repeated id or "0"
                 // hides them only while selected is empty and showAll is false. An empty parse
                 // result leaves visibility unchanged.
-                if (!selected.contains(i) && !i.equals("0")) {
+                if (!selected.contains(userId) && !userId.equals("0")) {
                     button.setVisibility(View.VISIBLE);
                     view.setVisibility(View.VISIBLE);
-                    selected.add(i);
+                    selected.add(userId);
                 } else {
                     if (selected.size() == 0 && !showAll) {
                         button.setVisibility(View.GONE);
