@@ -23,22 +23,22 @@ import java.util.zip.ZipInputStream;
 
 public final class AppUtils {
     /**
-     * Opens the system app-details screen for package src. Nothing is caught here, so a missing
+     * Opens the system app-details screen for package packageName. Nothing is caught here, so a missing
      * handler throws to the caller.
      */
-    public static void openAppSettings(Context context, String src) {
+    public static void openAppSettings(Context context, String packageName) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        intent.setData(Uri.parse("package:" + src));
+        intent.setData(Uri.parse("package:" + packageName));
         context.startActivity(intent);
     }
     
     /**
      * Returns null when the package is not installed.
      */
-    public static String getApkPath(Context context, String src) {
+    public static String getApkPath(Context context, String packageName) {
         String srcDir = null;
         try {
-            srcDir = context.getPackageManager().getApplicationInfo(src, 0).sourceDir;
+            srcDir = context.getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -61,25 +61,25 @@ public final class AppUtils {
         return context.getPackageManager().checkPermission(permission, pkg) == PackageManager.PERMISSION_GRANTED;
     }
     
-    public static Bitmap loadApkBitmap(String path, String url) throws IOException {
+    public static Bitmap loadApkBitmap(String path, String entryName) throws IOException {
         // The path must be at least 9 characters long, otherwise substring throws.
         String theme = path.substring((path.length() - 9), (path.length() - 4));
         ZipFile zipFile = new ZipFile(path);
 
         BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(path));
-        ZipInputStream patchzis = new ZipInputStream(inputStream);
+        ZipInputStream zipInputStream = new ZipInputStream(inputStream);
         ZipEntry zipEntry = null;
-        // url names an entry inside the archive. BitmapFactory.decodeStream returns null when the
+        // entryName names an entry inside the archive. BitmapFactory.decodeStream returns null when the
         // entry cannot be decoded as an image.
         try {
-            zipEntry = zipFile.getEntry(url);
-            InputStream patchStream = zipFile.getInputStream(zipEntry);
-            Bitmap themeBitmap = BitmapFactory.decodeStream(patchStream);
+            zipEntry = zipFile.getEntry(entryName);
+            InputStream entryStream = zipFile.getInputStream(zipEntry);
+            Bitmap themeBitmap = BitmapFactory.decodeStream(entryStream);
 
             return themeBitmap;
         } finally {
             // Closing the archive also closes the entry's stream.
-            patchzis.close();
+            zipInputStream.close();
             zipFile.close();
         }
     }

@@ -29,12 +29,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public final View tertiaryInput;
     public final int action;
 
-    public DialogActionClickListener(EditText widthText, Object heightText, View densityText, Object dialog, int action) {
+    public DialogActionClickListener(EditText widthText, Object heightText, View densityText, Object owner, int action) {
         this.action = action;
         primaryInput = widthText;
         secondaryInput = heightText;
         tertiaryInput = densityText;
-        owner = dialog;
+        this.owner = owner;
     }
     
     @Override
@@ -44,7 +44,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 EditText widthText = primaryInput;
                 EditText heightText = (EditText) secondaryInput;
                 EditText densityText = (EditText) tertiaryInput;
-                SwitchMaterial linkedChanges = (SwitchMaterial) owner;
+                SwitchMaterial shizukuSwitch = (SwitchMaterial) owner;
                 
                 String src = "";
                 // If any field is empty, every empty field is marked with an error and nothing is
@@ -67,10 +67,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // inclusive. Each field that is out of range gets its own error message.
                     if (width >= 360 && height >= 700 && density >= 100 && density <= 1000) {
                         try {
-                            // With the owner switch checked, size and density go through Shizuku
+                            // With the Shizuku switch checked, size and density go through Shizuku
                             // as two separate commands. Otherwise one root shell line runs both,
                             // joined by "; ", and a toast reports failure.
-                            if (linkedChanges.isChecked()) {
+                            if (shizukuSwitch.isChecked()) {
                                 ShizukuHelper.init(new String[]{"wm", "size", widthText.getText() + "x" + heightText.getText()}, true);
                                 ShizukuHelper.init(new String[]{"wm", "density", String.valueOf(densityText.getText())}, true);
                             } else {
@@ -103,15 +103,13 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // adapters, hides the keyboard and dismisses the dialog.
                 TextView viewText = primaryInput;
                 Activity activity = (Activity) secondaryInput;
-                View view1 = tertiaryInput;
+                View toolbar = tertiaryInput;
                 AlertDialog dialog = (AlertDialog) owner;
                 viewText.setText("");
                 PrefsHelper.put(activity, "rr", "");
-                FloatOptionsAdapter lbd = new FloatOptionsAdapter(SamHelper.instance, false, DensityDialogHelper.firstTitle);
-                DensityDialogHelper.secondList.setAdapter(lbd);
-                FloatOptionsAdapter lbd2 = new FloatOptionsAdapter(SamHelper.instance, false, DensityDialogHelper.secondTitle);
-                DensityDialogHelper.firstList.setAdapter(lbd2);
-                InputMethodHelper.hide(SamHelper.context, view1);
+                DensityDialogHelper.secondList.setAdapter(new FloatOptionsAdapter(SamHelper.instance, false, DensityDialogHelper.firstTitle));
+                DensityDialogHelper.firstList.setAdapter(new FloatOptionsAdapter(SamHelper.instance, false, DensityDialogHelper.secondTitle));
+                InputMethodHelper.hide(SamHelper.context, toolbar);
                 dialog.dismiss();
         }
     }

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
@@ -19,10 +18,10 @@ import input.InputMethodHelper;
 
 // Click handler for the terms dialog and the path input dialog
 public final class DialogActionListener implements View.OnClickListener {
-    public final Object prefs;
+    public final Object page;
     public final Object okButton;
     public final View webView;
-    public final Object descButton;
+    public final Object termsSuffix;
     public final int kind;
 
     /**
@@ -30,44 +29,43 @@ public final class DialogActionListener implements View.OnClickListener {
      * page flag, a TextView, a WebView and a terms-file suffix. Otherwise they are an EditText, an
      * Activity, the toolbar view and the dialog.
      */
-    public DialogActionListener(Object prefs, Object okButton, View webView, Object descButton, int type) {    
-        this.kind = type;
-        this.prefs = prefs;
+    public DialogActionListener(Object page, Object okButton, View webView, Object termsSuffix, int kind) {    
+        this.kind = kind;
+        this.page = page;
         this.okButton = okButton;
         this.webView = webView;
-        this.descButton = descButton;
+        this.termsSuffix = termsSuffix;
     }
 
     @Override
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                int[] prefs = (int[]) this.prefs; 
+                int[] page = (int[]) this.page; 
                 TextView okButton = (TextView) this.okButton; 
                 WebView webView = (WebView) this.webView; 
-                String descButton = (String) this.descButton;
-                // prefs[0] is a one-element array, so the page state survives between clicks. The
+                String termsSuffix = (String) this.termsSuffix;
+                // page[0] is a one-element array, so the page state survives between clicks. The
                 // first click shows the second page and relabels the button OK; the next click
                 // stores the setting and closes.
-                if (prefs[0] == 0) {
-                    prefs[0] = 1;
+                if (page[0] == 0) {
+                    page[0] = 1;
                     okButton.setText(R.string.ok); 
                     // The file name is "terms" + suffix + ".html" inside the app's assets.
-                    webView.loadUrl("file:///android_asset/terms" + descButton + ".html");
+                    webView.loadUrl("file:///android_asset/terms" + termsSuffix + ".html");
                 } else {
                     Context context = SamHelper.context;
-                    AppBarLayout appBarLayout = SamHelper.appBarLayout;
                     PrefsHelper.put(context, "policy_oldVer", 1);
                     SamHelper.dialog.dismiss();
                 }
                 break;
             default:
-                EditText rr = (EditText) this.prefs;
+                EditText input = (EditText) this.page;
                 Activity activity = (Activity) this.okButton;
                 View toolbar = this.webView;
-                androidx.appcompat.app.b_2 dialog = (androidx.appcompat.app.b_2) this.descButton;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.termsSuffix;
                 
-                String result = rr.getText().toString();
+                String result = input.getText().toString();
                 result.replace("./", ".0/");
 
                 // Input containing "//" is never saved. It is cleaned, written back into the
@@ -78,7 +76,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     while (result.contains("//") || result.contains("..")) {
                         result = result.replace("//", "/").replace("..", ".");
                     }
-                    rr.setText(result.endsWith(".") ? result.substring(0, result.length() - 1) : result);
+                    input.setText(result.endsWith(".") ? result.substring(0, result.length() - 1) : result);
                     return;
                 }
 
@@ -100,8 +98,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     // A segment may hold at most one dot and may not be a lone "." ("v1.2" passes,
                     // "1.2.3" fails). Dividing by ".".length(), which is 1, leaves the count
                     // unchanged.
-                    boolean emptySegment = ((s.length() - s.replace(".", "").length()) / ".".length()) <= 1 && !s.equals(".");
-                    if (!emptySegment) valid = false;
+                    boolean validSegment = ((s.length() - s.replace(".", "").length()) / ".".length()) <= 1 && !s.equals(".");
+                    if (!validSegment) valid = false;
                 }
 
                 if (valid) {

@@ -34,7 +34,6 @@ public final class DialogButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                androidx.appcompat.app.b_2 dialog = DensityDialogHelper.dialog;
                 // Grant WRITE_SECURE_SETTINGS
                 try {
                     // The density dialog is dismissed only if this call does not throw.
@@ -45,7 +44,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                androidx.appcompat.app.b_2 dialog0 = DensityDialogHelper.dialog;
                 // Request the install permission, then install the bundled APK
                 PermissionRequest request = new PermissionRequest(SamHelper.instance);
                 request.addPermission("android.permission.REQUEST_INSTALL_PACKAGES");
@@ -54,16 +52,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 SamHelper.dialog.dismiss();
                 break;
             case 2:
-                androidx.appcompat.app.b_2 dialog1 = DensityDialogHelper.dialog;
                 // Cases 2 and 3 behave identically.
                 SamHelper.dialog.dismiss();
                 break;
             case 3:
-                androidx.appcompat.app.b_2 dialog2 = DensityDialogHelper.dialog;
                 SamHelper.dialog.dismiss();
                 break;
             default:
-                androidx.appcompat.app.b_2 dialog3 = DensityDialogHelper.dialog;
                 // Open an external app through an intent URI if it is installed
                 String targetPackage = new String(Base64.decode("Y29tLmVnLmFuZHJvaWQuqw2sQWxpcGF5R3Bob25l".replace("qw2s", "").getBytes(), 0)).trim();
                 String intentUri = new String(Base64.decode("aW50ZW50Oi8vcGxhdGZvcm1hcGkvc3RhcnRhcHA/c2FJZD0xMDAwMDAwNyZjbGllbnRWZXJzaW9uPTMuNy4wLjA3MTgmcXJjb2RlPWh0dHBzJTNBJTJGJTJGcXIuYWxpcGF5LmNvbSUyRntteWNvZGV9JTNGX3MlM0R3ZWItb3RoZXImX3Q9MTQ3MjQ0Mzk2NjU3MSNJbnRlbnQ7c2NoZW1lPWFsaXBheXFyO3BhY2thZ2U9Y29tLmVnLmFuZHJvaWQuqwertyQWxpcGF5R3Bob25lO2VuZA==".replace("qwerty", "").getBytes(), 0)).trim().replace("{mycode}", "CODE_PLACEHOLDER");
@@ -73,9 +68,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                 
                 if (PackageUtils.isPackageInstalled(SamHelper.context, targetPackage)) {
                     try {
-                        // Flag 1 is Intent.URI_INTENT_SCHEME, so the string is parsed in the
-                        // "intent:" URI format.
-                        Intent intent = Intent.parseUri(intentUri, 1);
+                        // URI_INTENT_SCHEME parses the string in the "intent:" URI format.
+                        Intent intent = Intent.parseUri(intentUri, Intent.URI_INTENT_SCHEME);
                         SamHelper.instance.startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();

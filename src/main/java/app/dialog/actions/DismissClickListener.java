@@ -5,12 +5,12 @@ import android.view.View;
 // Listener for the "Dismiss" button
 public final class DismissClickListener implements View.OnClickListener { 
     public final int action;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     
     /**
      * The dialog type is used as it stands; every action value ends in a plain dismiss.
      */
-    public DismissClickListener(androidx.appcompat.app.b_2 dialog, int type) { 
+    public DismissClickListener(androidx.appcompat.app.AlertDialog dialog, int type) { 
         this.action = type;
         this.dialog = dialog; 
     } 

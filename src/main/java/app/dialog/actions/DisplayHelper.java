@@ -41,32 +41,32 @@ public final class DisplayHelper {
     }
 
     public static final float getWindowAnimationScale() {
-        float f;
+        float scale;
         try {
-            f = Settings.Global.getFloat(SamHelper.appContext.getContentResolver(), "window_animation_scale");
+            scale = Settings.Global.getFloat(SamHelper.appContext.getContentResolver(), "window_animation_scale");
         } catch (Settings.SettingNotFoundException e) {
-            f = 0.0f;
+            scale = 0.0f;
         }
-        return f;
+        return scale;
     }
 
     // Reads a system property through the hidden android.os.SystemProperties class.
-    public static final String getSystemProperty(String str) {
-        String str2 = "";
+    public static final String getSystemProperty(String key) {
+        String value = "";
         try {
             Class<?> propertiesClass = Class.forName("android.os.SystemProperties");
-            str2 = (String) propertiesClass.getDeclaredMethod("get", String.class).invoke(propertiesClass, str);
+            value = (String) propertiesClass.getDeclaredMethod("get", String.class).invoke(propertiesClass, key);
         } catch (Exception unused) {
         }
-        return TextUtils.isEmpty(str2)? "null" : str2;
+        return TextUtils.isEmpty(value)? "null" : value;
     }
 
-    public static final int getDisplayMetric(Context context, int i) {
+    public static final int getDisplayMetric(Context context, int which) {
         Object systemService = context.getSystemService("window");
         Display defaultDisplay = ((WindowManager) systemService).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getRealMetrics(displayMetrics);
-        return i != 0 ? i != 1 ? i != 2 ? 0 : displayMetrics.densityDpi : displayMetrics.heightPixels : displayMetrics.widthPixels;
+        return which != 0 ? which != 1 ? which != 2 ? 0 : displayMetrics.densityDpi : displayMetrics.heightPixels : displayMetrics.widthPixels;
     }
 
     public static final String getDisplaySummary(Context context) {
@@ -86,55 +86,55 @@ public final class DisplayHelper {
 
     // Free swap in gigabytes, rounded to one decimal; -1 if it cannot be read.
     public static final float getSwapFree() {
-        float f2 = -1.0f;
+        float gigabytes = -1.0f;
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"));
-            String str;
+            String line;
             do {
-                str = bufferedReader.readLine();
-            } while (!str.contains("SwapFree:"));
-            int indexOf = str.indexOf("SwapFree:");
-            int i = "SwapFree:".length() + indexOf;
-            int indexOf2 = str.indexOf("kB");
-            String cache = str.substring(i, indexOf2).trim();
-            f2 = (float) (Integer.parseInt(cache) / 1024.0 / 1024.0);
+                line = bufferedReader.readLine();
+            } while (!line.contains("SwapFree:"));
+            int labelIndex = line.indexOf("SwapFree:");
+            int start = "SwapFree:".length() + labelIndex;
+            int end = line.indexOf("kB");
+            String kilobytes = line.substring(start, end).trim();
+            gigabytes = (float) (Integer.parseInt(kilobytes) / 1024.0 / 1024.0);
             bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ((float) Math.round(f2 * 10.0f)) / 10.0f;
+        return Math.round(gigabytes * 10.0f) / 10.0f;
     }
 
     // Total swap in gigabytes, rounded to one decimal and suffixed with "G".
     public static final String getSwapTotal() {
-        float f2 = -1.0f;
+        float gigabytes = -1.0f;
         try {
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"));
-            String str;
+            String line;
             do {
-                str = bufferedReader.readLine();
-            } while (!str.contains("SwapTotal:"));
-            int indexOf = str.indexOf("SwapTotal:");
-            int i = "SwapTotal:".length() + indexOf;
-            int indexOf2 = str.indexOf("kB");
-            String cache = str.substring(i, indexOf2).trim();
-            f2 = (float) (Integer.parseInt(cache) / 1024.0 / 1024.0);
+                line = bufferedReader.readLine();
+            } while (!line.contains("SwapTotal:"));
+            int labelIndex = line.indexOf("SwapTotal:");
+            int start = "SwapTotal:".length() + labelIndex;
+            int end = line.indexOf("kB");
+            String kilobytes = line.substring(start, end).trim();
+            gigabytes = (float) (Integer.parseInt(kilobytes) / 1024.0 / 1024.0);
             bufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return String.valueOf(((float) Math.round(f2 * 10.0f)) / 10.0f) + 'G';
+        return String.valueOf(Math.round(gigabytes * 10.0f) / 10.0f) + 'G';
     }
 
-    public static final boolean setAnimationScales(float f) {
-        putGlobalFloat("window_animation_scale", f);
-        putGlobalFloat("transition_animation_scale", f);
-        return putGlobalFloat("animator_duration_scale", f);
+    public static final boolean setAnimationScales(float scale) {
+        putGlobalFloat("window_animation_scale", scale);
+        putGlobalFloat("transition_animation_scale", scale);
+        return putGlobalFloat("animator_duration_scale", scale);
     }
 
-    public static final boolean setRefreshRateMode(int i) {
+    public static final boolean setRefreshRateMode(int mode) {
         try {
-            Settings.Secure.putInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode", i);
+            Settings.Secure.putInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode", mode);
             return true;
         } catch (SecurityException unused) {
             ShapeDialogs.showPromoDialog(SamHelper.activity);
@@ -144,97 +144,97 @@ public final class DisplayHelper {
 
     public static final void openMinRefreshRateSettings() {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent3 = new Intent();
-        intent3.addFlags(268435456);
-        intent3.putExtra("type", 4);
-        intent3.putExtra("key", "min_refresh_rate");
-        intent3.putExtra("value", "");
-        intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent3);
+        Intent serviceIntent = new Intent();
+        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        serviceIntent.putExtra("type", 4);
+        serviceIntent.putExtra("key", "min_refresh_rate");
+        serviceIntent.putExtra("value", "");
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent3);
+            SamHelper.appContext.startService(serviceIntent);
         }
     }
 
     public static final void openPeakRefreshRateSettings() {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent3 = new Intent();
-        intent3.addFlags(268435456);
-        intent3.putExtra("type", 4);
-        intent3.putExtra("key", "peak_refresh_rate");
-        intent3.putExtra("value", "");
-        intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent3);
+        Intent serviceIntent = new Intent();
+        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        serviceIntent.putExtra("type", 4);
+        serviceIntent.putExtra("key", "peak_refresh_rate");
+        serviceIntent.putExtra("value", "");
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent3);
+            SamHelper.appContext.startService(serviceIntent);
         }
     }
 
-    public static final void setMinRefreshRate(float f) {
+    public static final void setMinRefreshRate(float rate) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent3 = new Intent();
-        intent3.addFlags(268435456);
-        intent3.putExtra("type", 2);
-        intent3.putExtra("key", "min_refresh_rate");
-        intent3.putExtra("value", f);
-        intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent3);
+        Intent serviceIntent = new Intent();
+        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        serviceIntent.putExtra("type", 2);
+        serviceIntent.putExtra("key", "min_refresh_rate");
+        serviceIntent.putExtra("value", rate);
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent3);
+            SamHelper.appContext.startService(serviceIntent);
         }
     }
 
-    public static final void setPeakRefreshRate(float f) {
+    public static final void setPeakRefreshRate(float rate) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent3 = new Intent();
-        intent3.addFlags(268435456);
-        intent3.putExtra("type", 2);
-        intent3.putExtra("key", "peak_refresh_rate");
-        intent3.putExtra("value", f);
-        intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent3);
+        Intent serviceIntent = new Intent();
+        serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        serviceIntent.putExtra("type", 2);
+        serviceIntent.putExtra("key", "peak_refresh_rate");
+        serviceIntent.putExtra("value", rate);
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent3);
+            SamHelper.appContext.startService(serviceIntent);
         }
     }
 
-    public static final void setScreenMode(int i) {
+    public static final void setScreenMode(int mode) {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent3 = new Intent();
-        intent3.putExtra("type", 1);
-        intent3.putExtra("key", "screen_mode_setting");
-        intent3.putExtra("value", i);
-        intent3.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent3);
+        Intent serviceIntent = new Intent();
+        serviceIntent.putExtra("type", 1);
+        serviceIntent.putExtra("key", "screen_mode_setting");
+        serviceIntent.putExtra("value", mode);
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent3);
+            SamHelper.appContext.startService(serviceIntent);
         }
         AppLauncherActivity.launchExternalApp(SamHelper.appContext, "com.android.settings", "com.android.settings.DisplaySettings", Intent.ACTION_MAIN);
     }
 
-    public static final boolean putGlobalFloat(String str, float f) {
+    public static final boolean putGlobalFloat(String key, float value) {
         try {
-            Settings.Global.putFloat(SamHelper.appContext.getContentResolver(), str, f);
+            Settings.Global.putFloat(SamHelper.appContext.getContentResolver(), key, value);
             return true;
         } catch (SecurityException unused) {
             ShapeDialogs.showPromoDialog(SamHelper.activity);
@@ -244,26 +244,26 @@ public final class DisplayHelper {
 
     public static final void stopRefreshService() {
         Intent intent = new Intent();
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingActivity"));
         SamHelper.appContext.startActivity(intent);
-        Intent intent2 = new Intent();
-        intent2.putExtra("isStop", true);
-        intent2.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
-        if (Build.VERSION.SDK_INT >= 26) {
-            SamHelper.appContext.startForegroundService(intent2);
+        Intent serviceIntent = new Intent();
+        serviceIntent.putExtra("isStop", true);
+        serviceIntent.setComponent(new ComponentName("com.calvomex.samhelper.screenmode", "com.calvomex.samhelper.SystemSettingService"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            SamHelper.appContext.startForegroundService(serviceIntent);
         } else {
-            SamHelper.appContext.startService(intent2);
+            SamHelper.appContext.startService(serviceIntent);
         }
     }
 
     // Numbers are compared by value against Double entries, anything else with equals().
-    public static final int indexOfValue(Object obj, Object... objArr) {
+    public static final int indexOfValue(Object item, Object... items) {
         int i;
-        if (!(obj instanceof Number)) {
+        if (!(item instanceof Number)) {
             i = 0;
-            while (i < objArr.length) {
-                if (obj.equals(objArr[i])) {
+            while (i < items.length) {
+                if (item.equals(items[i])) {
                     return i;
                 }
                 i = i + 1;
@@ -272,10 +272,10 @@ public final class DisplayHelper {
             return -1;
         }
 
-        double value = ((Number) obj).doubleValue();
+        double value = ((Number) item).doubleValue();
         i = 0;
-        while (i < objArr.length) {
-            if (value == ((Double) objArr[i]).doubleValue()) {
+        while (i < items.length) {
+            if (value == ((Double) items[i]).doubleValue()) {
                 return i;
             }
 

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.calvomex.samhelper.R;
@@ -81,13 +80,13 @@ public final class FileUtils {
         request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
         request.request(new PermissionCallback() {
                 @Override
-                public void onPermissionResult(List<String> deniedPerms, boolean permanentlyDenied) {
+                public void onDenied(List<String> deniedPerms, boolean permanentlyDenied) {
                     successFlag[0] = false;
                     ToastUtils.showToastDelayed(2000, context, context.getString(R.string.failed_to_save));
                 }
 
                 @Override
-                public void installScreenModeApk(boolean installStatus) {
+                public void onGranted(boolean allGranted) {
                     // Example: folder "apps" gives <external storage>/Download/SamHelper/apps/.
                     // The trailing "/" is needed because copyRecursive appends names directly.
                     String targetPath = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/" + folder  + "/";
@@ -207,10 +206,9 @@ public final class FileUtils {
      * Returns folder.listFiles() directly, which is null when the path is not a readable
      * directory.
      */
-    public static File[] listFiles2(String folderPath) {
+    public static File[] listFiles(String folderPath) {
         File folder = new File(folderPath);
         File[] fileList = folder.listFiles();        
-        ArrayList<File> finalList = new ArrayList<>();
         return fileList;
     }
     

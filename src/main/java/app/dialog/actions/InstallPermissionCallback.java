@@ -24,7 +24,7 @@ import permission.PermissionCallback;
 public final class InstallPermissionCallback implements PermissionCallback {
 
     @Override
-    public void onPermissionResult(List<String> deniedPermissions, boolean alwaysDenied) {
+    public void onDenied(List<String> deniedPermissions, boolean alwaysDenied) {
         // Only a permanent denial opens settings. An ordinary denial does nothing, so the request
         // can simply be shown again.
         if (alwaysDenied) {
@@ -45,7 +45,7 @@ public final class InstallPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void installScreenModeApk(boolean exists) {
+    public void onGranted(boolean allGranted) {
         // An empty source path copies the whole asset root, so screen_mode.apk is on disk before
         // its URI is built.
         FileUtils.copyAssets(SamHelper.appContext, "", SamHelper.activity.getExternalFilesDir(null).getPath() + "/");
@@ -58,7 +58,7 @@ public final class InstallPermissionCallback implements PermissionCallback {
         File apkFile = new File(SamHelper.activity.getExternalFilesDir(null).getPath() + "/screen_mode.apk");
         Uri apkUri = FileProvider.getUriForFile(context, fileProviderAuthority, apkFile);
         
-        intent.addFlags(1); // FLAG_GRANT_READ_URI_PERMISSION
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         SamHelper.activity.startActivity(intent);
     }

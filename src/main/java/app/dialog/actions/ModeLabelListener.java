@@ -9,23 +9,23 @@ import com.calvomex.samhelper.SamHelper;
 public final class ModeLabelListener implements CompoundButton.OnCheckedChangeListener {
     public final TextView label;
 
-    public ModeLabelListener(TextView textView) {
-        this.label = textView;
+    public ModeLabelListener(TextView label) {
+        this.label = label;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        String str;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        String modeName;
         // Checked stores res_mode=true and shows "Shizuku". Unchecked stores false and shows
         // "Root", so the label always matches the saved value.
-        if (z) {
-            PrefsHelper.put(SamHelper.context, "res_mode", Boolean.valueOf(true));
-            str = "Shizuku";
+        if (isChecked) {
+            PrefsHelper.put(SamHelper.context, "res_mode", true);
+            modeName = "Shizuku";
         } else {
-            PrefsHelper.put(SamHelper.context, "res_mode", Boolean.valueOf(false));
-            str = "Root";
+            PrefsHelper.put(SamHelper.context, "res_mode", false);
+            modeName = "Root";
         }
-        label.setText(str);
+        label.setText(modeName);
     }
 }

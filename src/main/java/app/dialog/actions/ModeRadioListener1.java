@@ -9,26 +9,26 @@ public final class ModeRadioListener1 implements CompoundButton.OnCheckedChangeL
          * Checking this button sets screen mode 1 and unchecks the four passed buttons. Their own
          * listeners then get isChecked false and do nothing, so no loop arises.
          */
-        public final RadioButton r0;
-        public final RadioButton r1;
-        public final RadioButton r2;
-        public final RadioButton r3;
+        public final RadioButton firstRadio;
+        public final RadioButton secondRadio;
+        public final RadioButton thirdRadio;
+        public final RadioButton fourthRadio;
 
-        public ModeRadioListener1(RadioButton r0, RadioButton r1, RadioButton r2, RadioButton r3) {    
-            this.r0 = r0;
-            this.r1 = r1;
-            this.r2 = r2;
-            this.r3 = r3;
+        public ModeRadioListener1(RadioButton firstRadio, RadioButton secondRadio, RadioButton thirdRadio, RadioButton fourthRadio) {    
+            this.firstRadio = firstRadio;
+            this.secondRadio = secondRadio;
+            this.thirdRadio = thirdRadio;
+            this.fourthRadio = fourthRadio;
         }
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) { 
             if (isChecked) {   
                 DisplayHelper.setScreenMode(1);
-                r0.setChecked(false);
-                r1.setChecked(false);
-                r2.setChecked(false);
-                r3.setChecked(false);
+                firstRadio.setChecked(false);
+                secondRadio.setChecked(false);
+                thirdRadio.setChecked(false);
+                fourthRadio.setChecked(false);
             }
         }
 };

@@ -5,48 +5,48 @@ import android.content.SharedPreferences;
 
 public final class PrefsHelper {
 
-    public static final Object get(Context context, String str, Object obj) {
-        Object obj1;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
-        if (obj instanceof Boolean) {
-            obj1 = Boolean.valueOf(sharedPreferences.getBoolean(str, ((Boolean) obj).booleanValue()));
+    public static final Object get(Context context, String key, Object defaultValue) {
+        Object value;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        if (defaultValue instanceof Boolean) {
+            value = Boolean.valueOf(sharedPreferences.getBoolean(key, ((Boolean) defaultValue).booleanValue()));
         } else {
-            if (obj instanceof Float) {
-                obj1 = Float.valueOf(sharedPreferences.getFloat(str, ((Number) obj).floatValue()));
+            if (defaultValue instanceof Float) {
+                value = Float.valueOf(sharedPreferences.getFloat(key, ((Number) defaultValue).floatValue()));
             } else {
-                if (obj instanceof Integer) {
-                    obj1 = Integer.valueOf(sharedPreferences.getInt(str, ((Number) obj).intValue()));
+                if (defaultValue instanceof Integer) {
+                    value = Integer.valueOf(sharedPreferences.getInt(key, ((Number) defaultValue).intValue()));
                 } else {
-                    if (obj instanceof Long) {
-                        obj1 = Long.valueOf(sharedPreferences.getLong(str, ((Number) obj).longValue()));
+                    if (defaultValue instanceof Long) {
+                        value = Long.valueOf(sharedPreferences.getLong(key, ((Number) defaultValue).longValue()));
                     } else {
-                        if (obj instanceof String) {
-                            obj1 = sharedPreferences.getString(str, (String) obj);
+                        if (defaultValue instanceof String) {
+                            value = sharedPreferences.getString(key, (String) defaultValue);
                         } else {
-                            obj1 = null;
+                            value = null;
                         }
                     }
                 }
             }
         }
-        return obj1;
+        return value;
     }
 
-    public static final void put(Context context, String str, Object obj) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("settings", 0).edit();
-        if (obj instanceof Boolean) {
-            editor.putBoolean(str, ((Boolean) obj).booleanValue());
+    public static final void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, ((Boolean) value).booleanValue());
         } else {
-            if (obj instanceof Float) {
-                editor.putFloat(str, ((Number) obj).floatValue());
+            if (value instanceof Float) {
+                editor.putFloat(key, ((Number) value).floatValue());
             } else {
-                if (obj instanceof Integer) {
-                    editor.putInt(str, ((Number) obj).intValue());
+                if (value instanceof Integer) {
+                    editor.putInt(key, ((Number) value).intValue());
                 } else {
-                    if (obj instanceof Long) {
-                        editor.putLong(str, ((Number) obj).longValue());
+                    if (value instanceof Long) {
+                        editor.putLong(key, ((Number) value).longValue());
                     } else {
-                        editor.putString(str, (String) obj);
+                        editor.putString(key, (String) value);
                     }
                 }
             }

@@ -20,15 +20,15 @@ public final class ProportionalWatcherDensity implements TextWatcher {
     public int baseHeight;
     public int baseDensity;
 
-    public ProportionalWatcherDensity(EditText editText, EditText editText2, EditText editText3, SwitchMaterial switchMaterial) {
-        source = editText;
-        widthField = editText2;
-        heightField = editText3;
+    public ProportionalWatcherDensity(EditText sourceText, EditText widthText, EditText heightText, SwitchMaterial switchMaterial) {
+        source = sourceText;
+        widthField = widthText;
+        heightField = heightText;
         linkSwitch = switchMaterial;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // The focus checks keep writes made by the width and height watchers from feeding back
         // into this watcher.
         if (source.isFocused()) {
@@ -41,7 +41,7 @@ public final class ProportionalWatcherDensity implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (source.isFocused() && !"".equals(String.valueOf(source.getText())) && linkSwitch.isChecked()) {
             // Example: with a 1080x2400 display at 420, typing 280 gives width
             // round(280*1080/420)=720 and height round(280*2400/420)=1600.

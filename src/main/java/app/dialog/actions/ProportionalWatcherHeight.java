@@ -21,15 +21,15 @@ public final class ProportionalWatcherHeight implements TextWatcher {
     public int baseHeight;
     public int baseDensity;
 
-    public ProportionalWatcherHeight(EditText editText, EditText editText2, EditText editText3, SwitchMaterial switchMaterial) {
-        source = editText;
-        heightField = editText2;
-        densityField = editText3;
+    public ProportionalWatcherHeight(EditText sourceText, EditText heightText, EditText densityText, SwitchMaterial switchMaterial) {
+        source = sourceText;
+        heightField = heightText;
+        densityField = densityText;
         linkSwitch = switchMaterial;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // The baseline is read from the display before each edit. The focus checks stop the
         // setText calls made by the sibling watchers from triggering this watcher again.
         if (source.isFocused()) {
@@ -42,7 +42,7 @@ public final class ProportionalWatcherHeight implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (source.isFocused() && !"".equals(String.valueOf(source.getText())) && linkSwitch.isChecked()) {
             // Example: with a 1080x2400 display at 420, typing 720 gives height
             // round(2400/1080*720)=1600 and density round(720*420/1080)=280.

@@ -20,15 +20,15 @@ public final class ProportionalWatcherWidth implements TextWatcher {
     public int baseHeight;
     public int baseDensity;
 
-    public ProportionalWatcherWidth(EditText editText, EditText editText2, EditText editText3, SwitchMaterial switchMaterial) {
-        source = editText;
-        widthField = editText2;
-        densityField = editText3;
+    public ProportionalWatcherWidth(EditText sourceText, EditText widthText, EditText densityText, SwitchMaterial switchMaterial) {
+        source = sourceText;
+        widthField = widthText;
+        densityField = densityText;
         linkSwitch = switchMaterial;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // The baseline is captured only while focused, so updates that other watchers write into
         // this field are ignored.
         if (source.isFocused()) {
@@ -41,7 +41,7 @@ public final class ProportionalWatcherWidth implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (source.isFocused() && !"".equals(String.valueOf(source.getText())) && linkSwitch.isChecked()) {
             // Example: with a 1080x2400 display at 420, typing 1600 gives width
             // round(1080/2400*1600)=720 and density round(1600*420/2400)=280.

@@ -1,7 +1,6 @@
 package app.dialog.actions;
 
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 /**
@@ -13,42 +12,36 @@ public final class RadioOptionClickListener implements View.OnClickListener {
     public final RadioButton radio;
     public final int mode;
 
-    public RadioOptionClickListener(RadioButton radioButton, int i) {
-        mode = i;
+    public RadioOptionClickListener(RadioButton radioButton, int radioMode) {
+        mode = radioMode;
         radio = radioButton;
     }
 
     @Override
     public final void onClick(View view) {
-        CompoundButton compoundButton;
         switch (mode) {
             case 0:
-                compoundButton = radio;
                 DisplayHelper.setScreenMode(0);
-                compoundButton.setChecked(true);
+                radio.setChecked(true);
                 return;
             case 1:
-                compoundButton = radio;
                 DisplayHelper.setScreenMode(2);
-                compoundButton.setChecked(true);
+                radio.setChecked(true);
                 return;
             case 2:
-                compoundButton = radio;
                 DisplayHelper.setScreenMode(4);
-                compoundButton.setChecked(true);
+                radio.setChecked(true);
                 return;
             case 3:
-                compoundButton = radio;
                 // For refresh-rate changes the radio is checked only when the change succeeds.
                 // Screen-mode cases check it unconditionally.
                 if (DisplayHelper.setRefreshRateMode(0)) {
-                    compoundButton.setChecked(true);
+                    radio.setChecked(true);
                 }
                 return;
             default:
-                compoundButton = radio;
                 if (DisplayHelper.setRefreshRateMode(2)) {
-                    compoundButton.setChecked(true);
+                    radio.setChecked(true);
                     return;
                 }
         }

@@ -14,14 +14,14 @@ import shell.ShizukuHelper;
 
 // Resets screen size and density, then refreshes the shown values
 public final class ResetDisplayClickListener implements View.OnClickListener { 
-    public final SwitchMaterial sizeSwitch;
+    public final SwitchMaterial shizukuSwitch;
     public final EditText widthInput;
-    public final EditText densityInput;
+    public final EditText heightInput;
 
-    public ResetDisplayClickListener(SwitchMaterial sizeSwitch, EditText widthInput, EditText densityInput) {    
-        this.sizeSwitch = sizeSwitch;
+    public ResetDisplayClickListener(SwitchMaterial shizukuSwitch, EditText widthInput, EditText heightInput) {    
+        this.shizukuSwitch = shizukuSwitch;
         this.widthInput = widthInput;
-        this.densityInput = densityInput;
+        this.heightInput = heightInput;
     }
 
     // Reset button logic
@@ -31,7 +31,7 @@ public final class ResetDisplayClickListener implements View.OnClickListener {
             // With the switch on, each wm reset goes through ShizukuHelper as its own call. With
             // it off, one shell string runs both resets joined by ";", and a failure shows a
             // permission toast.
-            if (sizeSwitch.isChecked()) {
+            if (shizukuSwitch.isChecked()) {
                 ShizukuHelper.init(new String[]{"wm", "size", "reset"}, true);
                 ShizukuHelper.init(new String[]{"wm", "density", "reset"}, true);
             } else {
@@ -43,9 +43,9 @@ public final class ResetDisplayClickListener implements View.OnClickListener {
         } catch (RemoteException | InterruptedException e) {
             e.printStackTrace();
         }
-        // Metric index 0 fills the width field and index 1 the density field.
+        // Metric index 0 fills the width field and index 1 the height field.
         widthInput.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.context, 0)));
-        densityInput.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.context, 1)));
+        heightInput.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.context, 1)));
         
         RefreshRateFragment.summaryText.setText(DisplayHelper.getDisplaySummary(SamHelper.context));
     }

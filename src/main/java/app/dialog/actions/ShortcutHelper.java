@@ -16,14 +16,14 @@ import java.util.List;
 
 public final class ShortcutHelper {
 
-    public static final void createPinnedShortcut(Context context, String str, String str2) {
+    public static final void createPinnedShortcut(Context context, String packageName, String appName) {
         ComponentName componentName;
         List<ResolveInfo> activities;
         ArrayList<String> activityNames = new ArrayList<String>();
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.setPackage(str);
+        intent.setPackage(packageName);
         String activityName = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Object systemService = context.getSystemService(ShortcutManager.class);
             ShortcutManager shortcutManager = (ShortcutManager) systemService;
             if (shortcutManager.isRequestPinShortcutSupported()) {
@@ -34,19 +34,19 @@ public final class ShortcutHelper {
                         activityNames.add(iterator.next().activityInfo.name);
                     }
                     // Known packages open a fixed settings screen; others use their first launchable activity.
-                    if ("com.samsung.android.pluginrecents".equals(str)) {
+                    if ("com.samsung.android.pluginrecents".equals(packageName)) {
                         activityName = "com.samsung.android.pluginrecents.setting.SettingsActivity";
                     } else {
-                        if ("com.samsung.android.app.clockface".equals(str)) {
+                        if ("com.samsung.android.app.clockface".equals(packageName)) {
                             activityName = "com.samsung.android.app.clockface.setting.ClockFaceSetting";
                         } else {
-                            if ("com.samsung.android.multistar".equals(str)) {
+                            if ("com.samsung.android.multistar".equals(packageName)) {
                                 activityName = "com.samsung.android.multistar.view.MainActivity";
                             } else {
-                                if ("com.samsung.systemui.navillera".equals(str)) {
+                                if ("com.samsung.systemui.navillera".equals(packageName)) {
                                     activityName = "com.samsung.systemui.navillera.presentation.view.MainSettingActivity";
                                 } else {
-                                    if ("com.samsung.systemui.notilus".equals(str)) {
+                                    if ("com.samsung.systemui.notilus".equals(packageName)) {
                                         activityName = "com.samsung.systemui.notilus.NotiCenterPage";
                                     } else {
                                         activityName = activityNames.get(0);
@@ -58,11 +58,10 @@ public final class ShortcutHelper {
                 } catch (Exception unused) {
                     return;
                 }
-                componentName = new ComponentName(str, activityName);
-                intent.addFlags(268435456);
+                componentName = new ComponentName(packageName, activityName);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(componentName);
-                String str2_1 = str2.toLowerCase().replace("+", "");
-                String name = str2_1;
+                String name = appName.toLowerCase().replace("+", "");
                 int iconId = 0;
                 switch (name) {
                     case "clockface":
@@ -141,29 +140,29 @@ public final class ShortcutHelper {
                         iconId = 2131558415;
                         break;
                 }
-                ShortcutInfo build = new ShortcutInfo.Builder(context, str2).setShortLabel(str2).setIcon(Icon.createWithResource(context, iconId)).setIntent(intent).build();
-                Intent createShortcutResultIntent = shortcutManager.createShortcutResultIntent(build);
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, createShortcutResultIntent, 67108864);
-                shortcutManager.requestPinShortcut(build, broadcast.getIntentSender());
+                ShortcutInfo shortcut = new ShortcutInfo.Builder(context, appName).setShortLabel(appName).setIcon(Icon.createWithResource(context, iconId)).setIntent(intent).build();
+                Intent resultIntent = shortcutManager.createShortcutResultIntent(shortcut);
+                PendingIntent callback = PendingIntent.getBroadcast(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+                shortcutManager.requestPinShortcut(shortcut, callback.getIntentSender());
             }
         }
     }
 
-    public static final void createFilesShortcut(Context context, String str) {
+    public static final void createFilesShortcut(Context context, String label) {
         ArrayList<String> activityNames = new ArrayList<String>();
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.setPackage("com.google.android.documentsui");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Object systemService = context.getSystemService(ShortcutManager.class);
             ShortcutManager shortcutManager = (ShortcutManager) systemService;
             if (shortcutManager.isRequestPinShortcutSupported()) {
                 ComponentName componentName = new ComponentName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(componentName);
-                ShortcutInfo build = new ShortcutInfo.Builder(context, str).setShortLabel(str).setIcon(Icon.createWithResource(context, 2131558410)).setIntent(intent).build();
-                Intent createShortcutResultIntent = shortcutManager.createShortcutResultIntent(build);
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, createShortcutResultIntent, 67108864);
-                shortcutManager.requestPinShortcut(build, broadcast.getIntentSender());
+                ShortcutInfo shortcut = new ShortcutInfo.Builder(context, label).setShortLabel(label).setIcon(Icon.createWithResource(context, 2131558410)).setIntent(intent).build();
+                Intent resultIntent = shortcutManager.createShortcutResultIntent(shortcut);
+                PendingIntent callback = PendingIntent.getBroadcast(context, 0, resultIntent, PendingIntent.FLAG_IMMUTABLE);
+                shortcutManager.requestPinShortcut(shortcut, callback.getIntentSender());
             }
         }
     }

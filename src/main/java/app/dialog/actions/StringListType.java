@@ -2,7 +2,7 @@ package app.dialog.actions;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps List<String> in its generic superclass, where it can be read at runtime.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.lang.ref.WeakReference;
 
 public final class ThemeManager {
@@ -33,8 +35,8 @@ public final class ThemeManager {
     }
 
     public final int getThemeMode() {
-        int tm = prefs.getInt("theme_mode", 2);
-        int ordinal = tm;
+        int themeMode = prefs.getInt("theme_mode", 2);
+        int ordinal = themeMode;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 return 3;
@@ -46,8 +48,8 @@ public final class ThemeManager {
 
     // Applies the stored theme as the default night mode and refreshes the live delegates.
     public final void applyNightMode() {
-        int tm = prefs.getInt("theme_mode", 2);
-        int ordinal = o.g_2.b(tm == 0 ? 1 : tm == 1 ? 2 : 3);
+        int themeMode = prefs.getInt("theme_mode", 2);
+        int ordinal = o.g_2.b(themeMode == 0 ? 1 : themeMode == 1 ? 2 : 3);
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
@@ -63,19 +65,19 @@ public final class ThemeManager {
         int mode = ordinal;
         if (mode != -1 && mode != 0 && mode != 1 && mode != 2 && mode != 3) {
             Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-        } else if (d.g_2.b != mode) {
-            d.g_2.b = mode;
-            Object delegatesLock = d.g_2.d_4;
+        } else if (AppCompatDelegate.sDefaultNightMode != mode) {
+            AppCompatDelegate.sDefaultNightMode = mode;
+            Object delegatesLock = AppCompatDelegate.sActivityDelegatesLock;
             synchronized (delegatesLock) {
-                n.f_2.a_2 it = (n.f_2.a_2) d.g_2.c_3.iterator();
+                n.f_2.a_2 it = (n.f_2.a_2) AppCompatDelegate.sActivityDelegates.iterator();
                 for (;;) {
                     if (!it.hasNext()) {
                         break;
                     }
                     Object item = it.next();
-                    d.g_2 delegate = (d.g_2) ((WeakReference<?>) item).get();
+                    AppCompatDelegate delegate = (AppCompatDelegate) ((WeakReference<?>) item).get();
                     if (delegate != null) {
-                        delegate.d();
+                        delegate.applyDayNight();
                     }
                 }
                 return;

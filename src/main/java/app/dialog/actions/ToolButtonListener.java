@@ -22,8 +22,8 @@ public final class ToolButtonListener implements View.OnClickListener {
     public static final ToolButtonListener closeAction = new ToolButtonListener(4);
     public static final ToolButtonListener resetAction = new ToolButtonListener(5);
 
-    public ToolButtonListener(int value) {    
-        this.action = value;
+    public ToolButtonListener(int action) {    
+        this.action = action;
     }
 
     @Override
@@ -31,7 +31,6 @@ public final class ToolButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {   
             case 0:
-                androidx.appcompat.app.b_2 dialog = DensityDialogHelper.dialog;
                 // Copy permission command
                 String cmd = "adb shell pm grant {pkg} android.permission.WRITE_SECURE_SETTINGS".replace("{pkg}", SamHelper.context.getPackageName());
                 InputMethodHelper.copyToClipboard(cmd);            
@@ -41,27 +40,22 @@ public final class ToolButtonListener implements View.OnClickListener {
                 DensityDialogHelper.dialog.dismiss();
                 break;
             case 1:
-                androidx.appcompat.app.b_2 dialog0 = DensityDialogHelper.dialog;
                 // The dialog is not closed here; GrantCheckRunnable closes it only if the grant
                 // succeeds.
                 new Thread(new GrantPermissionTask()).start();
                 break;
             case 2:
-                androidx.appcompat.app.b_2 dialog1 = DensityDialogHelper.dialog;
                 SamHelper.dialog.dismiss();
                 break;
             case 3:
-                androidx.appcompat.app.b_2 dialog2 = DensityDialogHelper.dialog;
                 // This ends the whole activity, not just the dialog.
                 SamHelper.instance.finish();
                 break;
             case 4:
-                androidx.appcompat.app.b_2 dialog3 = DensityDialogHelper.dialog;
                 // Close dialog
                 SamHelper.dialog.dismiss();
                 break;
             default:
-                androidx.appcompat.app.b_2 dialog4 = DensityDialogHelper.dialog;
                 AppHelper.openStoreLink();
                 SamHelper.dialog.dismiss();
                 break;
