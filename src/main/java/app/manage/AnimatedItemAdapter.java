@@ -16,10 +16,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.about.RefreshRateFragment;
 import app.dialog.actions.DisplayHelper;
-import keypath.KeyPath;
-import lottie.LottieConstants;
-import lottie.LottieValueCallback;
-import lottie.RenderMode;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.RenderMode;
 import model.ItemModel;
 
 import java.util.ArrayList;
@@ -50,8 +49,7 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
         } else {
             view = this.inflater.inflate(R.layout.settings_card_layout, parent, false);
         }
-        final ItemHolder viewHolder = new ItemHolder(view);
-        return viewHolder;
+        return new ItemHolder(view);
     }
 
     @Override
@@ -67,7 +65,7 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
         itemHolder.titleElement.setText(this.items.get(position).title);
         itemHolder.subTitleElement.setText(this.items.get(position).subtitle);
         itemHolder.lottieAnimation.setAnimation(this.items.get(position).animation);
-        itemHolder.lottieAnimation.d();
+        itemHolder.lottieAnimation.playAnimation();
         // A repeat count of -1 loops forever, and repeat mode 2 plays every other cycle in
         // reverse, so the icon swings back and forth.
         itemHolder.lottieAnimation.setRepeatCount(-1);
@@ -120,9 +118,9 @@ public final class AnimatedItemAdapter extends RecyclerView.Adapter {
         if (this.items.get(position).tintColor != 0) {
             LottieAnimationView lottieAnimationView = itemHolder.lottieAnimation;
             KeyPath keyPath = new KeyPath("**");
-            ColorFilter colorFilter = LottieConstants.COLOR_FILTER;
+            ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
             ColorFilterCallback colorFilterCallback = new ColorFilterCallback(this, position);
-            lottieAnimationView.i.a(keyPath, colorFilter, new LottieValueCallback(colorFilterCallback));
+            lottieAnimationView.addValueCallback(keyPath, colorFilter, colorFilterCallback);
         }
     }
 

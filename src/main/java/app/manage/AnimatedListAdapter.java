@@ -88,7 +88,7 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
          holder.titleView.setText(LockLabsFragment.orderedItems.get(position).title);
          holder.summaryView.setText(LockLabsFragment.orderedItems.get(position).summary);
          holder.animationView.setAnimation(LockLabsFragment.orderedItems.get(position).animation);
-         holder.animationView.d();
+         holder.animationView.playAnimation();
          holder.animationView.setRepeatCount(-1);
          holder.animationView.setCacheComposition(true);
          holder.animationView.setRepeatMode(2);
@@ -96,23 +96,23 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
          // Views are recycled, so alpha and visibility are reset here before the not-installed
          // branch dims them.
          holder.titleView.setAlpha(1.0F);
-         holder.statusView.setVisibility(0);
+         holder.statusView.setVisibility(View.VISIBLE);
          holder.animationView.setAlpha(1.0F);
          if (LockLabsFragment.editMode && LockLabsFragment.orderedItems.get(position).installed) {
             // The first row is already at the top, so its move-to-top button stays hidden.
             if (position == 0) {
-               holder.moveToTopButton.setVisibility(8);
+               holder.moveToTopButton.setVisibility(View.GONE);
             } else {
-               holder.moveToTopButton.setVisibility(0);
+               holder.moveToTopButton.setVisibility(View.VISIBLE);
             }
 
-            holder.actionButton.setVisibility(8);
-            holder.secondaryButton.setVisibility(8);
+            holder.actionButton.setVisibility(View.GONE);
+            holder.secondaryButton.setVisibility(View.GONE);
          } else {
-            holder.moveToTopButton.setVisibility(8);
-            holder.statusView.setVisibility(0);
-            holder.actionButton.setVisibility(0);
-            holder.secondaryButton.setVisibility(0);
+            holder.moveToTopButton.setVisibility(View.GONE);
+            holder.statusView.setVisibility(View.VISIBLE);
+            holder.actionButton.setVisibility(View.VISIBLE);
+            holder.secondaryButton.setVisibility(View.VISIBLE);
          }
 
          if (LockLabsFragment.orderedItems.get(position).installed) {
@@ -136,8 +136,8 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
          } else {
             holder.titleView.setAlpha(0.5F);
             holder.animationView.setAlpha(0.5F);
-            holder.statusView.setVisibility(8);
-            holder.actionButton.setVisibility(8);
+            holder.statusView.setVisibility(View.GONE);
+            holder.actionButton.setVisibility(View.GONE);
             // Rows that are not installed open the store on tap and still open the app menu on
             // long press.
             holder.card.setOnClickListener(new DetailsClickListener(this, position));
@@ -147,9 +147,9 @@ public final class AnimatedListAdapter extends RecyclerView.Adapter {
          holder.secondaryButton.setOnClickListener(new SecondaryClickListener(this, position));
          // Hides the divider under the last real row, the one just above the footer.
          if (position + 1 == LockLabsFragment.orderedItems.size()) {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
          } else {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
          }
 
          holder.card.setTag(LockLabsFragment.orderedItems.get(position).packageName);

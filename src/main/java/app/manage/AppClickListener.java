@@ -17,9 +17,8 @@ public final class AppClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AppListAdapter listAdapter = this.adapter;
       // Uses the bind-time position in the adapter's list, so the list must not shrink before the
       // click.
-      AppUtils.openSamsungStore(listAdapter.context, listAdapter.apps.get(this.position).packageName);
+      AppUtils.openSamsungStore(adapter.context, adapter.apps.get(this.position).packageName);
    }
 }

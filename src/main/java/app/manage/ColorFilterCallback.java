@@ -2,10 +2,12 @@ package app.manage;
 
 import android.graphics.ColorFilter;
 
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+
 /**
  * Holds the adapter and the row position it was created for.
  */
-public final class ColorFilterCallback implements animation.ValueCallback<ColorFilter> {
+public final class ColorFilterCallback implements SimpleLottieValueCallback<ColorFilter> {
 
    public final AnimatedItemAdapter adapter;
    public final int position;

@@ -18,9 +18,8 @@ public final class DetailsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AnimatedListAdapter listAdapter = this.adapter;
       // The adapter supplies only the context. The package comes from
       // LockLabsFragment.orderedItems, the list that AnimatedListAdapter renders.
-      AppUtils.openSamsungStore(listAdapter.context, LockLabsFragment.orderedItems.get(this.position).packageName);
+      AppUtils.openSamsungStore(adapter.context, LockLabsFragment.orderedItems.get(this.position).packageName);
    }
 }

@@ -18,31 +18,30 @@ import util.InputMethodHelper;
 import java.util.ArrayList;
 
 /**
- * Lists refresh-rate values as radio rows. multiSelect decides whether the peak rate or the
+ * Lists refresh-rate values as radio rows. peakMode decides whether the peak rate or the
  * minimum rate is shown as checked.
  */
-public final class FrequencyAdapter extends RecyclerView.Adapter {
+public final class FloatOptionsAdapter extends RecyclerView.Adapter {
 
    public Context context;
-   public SizeValueList sizes = new SizeValueList();
+   public RefreshRateList rates = new RefreshRateList();
    public final ArrayList<SelectionItem> selections = new ArrayList();
    public LayoutInflater inflater;
-   public boolean multiSelect;
+   public boolean peakMode;
    public TextView titleView;
 
 
-   public FrequencyAdapter(Context context, boolean multiSelect, TextView titleView) {
+   public FloatOptionsAdapter(Context context, boolean peakMode, TextView titleView) {
       super();
       this.context = context;
-      this.multiSelect = multiSelect;
+      this.peakMode = peakMode;
       this.titleView = titleView;
       this.inflater = LayoutInflater.from(context);
       this.selections.clear();
 
       // a saved "rr" value replaces the default list; entries are separated by '/'
       if (!InputMethodHelper.isEmpty((String)PrefsHelper.get(this.context, "rr", ""))) {
-         this.sizes.clear();
-         SizeValueList values = this.sizes;
+         this.rates.clear();
          String saved = (String)PrefsHelper.get(this.context, "rr", "");
          ArrayList parsed = new ArrayList();
          String[] parts = saved.split("/");
@@ -54,14 +53,14 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
             parsed.add(Float.parseFloat(parts[index]));
          }
 
-         values.addAll(parsed);
+         this.rates.addAll(parsed);
       }
 
    }
 
    @Override
    public final int getItemCount() {
-      return this.sizes.size();
+      return this.rates.size();
    }
 
    @Override
@@ -71,24 +70,24 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint({"RecyclerView"}) int position) {
-      final RadioHolder holder = (RadioHolder)((PlainHolder)viewHolder);
+      final RadioHolder holder = (RadioHolder)viewHolder;
       // Adds one SelectionItem per bind until there is one for each value; after that, binds add
       // none.
-      if (this.selections.size() != this.sizes.size()) {
-         this.selections.add(new FrequencyAdapter.SelectionItem(holder, position));
+      if (this.selections.size() != this.rates.size()) {
+         this.selections.add(new FloatOptionsAdapter.SelectionItem(holder, position));
       }
 
-      if (this.multiSelect) {
+      if (this.peakMode) {
          // Matches by string form. For example, 60.0f becomes "60.0", so the rate string must use
          // exactly the same format.
-         if (DisplayHelper.getPeakRefreshRate().equals(String.valueOf(this.sizes.get(position)))) {
+         if (DisplayHelper.getPeakRefreshRate().equals(String.valueOf(this.rates.get(position)))) {
             holder.radioButton.setChecked(true);
          }
-      } else if (DisplayHelper.getMinRefreshRate().equals(String.valueOf(this.sizes.get(position)))) {
+      } else if (DisplayHelper.getMinRefreshRate().equals(String.valueOf(this.rates.get(position)))) {
          holder.radioButton.setChecked(true);
       }
 
-      String value = String.valueOf(this.sizes.get(position));
+      String value = String.valueOf(this.rates.get(position));
       String text = value;
       // Whole values drop the ".0": "120.0" shows as "120", while "59.94" stays as it is.
       if (value.endsWith(".0")) {
@@ -106,10 +105,10 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
 
    public final class SelectionItem {
 
-      public FrequencyAdapter.RadioHolder holder;
+      public FloatOptionsAdapter.RadioHolder holder;
       public int position;
 
-      public SelectionItem(FrequencyAdapter.RadioHolder holder, int position) {
+      public SelectionItem(FloatOptionsAdapter.RadioHolder holder, int position) {
          this.holder = holder;
          this.position = position;
       }

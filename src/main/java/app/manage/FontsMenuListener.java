@@ -19,15 +19,13 @@ public final class FontsMenuListener implements MenuItem.OnMenuItemClickListener
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      AppListAdapter listAdapter = this.adapter;
-      Context context = listAdapter.context;
+      Context context = adapter.context;
       // The path and the label are both looked up from the package at the bound position in the
       // adapter's list.
-      String apkPath = AppUtils.getApkPath(context, listAdapter.apps.get(this.position).packageName);
-      AppListAdapter labelAdapter = this.adapter;
+      String apkPath = AppUtils.getApkPath(context, adapter.apps.get(this.position).packageName);
       // "Fonts" is passed as a fixed argument alongside the path and the label, whichever app the
       // row shows.
-      FileUtils.exportApkToDownloads(context, apkPath, "Fonts", AppUtils.getAppLabel(labelAdapter.context, labelAdapter.apps.get(this.position).packageName));
+      FileUtils.exportApkToDownloads(context, apkPath, "Fonts", AppUtils.getAppLabel(adapter.context, adapter.apps.get(this.position).packageName));
       return false;
    }
 }

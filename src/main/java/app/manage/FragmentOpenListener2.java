@@ -17,9 +17,9 @@ public final class FragmentOpenListener2 implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
 		// host.context must be an ActionBarHost, or this cast throws ClassCastException.
-		androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(((ActionBarHost) host.context).getSupportFragmentManager());
+		androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) host.context).getSupportFragmentManager());
 		// Opens a new BarometerFragment on every click.
-		transaction.d(2131231072, new BarometerFragment());
-		transaction.g();
+		transaction.replace(2131231072, new BarometerFragment());
+		transaction.commit();
 	}
 }

@@ -15,10 +15,10 @@ public final class FragmentOpenListener5 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(((ActionBarHost) host.context).getSupportFragmentManager());
+		androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) host.context).getSupportFragmentManager());
 		// host.context must be an ActionBarHost, or this cast throws ClassCastException. Opens a
 		// new WallpapersFragment.
-		transaction.d(2131231072, new WallpapersFragment());
-		transaction.g();
+		transaction.replace(2131231072, new WallpapersFragment());
+		transaction.commit();
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.dialog.actions.DisplayHelper;
 
 /**
- * Handles a click on one refresh-rate option. host.multiSelect decides whether the click sets the
+ * Handles a click on one refresh-rate option. host.peakMode decides whether the click sets the
  * peak rate or the minimum rate.
  */
 public final class FrequencyClickListener implements View.OnClickListener {
@@ -21,27 +21,24 @@ public final class FrequencyClickListener implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public final void onClick(View view) {
-        FloatOptionsAdapter host = this.host;
-        if (host.multiSelect) {
+        if (host.peakMode) {
             // A peak of "-" is treated as unset, so the chosen peak is applied without comparing
             // it to the minimum.
             if (DisplayHelper.getPeakRefreshRate().equals("-")) {
-                DisplayHelper.setPeakRefreshRate(host.sizes.get(position).floatValue());
-                FloatOptionsAdapter host2 = this.host;
+                DisplayHelper.setPeakRefreshRate(host.rates.get(position).floatValue());
                 // Checks only the clicked option and unchecks the rest, so the buttons act as a
                 // radio group.
-                for (FloatOptionsAdapter.SelectionItem selections : host2.selections) {
-                    selections.holder.radioButton.setChecked(this.position == selections.position);
+                for (FloatOptionsAdapter.SelectionItem selection : host.selections) {
+                    selection.holder.radioButton.setChecked(this.position == selection.position);
                 }
-                this.host.titleView.setText(this.host.context.getString(R.string.max_) + " " + this.host.sizes.get(this.position) + " Hz");
+                this.host.titleView.setText(this.host.context.getString(R.string.max_) + " " + this.host.rates.get(this.position) + " Hz");
                 return;
-            } else if (host.sizes.get(position).floatValue() >= Float.parseFloat(DisplayHelper.getMinRefreshRate())) {
-                DisplayHelper.setPeakRefreshRate(host.sizes.get(position).floatValue());
-                FloatOptionsAdapter host3 = this.host;
-                for (FloatOptionsAdapter.SelectionItem selections2 : host3.selections) {
-                    selections2.holder.radioButton.setChecked(this.position == selections2.position);
+            } else if (host.rates.get(position).floatValue() >= Float.parseFloat(DisplayHelper.getMinRefreshRate())) {
+                DisplayHelper.setPeakRefreshRate(host.rates.get(position).floatValue());
+                for (FloatOptionsAdapter.SelectionItem selection : host.selections) {
+                    selection.holder.radioButton.setChecked(this.position == selection.position);
                 }
-                this.host.titleView.setText(this.host.context.getString(R.string.max_) + " " + this.host.sizes.get(this.position) + " Hz");
+                this.host.titleView.setText(this.host.context.getString(R.string.max_) + " " + this.host.rates.get(this.position) + " Hz");
                 return;
             } else {
                 return;
@@ -49,23 +46,21 @@ public final class FrequencyClickListener implements View.OnClickListener {
         }
         // In minimum mode, an unset peak lets any minimum through.
         if (DisplayHelper.getPeakRefreshRate().equals("-")) {
-            DisplayHelper.setMinRefreshRate(host.sizes.get(position).floatValue());
-            FloatOptionsAdapter host4 = this.host;
-            for (FloatOptionsAdapter.SelectionItem selections3 : host4.selections) {
-                selections3.holder.radioButton.setChecked(this.position == selections3.position);
+            DisplayHelper.setMinRefreshRate(host.rates.get(position).floatValue());
+            for (FloatOptionsAdapter.SelectionItem selection : host.selections) {
+                selection.holder.radioButton.setChecked(this.position == selection.position);
             }
-            this.host.titleView.setText(this.host.context.getString(R.string.min_) + " " + this.host.sizes.get(this.position) + " Hz");
+            this.host.titleView.setText(this.host.context.getString(R.string.min_) + " " + this.host.rates.get(this.position) + " Hz");
             return;
         }
         // The minimum may not exceed the peak. For example, with a peak of 90, choosing 120 is
         // ignored and choosing 60 is applied.
-        if (host.sizes.get(position).floatValue() <= Float.parseFloat(DisplayHelper.getPeakRefreshRate())) {
-            DisplayHelper.setMinRefreshRate(host.sizes.get(position).floatValue());
-            FloatOptionsAdapter host5 = this.host;
-            for (FloatOptionsAdapter.SelectionItem selections4 : host5.selections) {
-                selections4.holder.radioButton.setChecked(this.position == selections4.position);
+        if (host.rates.get(position).floatValue() <= Float.parseFloat(DisplayHelper.getPeakRefreshRate())) {
+            DisplayHelper.setMinRefreshRate(host.rates.get(position).floatValue());
+            for (FloatOptionsAdapter.SelectionItem selection : host.selections) {
+                selection.holder.radioButton.setChecked(this.position == selection.position);
             }
-            this.host.titleView.setText(this.host.context.getString(R.string.min_) + " " + this.host.sizes.get(this.position) + " Hz");
+            this.host.titleView.setText(this.host.context.getString(R.string.min_) + " " + this.host.rates.get(this.position) + " Hz");
         }
     }
 }

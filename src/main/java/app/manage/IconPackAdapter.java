@@ -19,10 +19,10 @@ import app.dialog.actions.AppUtils;
 import app.model.OverlayItem;
 
 /**
- * Lists icon pack overlays from items, one row per entry, all built from the same layout; c always
- * returns 0.
+ * Lists icon pack overlays from items, one row per entry, all built from the same layout;
+ * getItemViewType always returns 0.
  */
-public final class IconPackAdapter extends RecyclerView.e_2 {
+public final class IconPackAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public ArrayList<OverlayItem> items;
     public Context context;
@@ -34,59 +34,58 @@ public final class IconPackAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final RecyclerView.b0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         view = inflater.inflate(2131427411, parent, false);
         return new IconPackViewHolder(view);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The listeners capture the position as it is at bind time, so they keep pointing at that
         // index even if items changes afterwards.
-        final int i = position;
-        final IconPackViewHolder holder1 = (IconPackViewHolder)holder;
+        final IconPackViewHolder rowHolder = (IconPackViewHolder)holder;
         // A missing APK or thumbnail asset only logs the exception. The row still gets its title
         // and subtitle, and the image view is cleared.
         try {
             Bitmap bitmap = AppUtils.loadApkBitmap(AppUtils.getApkPath(context, items.get(position).packageName), "assets/preview/thumbnail_iconpack.jpg");
-            holder1.thumbnail.setImageBitmap(bitmap);
+            rowHolder.thumbnail.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
-            holder1.thumbnail.setImageDrawable(null);
+            rowHolder.thumbnail.setImageDrawable(null);
         }
 
-        holder1.title.setText(items.get(position).name);
-        holder1.subtitle.setText(items.get(position).packageName);
+        rowHolder.title.setText(items.get(position).name);
+        rowHolder.subtitle.setText(items.get(position).packageName);
 
-        holder1.card
+        rowHolder.card
                 .setOnClickListener(
-                        new ThemeMenuListener(this, holder1, i));
+                        new ThemeMenuListener(this, rowHolder, position));
 
-        holder1.firstAction
+        rowHolder.firstAction
                 .setOnClickListener(
-                        new ThemeDirectoryListener(this, i));
+                        new ThemeDirectoryListener(this, position));
 
-        holder1.secondAction
+        rowHolder.secondAction
                 .setOnClickListener(
-                        new ThemeExportListener(this, i));
+                        new ThemeExportListener(this, position));
 
         // Tagging the card with the package name lets code that holds only the view find its
         // overlay.
-        holder1.card.setTag(items.get(position).packageName);
+        rowHolder.card.setTag(items.get(position).packageName);
     }
 
-    public static final class IconPackViewHolder extends RecyclerView.b0_2 {
+    public static final class IconPackViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView thumbnail;
         public FrameLayout firstAction;

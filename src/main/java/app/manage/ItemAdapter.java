@@ -73,23 +73,22 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.CardHold
 
     @Override
     public final void onBindViewHolder(ItemAdapter.CardHolder holder, int position) {
-        ItemAdapter.CardHolder card = holder;
         int viewType = holder.getItemViewType();
         if (viewType == 0) {
-            card.card.setOnClickListener(new ClickListener(this));
-            ImageView manageIcon = (ImageView) card.itemView.findViewById(2131230998);
+            holder.card.setOnClickListener(new PageOneClickListener(this));
+            ImageView manageIcon = (ImageView) holder.itemView.findViewById(2131230998);
             // A linear interpolator keeps the rotation at constant speed.
-            LinearInterpolator animate = new LinearInterpolator();
+            LinearInterpolator interpolator = new LinearInterpolator();
             Animation rotate = AnimationUtils.loadAnimation(this.context, 2130772007);
-            rotate.setInterpolator(animate);
+            rotate.setInterpolator(interpolator);
             manageIcon.startAnimation(rotate);
 
         } else if (viewType == 1) {
-            card.card.setOnClickListener(new CloseListener(this));
+            holder.card.setOnClickListener(new PageTwoClickListener(this));
         } else if (viewType == 2) {
-            card.card.setOnClickListener(new SwitchListener(this));
+            holder.card.setOnClickListener(new PageThreeClickListener(this));
         } else if (viewType == 3) {
-            card.card.setOnClickListener(new FragmentOpenListener(this));
+            holder.card.setOnClickListener(new FragmentOpenListener(this));
         }
     }
 

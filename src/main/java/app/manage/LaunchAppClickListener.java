@@ -17,9 +17,8 @@ public final class LaunchAppClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AppListAdapter listAdapter = this.adapter;
       // Reads the package from the adapter's current list at the bound position, which must still
       // be in range.
-      AppUtils.openAppSettings(listAdapter.context, listAdapter.apps.get(this.position).packageName);
+      AppUtils.openAppSettings(adapter.context, adapter.apps.get(this.position).packageName);
    }
 }

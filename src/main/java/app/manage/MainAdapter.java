@@ -89,10 +89,10 @@ public final class MainAdapter extends RecyclerView.Adapter {
          buttonsHolder.copyButton.setOnClickListener(new CopyPackageClickListener(MainAdapter.this));
          buttonsHolder.permissionButton.setOnClickListener(new PermissionClickListener(MainAdapter.this));
       } else if (base.getItemViewType() == 2) {
-         TextButtonsHolder clicker = (TextButtonsHolder) base;
-         MainAdapter.this.headerView = clicker.header;
-         clicker.leftButton.setOnClickListener(new UninstallAltClickListener(MainAdapter.this));
-         clicker.rightButton.setOnClickListener(new PermissionCheckListener(MainAdapter.this));
+         TextButtonsHolder textHolder = (TextButtonsHolder) base;
+         MainAdapter.this.headerView = textHolder.header;
+         textHolder.leftButton.setOnClickListener(new UninstallAltClickListener(MainAdapter.this));
+         textHolder.rightButton.setOnClickListener(new PermissionCheckListener(MainAdapter.this));
       } else if (base.getItemViewType() == 4) {
          FooterHolder footer = (FooterHolder) base;
          MainAdapter.this.secondCardView = footer.card;
@@ -110,7 +110,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Type 3 and any unexpected type both inflate a CardHolder, so the final else branch of
       // onBindViewHolder can always cast to CardHolder.
-      return (RecyclerView.ViewHolder)(viewType == 0 ? new LayoutHolder(this.inflater.inflate(2131427412, parent, false)) : (viewType == 1 ? new FourButtonsHolder(this.inflater.inflate(2131427407, parent, false)) : (viewType == 2 ? new TextButtonsHolder(this.inflater.inflate(2131427405, parent, false)) : (viewType == 3 ? new CardHolder(this.inflater.inflate(2131427406, parent, false)) : (viewType == 4 ? new FooterHolder(this.inflater.inflate(2131427413, parent, false)) : new CardHolder(this.inflater.inflate(2131427406, parent, false)))))));
+      return viewType == 0 ? new LayoutHolder(this.inflater.inflate(2131427412, parent, false)) : (viewType == 1 ? new FourButtonsHolder(this.inflater.inflate(2131427407, parent, false)) : (viewType == 2 ? new TextButtonsHolder(this.inflater.inflate(2131427405, parent, false)) : (viewType == 3 ? new CardHolder(this.inflater.inflate(2131427406, parent, false)) : (viewType == 4 ? new FooterHolder(this.inflater.inflate(2131427413, parent, false)) : new CardHolder(this.inflater.inflate(2131427406, parent, false))))));
    }
 
    /**
@@ -195,7 +195,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
          this.firstLayout = (LinearLayout)view.findViewById(2131231377);
          this.secondLayout = (LinearLayout)view.findViewById(2131231365);
          this.thirdLayout = (LinearLayout)view.findViewById(2131231378);
-         LinearLayout layout = (LinearLayout)view.findViewById(2131231360);
+         view.findViewById(2131231360);
          this.fourthLayout = (LinearLayout)view.findViewById(2131231364);
       }
    }
@@ -207,7 +207,7 @@ public final class MainAdapter extends RecyclerView.Adapter {
 
       public TextButtonsHolder(View view) {
          super(view);
-         MaterialCardView cardView = (MaterialCardView) view.findViewById(2131231035);
+         view.findViewById(2131231035);
          this.header = (TextView) view.findViewById(2131230942);
          this.leftButton = (Button) view.findViewById(2131230856);
          this.rightButton = (Button) view.findViewById(2131230852);

@@ -31,17 +31,17 @@ public final class MoveToTopClickListener implements View.OnClickListener {
         LockLabsFragment.saveOrder();
         View currentFirstItem = LockLabsFragment.recyclerView.getChildAt(0);
         AnimatedListAdapter.AnimatedViewHolder holder =
-                (AnimatedListAdapter.AnimatedViewHolder) LockLabsFragment.recyclerView.J(currentFirstItem);
-        String currentFirstItemFromList = holder.title.getText().toString();
-        LockLabsFragment.adapter.a.c(position, 0);
+                (AnimatedListAdapter.AnimatedViewHolder) LockLabsFragment.recyclerView.getChildViewHolder(currentFirstItem);
+        String currentFirstItemFromList = holder.titleView.getText().toString();
+        LockLabsFragment.adapter.notifyItemMoved(position, 0);
         for (int i = position; i > -1; --i)
-            LockLabsFragment.adapter.a.d(i);
-        // Only if the first child still shows the old first item is i0 called, with the gap from
-        // that child's top to the second child's bottom.
+            LockLabsFragment.adapter.notifyItemChanged(i);
+        // Only if the first child still shows the old first item is smoothScrollBy called, with the
+        // gap from that child's top to the second child's bottom.
         if (currentFirstItemFromList.equals(firstItemCurrent)) {
-            View fakeHeader = LockLabsFragment.recyclerView.getChildAt(1);
-            LockLabsFragment.recyclerView.i0(0,
-                    LockLabsFragment.recyclerView.getChildAt(0).getTop() - fakeHeader.getBottom(), false);
+            View secondChild = LockLabsFragment.recyclerView.getChildAt(1);
+            LockLabsFragment.recyclerView.smoothScrollBy(0,
+                    LockLabsFragment.recyclerView.getChildAt(0).getTop() - secondChild.getBottom());
         }
         Objects.requireNonNull(SamHelper.appBarLayout);
         new Thread(new Runnable() {

@@ -17,9 +17,9 @@ public final class PageOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens ThemeHelperFragment in the act_profile container. host.context must be an
         // ActionBarHost, or the cast throws ClassCastException.
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
+        androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
         ThemeHelperFragment themeHelperFragment = new ThemeHelperFragment();
-        transaction.d(R.id.act_profile, themeHelperFragment);
-        transaction.g();
+        transaction.replace(R.id.act_profile, themeHelperFragment);
+        transaction.commit();
     }
 }

@@ -17,9 +17,9 @@ public final class PageThreeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens LockLabsFragment in the act_profile container. host.context must be an
         // ActionBarHost, or the cast throws ClassCastException.
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
+        androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
         LockLabsFragment lockLabsFragment = new LockLabsFragment();
-        transaction.d(R.id.act_profile, lockLabsFragment);
-        transaction.g();
+        transaction.replace(R.id.act_profile, lockLabsFragment);
+        transaction.commit();
     }
 }

@@ -17,9 +17,9 @@ public final class PageTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens RefreshRateFragment in the act_profile container. host.context must be an
         // ActionBarHost, or the cast throws ClassCastException.
-        androidx.fragment.app.a_2 transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
-        RefreshRateFragment settingActivity = new RefreshRateFragment();
-        transaction.d(R.id.act_profile, settingActivity);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) this.host.context).getSupportFragmentManager());
+        RefreshRateFragment refreshRateFragment = new RefreshRateFragment();
+        transaction.replace(R.id.act_profile, refreshRateFragment);
+        transaction.commit();
     }
 }

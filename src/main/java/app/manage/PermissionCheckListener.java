@@ -1,8 +1,8 @@
 package app.manage;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.calvomex.samhelper.SamHelper;
 
 import compat.PermissionUtils;
@@ -23,11 +23,10 @@ public final class PermissionCheckListener implements View.OnClickListener {
         boolean canInstall = host.context.getPackageManager().canRequestPackageInstalls();
         // The picker opens only when both checks pass. Otherwise each missing one is requested
         // separately, so one click can trigger both requests.
-        if (result == 0 && canInstall) {
+        if (result == PackageManager.PERMISSION_GRANTED && canInstall) {
             SamHelper.openFilePicker();
         }
-        if (result != 0) {
-            AppBarLayout appBarLayout = SamHelper.appBarLayout;
+        if (result != PackageManager.PERMISSION_GRANTED) {
             SamHelper.requestPermission(1);
 
         }

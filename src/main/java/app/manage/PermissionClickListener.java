@@ -4,16 +4,15 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.calvomex.samhelper.SamHelper;
 
 import app.permission.PermissionUtils;
 
 public final class PermissionClickListener implements View.OnClickListener {
-    public final MainAdapter fragment;
+    public final MainAdapter adapter;
 
-    public PermissionClickListener(MainAdapter fragment) {
-        this.fragment = fragment;
+    public PermissionClickListener(MainAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -21,9 +20,9 @@ public final class PermissionClickListener implements View.OnClickListener {
         // Set before the checks, so it stays true even when the picker is not opened.
         SamHelper.useThemeCenterInstaller = true;
         int writeExternalPermissionCheck =
-                PermissionUtils.checkSelfPermission(fragment.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                PermissionUtils.checkSelfPermission(adapter.context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // canRequestPackageInstalls needs API 26 or later.
-        boolean installPermissionCheck = fragment.context.getPackageManager().canRequestPackageInstalls();
+        boolean installPermissionCheck = adapter.context.getPackageManager().canRequestPackageInstalls();
         // The picker opens only when both are granted. The checks below are independent, so if
         // both are missing, request 1 and then 2 are made.
         if (writeExternalPermissionCheck == PackageManager.PERMISSION_GRANTED
@@ -31,7 +30,6 @@ public final class PermissionClickListener implements View.OnClickListener {
             SamHelper.openFilePicker();
         }
         if (writeExternalPermissionCheck != PackageManager.PERMISSION_GRANTED) {
-            AppBarLayout appBarLayout = SamHelper.appBarLayout;
             SamHelper.requestPermission(1);
         }
         if (!installPermissionCheck) {

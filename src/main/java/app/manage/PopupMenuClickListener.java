@@ -25,18 +25,15 @@ public final class PopupMenuClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AppListAdapter listAdapter = this.adapter;
-      AppListAdapter.AppViewHolder appHolder = this.holder;
-      int index = this.position;
-      Objects.requireNonNull(listAdapter);
-      ContextThemeWrapper wrapper = new ContextThemeWrapper(listAdapter.context, 2131820871);
-      PopupMenu menu = new PopupMenu(wrapper, appHolder.labelView, 0, 0, 2131820871);
+      Objects.requireNonNull(adapter);
+      ContextThemeWrapper wrapper = new ContextThemeWrapper(adapter.context, 2131820871);
+      PopupMenu menu = new PopupMenu(wrapper, holder.labelView, 0, 0, 2131820871);
       // Each findItem below expects the inflated menu to contain that id. A missing id returns
       // null, and the chained call then throws.
       menu.getMenuInflater().inflate(2131492871, menu.getMenu());
-      menu.getMenu().findItem(2131231107).setOnMenuItemClickListener(new UninstallMenuListener(listAdapter, index));
-      menu.getMenu().findItem(2131231100).setOnMenuItemClickListener(new FontsMenuListener(listAdapter, index));
-      menu.getMenu().findItem(2131231099).setOnMenuItemClickListener(new DeleteMenuListener(listAdapter, index));
+      menu.getMenu().findItem(2131231107).setOnMenuItemClickListener(new UninstallMenuListener(adapter, position));
+      menu.getMenu().findItem(2131231100).setOnMenuItemClickListener(new FontsMenuListener(adapter, position));
+      menu.getMenu().findItem(2131231099).setOnMenuItemClickListener(new DeleteMenuListener(adapter, position));
       menu.show();
    }
 }

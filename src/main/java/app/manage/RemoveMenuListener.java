@@ -25,14 +25,14 @@ public final class RemoveMenuListener implements MenuItem.OnMenuItemClickListene
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      Intent intent = new Intent("android.intent.action.DELETE");
+      Intent intent = new Intent(Intent.ACTION_DELETE);
       Context context = this.adapter.context;
       StringBuilder builder = FragmentHelper.newBuilder("package:");
       // The package comes from LockLabsFragment.orderedItems, so the position must index that list
       // and never the footer.
       builder.append(LockLabsFragment.orderedItems.get(this.position).packageName);
       intent.setData(Uri.parse(builder.toString()));
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(intent);
       return false;
    }

@@ -7,18 +7,18 @@ import app.base.ActionBarHost;
 import app.helper.FragmentHelper;
 
 public final class ReplaceFragmentClickListener implements View.OnClickListener {
-    public final MainAdapter fragment;
+    public final MainAdapter adapter;
 
-    public ReplaceFragmentClickListener(MainAdapter fragment) {
-        this.fragment = fragment;
+    public ReplaceFragmentClickListener(MainAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        // The host fragment's context must be an ActionBarHost; any other context makes this cast
+        // The adapter's context must be an ActionBarHost; any other context makes this cast
         // throw ClassCastException.
-        androidx.fragment.app.a_2 t = FragmentHelper.beginTransaction(((ActionBarHost) fragment.context).getHostFragmentManager());
-        t.d(2131231072, new FontsFragment());
-        t.g();
+        androidx.fragment.app.FragmentTransaction transaction = FragmentHelper.beginTransaction(((ActionBarHost) adapter.context).getHostFragmentManager());
+        transaction.replace(2131231072, new FontsFragment());
+        transaction.commit();
     }
 }

@@ -18,9 +18,8 @@ public final class SecondaryClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      AnimatedListAdapter listAdapter = this.adapter;
       // Same action as DetailsClickListener, but attached to the secondary button of every real
       // row, whether installed or not.
-      AppUtils.openSamsungStore(listAdapter.context, LockLabsFragment.orderedItems.get(this.position).packageName);
+      AppUtils.openSamsungStore(adapter.context, LockLabsFragment.orderedItems.get(this.position).packageName);
    }
 }

@@ -8,16 +8,15 @@ public final class SelectItemClickListener implements View.OnClickListener {
     public final ThemeCardAdapter host;
     public final int position;
 
-    public SelectItemClickListener(ThemeCardAdapter themeCardAdapter, int i) {
-        this.host = themeCardAdapter;
-        this.position = i;
+    public SelectItemClickListener(ThemeCardAdapter host, int position) {
+        this.host = host;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ThemeCardAdapter themeCardAdapter = this.host;
         // Opens the app settings for this theme's package. The stored position must still be a
         // valid index into themes.
-        AppUtils.openAppSettings(themeCardAdapter.context, themeCardAdapter.themes.get(this.position).packageName);
+        AppUtils.openAppSettings(host.context, host.themes.get(this.position).packageName);
     }
 }

@@ -47,7 +47,6 @@ public final class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardAdapte
 
 	@Override
 	public final void onBindViewHolder(CardViewHolder holder, @SuppressLint("RecyclerView") int position) {
-		CardViewHolder card = (CardViewHolder) holder;
 
 		// On any failure the error is only printed and the thumbnail is cleared, so a recycled card
 		// does not keep the one from its previous binding.
@@ -55,19 +54,19 @@ public final class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardAdapte
 			// The thumbnail is the assets/preview/thumbnail.jpg entry inside the theme's installed
 			// APK.
 			Bitmap bitmap = AppUtils.loadApkBitmap(AppUtils.getApkPath(context, themes.get(position).packageName), "assets/preview/thumbnail.jpg");
-			card.thumbnail.setImageBitmap(bitmap);
+			holder.thumbnail.setImageBitmap(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
-			card.thumbnail.setImageDrawable(null);
+			holder.thumbnail.setImageDrawable(null);
 		}
 
-		card.title.setText(themes.get(position).title);
-		card.subtitle.setText(themes.get(position).packageName);
-		card.card.setOnClickListener(new ItemMenuClickListener(this, holder, position));
-		card.firstAction.setOnClickListener(new SelectItemClickListener(this, position));
-		card.secondAction.setOnClickListener(new ToggleItemClickListener(this, position));
+		holder.title.setText(themes.get(position).title);
+		holder.subtitle.setText(themes.get(position).packageName);
+		holder.card.setOnClickListener(new ItemMenuClickListener(this, holder, position));
+		holder.firstAction.setOnClickListener(new SelectItemClickListener(this, position));
+		holder.secondAction.setOnClickListener(new ToggleItemClickListener(this, position));
 		// The tag stores the package name so the card can be identified from the view.
-		card.card.setTag(themes.get(position).packageName);
+		holder.card.setTag(themes.get(position).packageName);
 
 	}
 
@@ -88,18 +87,12 @@ public final class ThemeCardAdapter extends RecyclerView.Adapter<ThemeCardAdapte
 		public CardViewHolder(View view) {
 			super(view);
 
-			CardView cardView = (CardView) view.findViewById(2131231033);
-			this.card = cardView;
-			ImageView imageView = (ImageView) view.findViewById(2131231372);
-			this.thumbnail = imageView;
-			TextView textView = (TextView) view.findViewById(2131231370);
-			this.title = textView;
-			TextView textView2 = (TextView) view.findViewById(2131231371);
-			this.subtitle = textView2;
-			FrameLayout frameLayout = (FrameLayout) view.findViewById(2131231015);
-			this.firstAction = frameLayout;
-			FrameLayout frameLayout2 = (FrameLayout) view.findViewById(2131231016);
-			this.secondAction = frameLayout2;
+			this.card = (CardView) view.findViewById(2131231033);
+			this.thumbnail = (ImageView) view.findViewById(2131231372);
+			this.title = (TextView) view.findViewById(2131231370);
+			this.subtitle = (TextView) view.findViewById(2131231371);
+			this.firstAction = (FrameLayout) view.findViewById(2131231015);
+			this.secondAction = (FrameLayout) view.findViewById(2131231016);
 			view.findViewById(2131230927);
 		}
 	}

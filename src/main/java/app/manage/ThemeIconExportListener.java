@@ -29,17 +29,17 @@ public final class ThemeIconExportListener implements MenuItem.OnMenuItemClickLi
 		PermissionRequest request = new PermissionRequest(context);
 		request.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
 		// The copy runs only inside onGranted, and onMenuItemClick returns without waiting for it.
-		request.withCallback(new PermissionCallback() {
+		request.request(new PermissionCallback() {
 			@Override
 			public final void onGranted(boolean allGranted) {
-				String DOWNLOADS_DIR = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/Icons/";
+				String downloadsDir = Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/Icons/";
 				// The item is read again here, using the position captured at bind time. The file
 				// is named after the app label plus .apk and placed under
 				// Downloads/SamHelper/Icons/.
-				FileUtils.copyRecursive(AppUtils.getApkPath(adapter.context, adapter.items.get(ThemeIconExportListener.this.position).packageName), DOWNLOADS_DIR, AppUtils.getAppLabel(adapter.context, adapter.items.get(ThemeIconExportListener.this.position).packageName) + ".apk");
-				Context context2 = ThemeIconExportListener.this.adapter.context;
+				FileUtils.copyRecursive(AppUtils.getApkPath(adapter.context, adapter.items.get(ThemeIconExportListener.this.position).packageName), downloadsDir, AppUtils.getAppLabel(adapter.context, adapter.items.get(ThemeIconExportListener.this.position).packageName) + ".apk");
+				Context context = ThemeIconExportListener.this.adapter.context;
 				// The toast shows the path without the external storage root prefix.
-				ToastUtils.show(context2, ThemeIconExportListener.this.adapter.context.getString(2131755111) + ": /" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/Icons/", 2000);
+				ToastUtils.show(context, ThemeIconExportListener.this.adapter.context.getString(2131755111) + ": /" + Environment.DIRECTORY_DOWNLOADS + "/SamHelper/Icons/", 2000);
 			}
 
 			@Override

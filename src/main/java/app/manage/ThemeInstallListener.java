@@ -20,9 +20,9 @@ public final class ThemeInstallListener implements MenuItem.OnMenuItemClickListe
 	public final boolean onMenuItemClick(MenuItem item) {
 		final Context context = adapter.context;
 		String sourcePath = AppUtils.getApkPath(context, adapter.themes.get(position).packageName);
-		String badgeName = AppUtils.getAppLabel(adapter.context, adapter.themes.get(position).packageName);
+		String appLabel = AppUtils.getAppLabel(adapter.context, adapter.themes.get(position).packageName);
 
-		FileUtils.exportApkToDownloads(context, sourcePath, "Themes", badgeName);
+		FileUtils.exportApkToDownloads(context, sourcePath, "Themes", appLabel);
 		return false;
 	}
 

@@ -47,16 +47,14 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every holder created above is a BaseHolder, so this cast holds.
-        RecyclerView.ViewHolder card = (BaseHolder) holder;
         // Text cards read title and subtitle from PhoneInfoFragment.items at the same position.
         // Any other type is the image card, which opens BarometerFragment.
-        if (card.getItemViewType() == 0) {
-            ((TextCardHolder) card).title.setText(PhoneInfoFragment.items.get(position).title);
-            ((TextCardHolder) card).subtitle.setText(PhoneInfoFragment.items.get(position).subtitle);
+        if (holder.getItemViewType() == 0) {
+            ((TextCardHolder) holder).title.setText(PhoneInfoFragment.items.get(position).title);
+            ((TextCardHolder) holder).subtitle.setText(PhoneInfoFragment.items.get(position).subtitle);
 
         } else {
-            ((ImageCardHolder) card).card.setOnClickListener(new FragmentOpenListener2(this));
+            ((ImageCardHolder) holder).card.setOnClickListener(new FragmentOpenListener2(this));
         }
     }
 
@@ -78,7 +76,7 @@ public final class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ImageCardHolder(View view) {
             super(view);
-            TextView textView = (TextView) view.findViewById(2131230746);
+            view.findViewById(2131230746);
             this.card = (MaterialCardView) view.findViewById(2131231031);
         }
     }

@@ -21,8 +21,8 @@ public final class ThemeMenuListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The same style is used for the wrapper context and the popup.
-		Context context2 = new ContextThemeWrapper(adapter.context, 2131820871);
-		PopupMenu popup = new PopupMenu(context2, holder.title, Gravity.NO_GRAVITY, 0, 2131820871);
+		Context wrapper = new ContextThemeWrapper(adapter.context, 2131820871);
+		PopupMenu popup = new PopupMenu(wrapper, holder.title, Gravity.NO_GRAVITY, 0, 2131820871);
 		popup.getMenuInflater().inflate(2131492871, popup.getMenu());
 		// Each of the three menu items gets a listener bound to this position. findItem returns
 		// null if an id is missing from the menu resource.

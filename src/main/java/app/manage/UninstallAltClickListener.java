@@ -9,27 +9,27 @@ import app.dialog.actions.ToastUtils;
 import app.helper.FragmentHelper;
 
 public final class UninstallAltClickListener implements View.OnClickListener {
-    public final MainAdapter fragment;
+    public final MainAdapter adapter;
 
-    public UninstallAltClickListener(MainAdapter fragment) {
-        this.fragment = fragment;
+    public UninstallAltClickListener(MainAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         // Same as the other uninstall listener, but reads the package name from headerView.
-        if (!fragment.isEmptyText(
-                AppUtils.getApkPath(fragment.context, fragment.headerView.getText().toString()))) {
+        if (!adapter.isEmptyText(
+                AppUtils.getApkPath(adapter.context, adapter.headerView.getText().toString()))) {
             Intent intent = new Intent(Intent.ACTION_DELETE);
             intent.setData(Uri.parse(FragmentHelper.newBuilder("package:").append(
-                    fragment.headerView.getText().toString()).toString()));
+                    adapter.headerView.getText().toString()).toString()));
             // Lets startActivity work even when the context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            fragment.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
             // The message chosen depends on whether headerView is empty.
-            ToastUtils.show(fragment.context, fragment.isEmptyText(
-                    fragment.headerView.getText().toString()) ? 2131755347 : 2131755344);
+            ToastUtils.show(adapter.context, adapter.isEmptyText(
+                    adapter.headerView.getText().toString()) ? 2131755347 : 2131755344);
         }
     }
 }

@@ -9,27 +9,27 @@ import app.dialog.actions.ToastUtils;
 import app.helper.FragmentHelper;
 
 public final class UninstallClickListener implements View.OnClickListener {
-    public final MainAdapter fragment;
+    public final MainAdapter adapter;
 
-    public UninstallClickListener(MainAdapter fragment) {
-        this.fragment = fragment;
+    public UninstallClickListener(MainAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
         // Uninstall starts only when the typed package resolves to an APK path. Otherwise one of
         // two messages is shown, depending on whether the field is empty.
-        if (!fragment.isEmptyText(
-                AppUtils.getApkPath(fragment.context, fragment.packageNameView.getText().toString()))) {
+        if (!adapter.isEmptyText(
+                AppUtils.getApkPath(adapter.context, adapter.packageNameView.getText().toString()))) {
             Intent intent = new Intent(Intent.ACTION_DELETE);
             intent.setData(Uri.parse(FragmentHelper.newBuilder("package:").append(
-                    fragment.packageNameView.getText().toString()).toString()));
+                    adapter.packageNameView.getText().toString()).toString()));
             // Lets startActivity work even when the context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            fragment.context.startActivity(intent);
+            adapter.context.startActivity(intent);
         } else {
-            ToastUtils.show(fragment.context, fragment.isEmptyText(
-                    fragment.packageNameView.getText().toString()) ? 2131755347 : 2131755344);
+            ToastUtils.show(adapter.context, adapter.isEmptyText(
+                    adapter.packageNameView.getText().toString()) ? 2131755347 : 2131755344);
         }
     }
 }

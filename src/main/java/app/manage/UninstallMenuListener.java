@@ -20,14 +20,14 @@ public final class UninstallMenuListener implements MenuItem.OnMenuItemClickList
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      Intent intent = new Intent("android.intent.action.DELETE");
+      Intent intent = new Intent(Intent.ACTION_DELETE);
       Context context = this.adapter.context;
       // Builds a package URI for ACTION_DELETE; for example, "com.example.app" becomes
       // "package:com.example.app".
       StringBuilder builder = FragmentHelper.newBuilder("package:");
       builder.append(this.adapter.apps.get(this.position).packageName);
       intent.setData(Uri.parse(builder.toString()));
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       // Throws ActivityNotFoundException if no activity handles the intent. Returning false leaves
       // the menu click unconsumed.
       context.startActivity(intent);

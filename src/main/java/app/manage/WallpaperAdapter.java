@@ -19,10 +19,10 @@ import app.dialog.actions.AppUtils;
 import app.model.OverlayItem;
 
 /**
- * Lists wallpaper overlays from items, one row per entry, all built from the same layout; c always
- * returns 0.
+ * Lists wallpaper overlays from items, one row per entry, all built from the same layout;
+ * getItemViewType always returns 0.
  */
-public final class WallpaperAdapter extends RecyclerView.e_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public ArrayList<OverlayItem> items;
     public Context context;
@@ -34,57 +34,56 @@ public final class WallpaperAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public final RecyclerView.b0_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(2131427411, parent, false);
         return new WallpaperViewHolder(view);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 holder, @SuppressLint("RecyclerView") int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // The listeners capture the position as it is when the row is bound, not where the item
         // later sits in items.
-        final int i = position;
-        final WallpaperViewHolder holder1 = (WallpaperViewHolder)holder;
+        final WallpaperViewHolder rowHolder = (WallpaperViewHolder)holder;
         // If the APK path or the wallpaper thumbnail cannot be loaded, the exception is only
         // logged. The image view is cleared, while the text fields are still set.
         try {
             Bitmap bitmap = AppUtils.loadApkBitmap(AppUtils.getApkPath(context, items.get(position).packageName), "assets/preview/thumbnail_wallpaper.jpg");
-            holder1.thumbnail.setImageBitmap(bitmap);
+            rowHolder.thumbnail.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
-            holder1.thumbnail.setImageDrawable(null);
+            rowHolder.thumbnail.setImageDrawable(null);
         }
 
-        holder1.title.setText(items.get(position).name);
-        holder1.subtitle.setText(items.get(position).packageName);
+        rowHolder.title.setText(items.get(position).name);
+        rowHolder.subtitle.setText(items.get(position).packageName);
 
-        holder1.card
+        rowHolder.card
                 .setOnClickListener(
-                        new WallpaperMenuListener(this, holder1, i));
+                        new WallpaperMenuListener(this, rowHolder, position));
 
-        holder1.firstAction
+        rowHolder.firstAction
                 .setOnClickListener(
-                        new WallpaperDirectoryListener(this, i));
+                        new WallpaperDirectoryListener(this, position));
 
-        holder1.secondAction
+        rowHolder.secondAction
                 .setOnClickListener(
-                        new WallpaperExportListener(this, i));
+                        new WallpaperExportListener(this, position));
 
         // The card carries the package name as its tag, so the view alone identifies its overlay.
-        holder1.card.setTag(items.get(position).packageName);
+        rowHolder.card.setTag(items.get(position).packageName);
     }
 
-    public static final class WallpaperViewHolder extends RecyclerView.b0_2 {
+    public static final class WallpaperViewHolder extends RecyclerView.ViewHolder {
         public CardView card;
         public ImageView thumbnail;
         public TextView title;

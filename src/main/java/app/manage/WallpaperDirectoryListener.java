@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.dialog.actions.AppUtils;
 
-public final class ThemeDirectoryListener2 implements View.OnClickListener {
+public final class WallpaperDirectoryListener implements View.OnClickListener {
 	public final WallpaperAdapter adapter;
 	public final int position;
 
-	public ThemeDirectoryListener2(WallpaperAdapter adapter, int position) {
+	public WallpaperDirectoryListener(WallpaperAdapter adapter, int position) {
 		
 		this.adapter = adapter;
 		this.position = position;

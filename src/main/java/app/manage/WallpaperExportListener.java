@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.dialog.actions.AppUtils;
 
-public final class ThemeExportListener2 implements View.OnClickListener {
+public final class WallpaperExportListener implements View.OnClickListener {
 	public final WallpaperAdapter adapter;
 
 	public final int position;
 
-	public ThemeExportListener2(WallpaperAdapter adapter, int position) {
+	public WallpaperExportListener(WallpaperAdapter adapter, int position) {
 		
 		this.adapter = adapter;
 		this.position = position;

@@ -6,12 +6,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 
-public final class ThemeMenuListener2 implements View.OnClickListener {
+public final class WallpaperMenuListener implements View.OnClickListener {
 	public final WallpaperAdapter adapter;
 	public final WallpaperAdapter.WallpaperViewHolder holder;
 	public final int position;
 
-	public ThemeMenuListener2(WallpaperAdapter adapter, WallpaperAdapter.WallpaperViewHolder holder, int position) {
+	public WallpaperMenuListener(WallpaperAdapter adapter, WallpaperAdapter.WallpaperViewHolder holder, int position) {
 		
 		this.adapter = adapter;
 		this.holder = holder;
@@ -21,8 +21,8 @@ public final class ThemeMenuListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The same style is used for the wrapper context and the popup.
-		Context context2 = new ContextThemeWrapper(adapter.context, 2131820871);
-		PopupMenu popup = new PopupMenu(context2, holder.title, Gravity.NO_GRAVITY, 0, 2131820871);
+		Context wrapper = new ContextThemeWrapper(adapter.context, 2131820871);
+		PopupMenu popup = new PopupMenu(wrapper, holder.title, Gravity.NO_GRAVITY, 0, 2131820871);
 		popup.getMenuInflater().inflate(2131492871, popup.getMenu());
 		// This uses the same menu and item ids as ThemeMenuListener, wired to wallpaper listeners
 		// for this position. findItem returns null if an id is missing.
