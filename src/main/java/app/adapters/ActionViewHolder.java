@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.material.card.MaterialCardView;
 import com.calvomex.samhelper.R;
 
 /**
@@ -18,7 +17,7 @@ public final class ActionViewHolder extends BaseViewHolder {
 
     public ActionViewHolder(View view) {
         super(view);
-        final MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.action_card);
+        view.findViewById(R.id.action_card);
         this.titleText = (TextView) view.findViewById(R.id.action_title);
         this.firstButton = (Button) view.findViewById(R.id.action_button1);
         this.secondButton = (Button) view.findViewById(R.id.action_button2);

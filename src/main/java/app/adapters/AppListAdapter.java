@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
@@ -120,8 +121,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.labelView.setText((String) SamHelper.activity.getPackageManager().getApplicationLabel((ApplicationInfo) items.get(position)));
                 holder.packageView.setText(((ApplicationInfo) items.get(position)).packageName);
                 holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 0));
-                holder.firstContainer.setOnClickListener(new AppClickListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new AppClickListener(this, position, 1));
+                holder.firstContainer.setOnClickListener(new FontClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new FontClickListener(this, position, 1));
                 holder.cardView.setTag(((ApplicationInfo) items.get(position)).packageName);
                 return;
             }
@@ -134,9 +135,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 LottieAnimationView animationView = holder.animationView;
                 animationView.setAnimation(item.animationRes);
                 animationView.playAnimation();
-                animationView.setRepeatCount(-1);
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 animationView.setCacheComposition(true);
-                animationView.setRepeatMode(2);
+                animationView.setRepeatMode(LottieDrawable.REVERSE);
                 animationView.setRenderMode(RenderMode.HARDWARE);
                 animationView.setAlpha(1.0f);
                 holder.container.setOnClickListener(item.clickListener);
@@ -152,7 +153,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                     summaryView.setTextColor(holder.subtitleColors);
                 }
                 // The first four cards publish their summary views so their values can be updated later
-                if (!DisplaySettingsFragment.initialized) {
+                if (!DisplaySettingsFragment.subSettingsOpen) {
                     // Only positions 0 to 3 store their summary views in static fields, so their
                     // holders are not reused for other rows. With the alternate layout nothing is
                     // stored, and those fields keep their earlier values.
@@ -173,7 +174,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                         DisplaySettingsFragment.statusText = summaryView;
                         summaryView.setText(DisplayHelper.getDisplaySummary(context));
                     } else if (position == 3) {
-                        DisplaySettingsFragment.resolutionText = summaryView;
+                        DisplaySettingsFragment.animationScaleText = summaryView;
                         // Float.toString keeps the decimal, e.g. 1.0 shows as "1.0".
                         summaryView.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
                     }
@@ -206,8 +207,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
                 holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 1));
-                holder.firstContainer.setOnClickListener(new PackageClickListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new PackageClickListener(this, position, 1));
+                holder.firstContainer.setOnClickListener(new IconPackClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new IconPackClickListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
@@ -261,8 +262,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
                 holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 3));
-                holder.firstContainer.setOnClickListener(new ItemClickListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new ItemClickListener(this, position, 1));
+                holder.firstContainer.setOnClickListener(new ThemeClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new ThemeClickListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
@@ -278,8 +279,8 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.labelView.setText(((OverlayItem) items.get(position)).name);
                 holder.packageView.setText(((OverlayItem) items.get(position)).packageName);
                 holder.cardView.setOnClickListener(new IconMenuClickListener(this, holder, position, 4));
-                holder.firstContainer.setOnClickListener(new ItemTapListener(this, position, 0));
-                holder.secondContainer.setOnClickListener(new ItemTapListener(this, position, 1));
+                holder.firstContainer.setOnClickListener(new WallpaperClickListener(this, position, 0));
+                holder.secondContainer.setOnClickListener(new WallpaperClickListener(this, position, 1));
                 holder.cardView.setTag(((OverlayItem) items.get(position)).packageName);
                 return;
             }
@@ -296,9 +297,9 @@ public final class AppListAdapter extends RecyclerView.Adapter {
             case 1:
                 return new AppViewHolder(inflater.inflate(R.layout.app_row, recyclerView, false));
             case 2:
-                // The layout is chosen when a holder is created, so changing useAlternateLayout
+                // The layout is chosen when a holder is created, so changing subSettingsOpen
                 // later does not affect holders already made.
-                return DisplaySettingsFragment.initialized
+                return DisplaySettingsFragment.subSettingsOpen
                         ? new AnimatedViewHolder(inflater.inflate(R.layout.display_card_alternate, recyclerView, false))
                         : new AnimatedViewHolder(inflater.inflate(R.layout.display_card, recyclerView, false));
             case 3:

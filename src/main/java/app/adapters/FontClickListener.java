@@ -5,21 +5,20 @@ import android.view.View;
 
 import device.DeviceUtils;
 
-import java.util.ArrayList;
 import app.dialog.actions.AppUtils;
 
 /**
  * Row click for ApplicationInfo items: mode 0 launches the app, and every other mode opens its
  * settings screen.
  */
-public final class AppClickListener implements View.OnClickListener {
+public final class FontClickListener implements View.OnClickListener {
 
     // Selects which click action this listener performs
     public final int mode;
     public final AppListAdapter adapter;
     public final int position;
 
-    public AppClickListener(AppListAdapter appListAdapter, int position, int mode) {
+    public FontClickListener(AppListAdapter appListAdapter, int position, int mode) {
         this.mode = mode;
         this.adapter = appListAdapter;
         this.position = position;
@@ -32,16 +31,12 @@ public final class AppClickListener implements View.OnClickListener {
         AppListAdapter appListAdapter = this.adapter;
         switch (mode) {
             case 0:
-                android.content.Context context = appListAdapter.context;
-                ArrayList arrayList = appListAdapter.items;
                 // The item is fetched at click time, so the cast fails if the adapter list holds
                 // anything but ApplicationInfo at this index.
-                DeviceUtils.launchApp(context, ((ApplicationInfo) arrayList.get(position)).packageName);
+                DeviceUtils.launchApp(appListAdapter.context, ((ApplicationInfo) appListAdapter.items.get(position)).packageName);
                 return;
             default:
-                android.content.Context context2 = appListAdapter.context;
-                ArrayList arrayList2 = appListAdapter.items;
-                AppUtils.openAppSettings(context2, ((ApplicationInfo) arrayList2.get(position)).packageName);
+                AppUtils.openAppSettings(appListAdapter.context, ((ApplicationInfo) appListAdapter.items.get(position)).packageName);
                 return;
         }
     }

@@ -36,19 +36,18 @@ public final class FontMenuItemListener implements MenuItem.OnMenuItemClickListe
         AppListAdapter appListAdapter = this.adapter;
         switch (mode) {
             case 0:
-                Intent intent = new Intent("android.intent.action.DELETE");
+                Intent intent = new Intent(Intent.ACTION_DELETE);
                 intent.setData(Uri.parse("package:" + ((ApplicationInfo) appListAdapter.items.get(position)).packageName));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires when
-                // the adapter context is not an Activity.
-                intent.addFlags(268435456);
+                // startActivity requires NEW_TASK when the adapter context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appListAdapter.context.startActivity(intent);
                 // Returning false leaves the click unconsumed for any other menu handler.
                 return false;
             case 1:
                 Context context = appListAdapter.context;
-                ArrayList arrayList = appListAdapter.items;
-                String appLabel = AppUtils.getAppLabel(context, ((ApplicationInfo) arrayList.get(position)).packageName);
-                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((ApplicationInfo) arrayList.get(position)).packageName), "Fonts", appLabel);
+                ArrayList items = appListAdapter.items;
+                String appLabel = AppUtils.getAppLabel(context, ((ApplicationInfo) items.get(position)).packageName);
+                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((ApplicationInfo) items.get(position)).packageName), "Fonts", appLabel);
                 return false;
             default:
                 DeviceUtils.forceStopApp(((ApplicationInfo) appListAdapter.items.get(position)).packageName);

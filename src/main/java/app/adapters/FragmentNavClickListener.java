@@ -32,35 +32,35 @@ public final class FragmentNavClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // The adapter context must be an AppCompatActivity, or this cast fails on click.
-                FragmentManager supportFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
-                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                FragmentManager themeHelperFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction themeHelperTransaction = themeHelperFragmentManager.beginTransaction();
                 // A new fragment instance is created on every click.
-                transaction.replace(R.id.fragment_container, new ThemeHelperFragment());
-                transaction.commit();
+                themeHelperTransaction.replace(R.id.fragment_container, new ThemeHelperFragment());
+                themeHelperTransaction.commit();
                 break;
             case 1:
-                FragmentManager supportFragmentManager2 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
-                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-                transaction2.replace(R.id.fragment_container, new DisplaySettingsFragment());
-                transaction2.commit();
+                FragmentManager displayFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction displayTransaction = displayFragmentManager.beginTransaction();
+                displayTransaction.replace(R.id.fragment_container, new DisplaySettingsFragment());
+                displayTransaction.commit();
                 break;
             case 2:
-                FragmentManager supportFragmentManager3 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
-                FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
-                transaction3.replace(R.id.fragment_container, new FragmentLockLabs());
-                transaction3.commit();
+                FragmentManager labsFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction labsTransaction = labsFragmentManager.beginTransaction();
+                labsTransaction.replace(R.id.fragment_container, new FragmentLockLabs());
+                labsTransaction.commit();
                 break;
             case 3:
-                FragmentManager supportFragmentManager4 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
-                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
-                transaction4.replace(R.id.fragment_container, new AppManagerFragment());
-                transaction4.commit();
+                FragmentManager appManagerFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction appManagerTransaction = appManagerFragmentManager.beginTransaction();
+                appManagerTransaction.replace(R.id.fragment_container, new AppManagerFragment());
+                appManagerTransaction.commit();
                 break;
             default:
-                FragmentManager supportFragmentManager5 = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
-                FragmentTransaction transaction5 = supportFragmentManager5.beginTransaction();
-                transaction5.replace(R.id.fragment_container, new PhoneInfoFragment());
-                transaction5.commit();
+                FragmentManager phoneInfoFragmentManager = ((AppCompatActivity) this.host.context).getSupportFragmentManager();
+                FragmentTransaction phoneInfoTransaction = phoneInfoFragmentManager.beginTransaction();
+                phoneInfoTransaction.replace(R.id.fragment_container, new PhoneInfoFragment());
+                phoneInfoTransaction.commit();
                 break;
         }
     }

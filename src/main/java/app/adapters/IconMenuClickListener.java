@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.provider.Settings;
 import android.view.ContextThemeWrapper;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -45,10 +44,10 @@ public final class IconMenuClickListener implements View.OnClickListener {
         this.holder = switchViewHolder;
     }
 
-    public IconMenuClickListener(RecyclerView.Adapter baseAdapter, RecyclerView.ViewHolder baseViewHolder, int position, int mode) {
+    public IconMenuClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position, int mode) {
         this.mode = mode;
-        this.adapter = baseAdapter;
-        this.holder = baseViewHolder;
+        this.adapter = adapter;
+        this.holder = holder;
         this.position = position;
     }
 
@@ -56,110 +55,108 @@ public final class IconMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int mode = this.mode;
         int position = this.position;
-        RecyclerView.ViewHolder baseViewHolder = this.holder;
-        RecyclerView.Adapter baseAdapter = this.adapter;
+        RecyclerView.ViewHolder holder = this.holder;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (mode) {
             // Modes 0, 1, 3 and the default all inflate the same overlay_flyouts menu anchored to
             // the row title. They differ only in holder type and in which item listener handles
             // the menu.
             case 0:
-                AppListAdapter appListAdapter = (AppListAdapter) baseAdapter;
-                AppViewHolder appViewHolder2 = (AppViewHolder) baseViewHolder;
+                AppListAdapter fontAdapter = (AppListAdapter) adapter;
+                AppViewHolder fontHolder = (AppViewHolder) holder;
                 // getClass() throws a NullPointerException here if the adapter is null, before any
                 // popup is built.
-                appListAdapter.getClass();
-                ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(appListAdapter.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, appViewHolder2.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
-                popupMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu.getMenu());
+                fontAdapter.getClass();
+                ContextThemeWrapper fontWrapper = new ContextThemeWrapper(fontAdapter.context, R.style.PopupMenuOverlapAnchor);
+                PopupMenu fontMenu = new PopupMenu(fontWrapper, fontHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                fontMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, fontMenu.getMenu());
                 // Menu ids map to listener modes in a fixed order: uninstall_overlay 0,
                 // copy_overlay 1, close_overlay 2. The item listeners switch on exactly these
                 // numbers.
-                MenuItem findItem = popupMenu.getMenu().findItem(R.id.uninstall_overlay);
-                FontMenuItemListener fontMenuItemListener = new FontMenuItemListener(appListAdapter, position, 0);
-                findItem.setOnMenuItemClickListener(fontMenuItemListener);
-                popupMenu.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new FontMenuItemListener(appListAdapter, position, 1));
-                popupMenu.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new FontMenuItemListener(appListAdapter, position, 2));
-                popupMenu.show();
+                fontMenu.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new FontMenuItemListener(fontAdapter, position, 0));
+                fontMenu.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new FontMenuItemListener(fontAdapter, position, 1));
+                fontMenu.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new FontMenuItemListener(fontAdapter, position, 2));
+                fontMenu.show();
                 break;
             case 1:
-                AppListAdapter appListAdapter2 = (AppListAdapter) baseAdapter;
-                AppViewHolder appCardHolder = (AppViewHolder) baseViewHolder;
-                appListAdapter2.getClass();
-                ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(appListAdapter2.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu2 = new PopupMenu(contextThemeWrapper2, appCardHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
-                popupMenu2.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu2.getMenu());
-                popupMenu2.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new AppMenuItemListener(appListAdapter2, position, 0));
-                popupMenu2.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new AppMenuItemListener(appListAdapter2, position, 1));
-                popupMenu2.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new AppMenuItemListener(appListAdapter2, position, 2));
-                popupMenu2.show();
+                AppListAdapter iconPackAdapter = (AppListAdapter) adapter;
+                AppViewHolder iconPackHolder = (AppViewHolder) holder;
+                iconPackAdapter.getClass();
+                ContextThemeWrapper iconPackWrapper = new ContextThemeWrapper(iconPackAdapter.context, R.style.PopupMenuOverlapAnchor);
+                PopupMenu iconPackMenu = new PopupMenu(iconPackWrapper, iconPackHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                iconPackMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, iconPackMenu.getMenu());
+                iconPackMenu.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new IconPackMenuItemListener(iconPackAdapter, position, 0));
+                iconPackMenu.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new IconPackMenuItemListener(iconPackAdapter, position, 1));
+                iconPackMenu.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new IconPackMenuItemListener(iconPackAdapter, position, 2));
+                iconPackMenu.show();
                 break;
             // Toggles this item's name in the comma-separated icon_blacklist secure setting.
             case 2:
-                ArrayList splitList = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
+                ArrayList blacklist = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
                 // Duplicates are dropped in first-seen order, so every toggle also rewrites the
                 // setting without them: "a,b,a" becomes "a,b".
-                ArrayList arrayList = new ArrayList();
-                Iterator it = splitList.iterator();
-                while (it.hasNext()) {
-                    String str = (String) it.next();
-                    if (!arrayList.contains(str)) {
-                        arrayList.add(str);
+                ArrayList uniqueNames = new ArrayList();
+                Iterator blacklistIterator = blacklist.iterator();
+                while (blacklistIterator.hasNext()) {
+                    String name = (String) blacklistIterator.next();
+                    if (!uniqueNames.contains(name)) {
+                        uniqueNames.add(name);
                     }
                 }
-                StringBuilder sb = new StringBuilder();
-                Iterator it2 = arrayList.iterator();
-                while (it2.hasNext()) {
-                    String str2 = (String) it2.next();
+                StringBuilder joined = new StringBuilder();
+                Iterator uniqueIterator = uniqueNames.iterator();
+                while (uniqueIterator.hasNext()) {
+                    String name = (String) uniqueIterator.next();
                     // A comma is added only once the builder holds text, so the result never
                     // starts with one.
-                    if (!sb.toString().isEmpty()) {
-                        sb.append(",");
+                    if (!joined.toString().isEmpty()) {
+                        joined.append(",");
                     }
-                    sb.append(str2);
+                    joined.append(name);
                 }
-                AppListAdapter appListAdapter3 = (AppListAdapter) baseAdapter;
+                AppListAdapter switchAdapter = (AppListAdapter) adapter;
                 // A name already present is removed and an absent one is appended. From "a,b",
                 // toggling b writes "a" and toggling c writes "a,b,c".
-                if (splitList.contains(((IconItem) appListAdapter3.items.get(position)).key)) {
-                    arrayList.remove(((IconItem) appListAdapter3.items.get(position)).key);
-                    StringBuilder sb2 = new StringBuilder();
-                    Iterator it3 = arrayList.iterator();
-                    while (it3.hasNext()) {
-                        String str3 = (String) it3.next();
-                        if (!sb2.toString().isEmpty()) {
-                            sb2.append(",");
+                if (blacklist.contains(((IconItem) switchAdapter.items.get(position)).key)) {
+                    uniqueNames.remove(((IconItem) switchAdapter.items.get(position)).key);
+                    StringBuilder joinedWithoutKey = new StringBuilder();
+                    Iterator remainingIterator = uniqueNames.iterator();
+                    while (remainingIterator.hasNext()) {
+                        String name = (String) remainingIterator.next();
+                        if (!joinedWithoutKey.toString().isEmpty()) {
+                            joinedWithoutKey.append(",");
                         }
-                        sb2.append(str3);
+                        joinedWithoutKey.append(name);
                     }
-                    sb = sb2;
+                    joined = joinedWithoutKey;
                 } else {
-                    if (!sb.toString().isEmpty()) {
-                        sb.append(",");
+                    if (!joined.toString().isEmpty()) {
+                        joined.append(",");
                     }
-                    sb.append(((IconItem) appListAdapter3.items.get(position)).key);
+                    joined.append(((IconItem) switchAdapter.items.get(position)).key);
                 }
                 // Writing a secure setting needs WRITE_SECURE_SETTINGS. Without it a
                 // SecurityException is raised, the dialog is shown instead, and the stored value
                 // stays as it was.
                 try {
-                    Settings.Secure.putString(SamHelper.appContext.getContentResolver(), "icon_blacklist", sb.toString());
-                } catch (SecurityException unused) {
+                    Settings.Secure.putString(SamHelper.appContext.getContentResolver(), "icon_blacklist", joined.toString());
+                } catch (SecurityException e) {
                     ShapeDialogs.showPromoDialog(SamHelper.activity);
                 }
                 // The setting is read back rather than trusting the write, so the switch shows
                 // what was actually stored, including after a failed write.
-                ArrayList splitList2 = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
+                ArrayList storedList = DeviceUtils.split(DeviceUtils.getSecureSetting("icon_blacklist"), ",");
                 boolean found = false;
-                for (String str4 : (String[]) splitList2.toArray(new String[0])) {
-                    if (Objects.equals(str4, ((IconItem) appListAdapter3.items.get(position)).key)) {
+                for (String name : (String[]) storedList.toArray(new String[0])) {
+                    if (Objects.equals(name, ((IconItem) switchAdapter.items.get(position)).key)) {
                         found = true;
                     }
                 }
-                SwitchViewHolder switchViewHolder = (SwitchViewHolder) baseViewHolder;
+                SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
                 if (found) {
                     // For slimindicator_show_seconds on a Samsung device, the switch is checked
                     // when the name is listed, and clock_seconds is left untouched.
-                    if (((IconItem) appListAdapter3.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
+                    if (((IconItem) switchAdapter.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
                         switchViewHolder.toggle.setChecked(true);
                         break;
                     } else {
@@ -167,42 +164,42 @@ public final class IconMenuClickListener implements View.OnClickListener {
                         // only when the name is not listed. clock_seconds is written as 0 or 1 to
                         // match.
                         switchViewHolder.toggle.setChecked(false);
-                        DeviceUtils.putSettingInt("clock_seconds", 0);
+                        DeviceUtils.putSecureSettingInt("clock_seconds", 0);
                         break;
                     }
-                } else if (((IconItem) appListAdapter3.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
+                } else if (((IconItem) switchAdapter.items.get(position)).key.equals("slimindicator_show_seconds") && DeviceUtils.getManufacturer().toUpperCase().equals("SAMSUNG")) {
                     switchViewHolder.toggle.setChecked(false);
                     break;
                 } else {
                     switchViewHolder.toggle.setChecked(true);
-                    DeviceUtils.putSettingInt("clock_seconds", 1);
+                    DeviceUtils.putSecureSettingInt("clock_seconds", 1);
                     break;
                 }
             case 3:
-                AppListAdapter appListAdapter4 = (AppListAdapter) baseAdapter;
-                AppViewHolder themeItemViewHolder = (AppViewHolder) baseViewHolder;
-                appListAdapter4.getClass();
-                ContextThemeWrapper contextThemeWrapper3 = new ContextThemeWrapper(appListAdapter4.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu3 = new PopupMenu(contextThemeWrapper3, themeItemViewHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
-                popupMenu3.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu3.getMenu());
-                popupMenu3.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new ItemMenuListener(appListAdapter4, position, 0));
-                popupMenu3.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new ItemMenuListener(appListAdapter4, position, 1));
-                popupMenu3.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new ItemMenuListener(appListAdapter4, position, 2));
-                popupMenu3.show();
+                AppListAdapter themesAdapter = (AppListAdapter) adapter;
+                AppViewHolder themesHolder = (AppViewHolder) holder;
+                themesAdapter.getClass();
+                ContextThemeWrapper themesWrapper = new ContextThemeWrapper(themesAdapter.context, R.style.PopupMenuOverlapAnchor);
+                PopupMenu themesMenu = new PopupMenu(themesWrapper, themesHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                themesMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, themesMenu.getMenu());
+                themesMenu.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new ThemeMenuItemListener(themesAdapter, position, 0));
+                themesMenu.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new ThemeMenuItemListener(themesAdapter, position, 1));
+                themesMenu.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new ThemeMenuItemListener(themesAdapter, position, 2));
+                themesMenu.show();
                 break;
-            // Any mode other than 0 to 3 lands here and expects a FontViewHolder with
+            // Any mode other than 0 to 3 lands here and expects an AppViewHolder with
             // WallpaperMenuItemListener actions.
             default:
-                AppListAdapter appListAdapter5 = (AppListAdapter) baseAdapter;
-                AppViewHolder fontViewHolder = (AppViewHolder) baseViewHolder;
-                appListAdapter5.getClass();
-                ContextThemeWrapper contextThemeWrapper4 = new ContextThemeWrapper(appListAdapter5.context, R.style.PopupMenuOverlapAnchor);
-                PopupMenu popupMenu4 = new PopupMenu(contextThemeWrapper4, fontViewHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
-                popupMenu4.getMenuInflater().inflate(R.menu.overlay_flyouts, popupMenu4.getMenu());
-                popupMenu4.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(appListAdapter5, position, 0));
-                popupMenu4.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(appListAdapter5, position, 1));
-                popupMenu4.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(appListAdapter5, position, 2));
-                popupMenu4.show();
+                AppListAdapter wallpaperAdapter = (AppListAdapter) adapter;
+                AppViewHolder wallpaperHolder = (AppViewHolder) holder;
+                wallpaperAdapter.getClass();
+                ContextThemeWrapper wallpaperWrapper = new ContextThemeWrapper(wallpaperAdapter.context, R.style.PopupMenuOverlapAnchor);
+                PopupMenu wallpaperMenu = new PopupMenu(wallpaperWrapper, wallpaperHolder.labelView, 0, 0, R.style.PopupMenuOverlapAnchor);
+                wallpaperMenu.getMenuInflater().inflate(R.menu.overlay_flyouts, wallpaperMenu.getMenu());
+                wallpaperMenu.getMenu().findItem(R.id.uninstall_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(wallpaperAdapter, position, 0));
+                wallpaperMenu.getMenu().findItem(R.id.copy_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(wallpaperAdapter, position, 1));
+                wallpaperMenu.getMenu().findItem(R.id.close_overlay).setOnMenuItemClickListener(new WallpaperMenuItemListener(wallpaperAdapter, position, 2));
+                wallpaperMenu.show();
                 break;
         }
     }

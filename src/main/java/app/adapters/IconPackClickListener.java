@@ -5,21 +5,20 @@ import android.view.View;
 import device.DeviceUtils;
 import models.OverlayItem;
 
-import java.util.ArrayList;
 import app.dialog.actions.AppUtils;
 
 /**
  * Row click for OverlayItem items: mode 0 launches the package, and every other mode opens its
  * details screen.
  */
-public final class PackageClickListener implements View.OnClickListener {
+public final class IconPackClickListener implements View.OnClickListener {
 
     // Selects which click action this listener performs
     public final int mode;
     public final AppListAdapter adapter;
     public final int position;
 
-    public PackageClickListener(AppListAdapter appListAdapter, int position, int mode) {
+    public IconPackClickListener(AppListAdapter appListAdapter, int position, int mode) {
         this.mode = mode;
         this.adapter = appListAdapter;
         this.position = position;
@@ -32,16 +31,12 @@ public final class PackageClickListener implements View.OnClickListener {
         AppListAdapter appListAdapter = this.adapter;
         switch (mode) {
             case 0:
-                android.content.Context context = appListAdapter.context;
-                ArrayList arrayList = appListAdapter.items;
                 // The item is fetched at click time, so the cast fails if the adapter list holds
                 // anything but OverlayItem at this index.
-                DeviceUtils.launchApp(context, ((OverlayItem) arrayList.get(position)).packageName);
+                DeviceUtils.launchApp(appListAdapter.context, ((OverlayItem) appListAdapter.items.get(position)).packageName);
                 return;
             default:
-                android.content.Context context2 = appListAdapter.context;
-                ArrayList arrayList2 = appListAdapter.items;
-                AppUtils.openAppSettings(context2, ((OverlayItem) arrayList2.get(position)).packageName);
+                AppUtils.openAppSettings(appListAdapter.context, ((OverlayItem) appListAdapter.items.get(position)).packageName);
                 return;
         }
     }

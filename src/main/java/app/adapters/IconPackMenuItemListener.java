@@ -15,16 +15,16 @@ import models.OverlayItem;
  * Menu actions for the package at position: 0 asks the system to uninstall it, 1 requests
  * MANAGE_EXTERNAL_STORAGE and saves the APK, and any other value stops the package.
  */
-public final class AppMenuItemListener implements MenuItem.OnMenuItemClickListener {
+public final class IconPackMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     public final int action;
 
-    public final AppListAdapter holder;
+    public final AppListAdapter adapter;
     public final int position;
 
-    public AppMenuItemListener(AppListAdapter holder, int position, int action) {
+    public IconPackMenuItemListener(AppListAdapter adapter, int position, int action) {
         this.action = action;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -36,22 +36,22 @@ public final class AppMenuItemListener implements MenuItem.OnMenuItemClickListen
             case 0:
                 Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
                 uninstallIntent.setData(Uri.parse("package:" +
-                        ((OverlayItem) holder.items.get(position)).packageName));
-                // NEW_TASK lets startActivity work when holder.context is not an Activity.
+                        ((OverlayItem) adapter.items.get(position)).packageName));
+                // NEW_TASK lets startActivity work when adapter.context is not an Activity.
                 uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                holder.context.startActivity(uninstallIntent);
+                adapter.context.startActivity(uninstallIntent);
                 // Every branch returns false, so the click is never reported as consumed.
                 return false;
 
             case 1:
-                Context context = holder.context;
+                Context context = adapter.context;
                 // Asks for MANAGE_EXTERNAL_STORAGE and, once granted, saves the package's APK.
-                String packageName = ((OverlayItem) holder.items.get(position)).packageName;
+                String packageName = ((OverlayItem) adapter.items.get(position)).packageName;
                 FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(context, packageName), "Icons", AppUtils.getAppLabel(context, packageName));
                 return false;
 
             default:
-                DeviceUtils.forceStopApp(((OverlayItem) holder.items.get(position)).packageName);
+                DeviceUtils.forceStopApp(((OverlayItem) adapter.items.get(position)).packageName);
                 return false;
         }
     }

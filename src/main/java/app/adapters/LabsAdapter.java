@@ -24,6 +24,7 @@ import app.ui.ListUpdateHandler;
 import app.ui.PhoneInfoFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.google.android.material.appbar.AppBarLayout;
 import com.calvomex.samhelper.SamHelper;
 import com.calvomex.samhelper.fragments.FragmentLockLabs;
@@ -258,17 +259,17 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                 return;
 
             case 2:
-                AnimationViewHolder switchHolder = (AnimationViewHolder) holder;
-                int viewType1 = switchHolder.getItemViewType();
-                View cardView1 = switchHolder.cardView;
+                AnimationViewHolder labHolder = (AnimationViewHolder) holder;
+                int labViewType = labHolder.getItemViewType();
+                View labCard = labHolder.cardView;
 
-                if (viewType1 == 0) {
+                if (labViewType == 0) {
                     ViewGroup.MarginLayoutParams layoutParams =
-                            (RecyclerView.LayoutParams) cardView1.getLayoutParams();
+                            (RecyclerView.LayoutParams) labCard.getLayoutParams();
                     // A height and bottom margin of 0 make the spacer take no space.
                     layoutParams.height = 0;
                     layoutParams.bottomMargin = 0;
-                    cardView1.setLayoutParams(layoutParams);
+                    labCard.setLayoutParams(layoutParams);
                     return;
                 }
                 (FragmentLockLabs.sortedLabs.get(position)).installed
@@ -277,83 +278,82 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                 );
 
                 int titleRes = FragmentLockLabs.sortedLabs.get(position).titleRes;
-                switchHolder.titleView.setText(titleRes);
-                int textRes = FragmentLockLabs.sortedLabs.get(position).summaryRes;
-                switchHolder.subtitleView.setText(textRes);
+                labHolder.titleView.setText(titleRes);
+                int summaryRes = FragmentLockLabs.sortedLabs.get(position).summaryRes;
+                labHolder.subtitleView.setText(summaryRes);
                 int animRes = FragmentLockLabs.sortedLabs.get(position).animationRes;
-                LottieAnimationView animationView = switchHolder.animationView;
+                LottieAnimationView animationView = labHolder.animationView;
                 animationView.setAnimation(animRes);
                 animationView.playAnimation();
-                // -1 and 2 equal ValueAnimator.INFINITE and REVERSE, so the animation loops back
-                // and forth.
-                animationView.setRepeatCount(-1);
+                // The animation loops back and forth.
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 animationView.setCacheComposition(true);
-                animationView.setRepeatMode(2);
+                animationView.setRepeatMode(LottieDrawable.REVERSE);
                 RenderMode renderMode = RenderMode.HARDWARE;
                 animationView.setRenderMode(renderMode);
                 // Holders are recycled, so alpha and visibility are reset on each bind before the
                 // branches below change them.
-                switchHolder.titleView.setAlpha(1.0F);
-                TextView detailView = switchHolder.detailView;
-                detailView.setVisibility(0);
+                labHolder.titleView.setAlpha(1.0F);
+                TextView detailView = labHolder.detailView;
+                detailView.setVisibility(View.VISIBLE);
                 animationView.setAlpha(1.0F);
-                View leftContainer = switchHolder.leftContainer;
-                View middleContainer = switchHolder.middleContainer;
-                View rightContainer = switchHolder.rightContainer;
+                View leftContainer = labHolder.leftContainer;
+                View middleContainer = labHolder.middleContainer;
+                View rightContainer = labHolder.rightContainer;
 
                 if (FragmentLockLabs.editMode && FragmentLockLabs.sortedLabs.get(position).installed) {
 
-                    // 0 is View.VISIBLE and 8 is View.GONE. In edit mode an installed row shows
+                    // In edit mode an installed row shows
                     // only the middle handle, hidden at position 0 since that entry is already
                     // first.
-                    middleContainer.setVisibility((position == 0) ? 8 : 0);
-                    leftContainer.setVisibility(8);
-                    rightContainer.setVisibility(8);
+                    middleContainer.setVisibility((position == 0) ? View.GONE : View.VISIBLE);
+                    leftContainer.setVisibility(View.GONE);
+                    rightContainer.setVisibility(View.GONE);
                 } else {
-                    middleContainer.setVisibility(8);
-                    detailView.setVisibility(0);
-                    leftContainer.setVisibility(0);
-                    rightContainer.setVisibility(0);
+                    middleContainer.setVisibility(View.GONE);
+                    detailView.setVisibility(View.VISIBLE);
+                    leftContainer.setVisibility(View.VISIBLE);
+                    rightContainer.setVisibility(View.VISIBLE);
                 }
 
                 if (FragmentLockLabs.sortedLabs.get(position).installed) {
                     // In edit mode the card ignores clicks and long clicks, leaving the middle
                     // handle to act.
                     if (!FragmentLockLabs.editMode) {
-                        cardView1.setOnClickListener(new LabsClickListener(this, position, 0));
+                        labCard.setOnClickListener(new LabsClickListener(this, position, 0));
                     } else {
-                        cardView1.setClickable(false);
+                        labCard.setClickable(false);
                     }
                     leftContainer.setOnClickListener(new LabsClickListener(this, position, 1));
                     middleContainer.setOnClickListener(new LabsClickListener(this, position, 2));
                     middleContainer.setOnLongClickListener(new ActionLongClickListener(10, this));
                     if (!FragmentLockLabs.editMode) {
-                        cardView1.setOnLongClickListener(
-                                new LabsLongClickListener(this, switchHolder, position, 0));
+                        labCard.setOnLongClickListener(
+                                new LabsLongClickListener(this, labHolder, position, 0));
                     } else {
-                        cardView1.setLongClickable(false);
+                        labCard.setLongClickable(false);
                     }
                     detailView.setText(R.string.lab_installed);
                 } else {
                     // Uninstalled rows are dimmed to half alpha. A click opens the store page and
                     // a long click shows the popup.
-                    switchHolder.titleView.setAlpha(0.5F);
+                    labHolder.titleView.setAlpha(0.5F);
                     animationView.setAlpha(0.5F);
-                    detailView.setVisibility(8);
-                    leftContainer.setVisibility(8);
-                    cardView1.setOnClickListener(new LabsClickListener(this, position, 3));
-                    cardView1.setOnLongClickListener(
-                            new LabsLongClickListener(this, switchHolder, position, 1));
+                    detailView.setVisibility(View.GONE);
+                    leftContainer.setVisibility(View.GONE);
+                    labCard.setOnClickListener(new LabsClickListener(this, position, 3));
+                    labCard.setOnLongClickListener(
+                            new LabsLongClickListener(this, labHolder, position, 1));
                 }
                 rightContainer.setOnClickListener(new LabsClickListener(this, position, 4));
                 // Only the last lab row hides its divider.
                 if (position + 1 == FragmentLockLabs.sortedLabs.size()) {
-                    switchHolder.divider.setVisibility(8);
+                    labHolder.divider.setVisibility(View.GONE);
                 } else {
-                    switchHolder.divider.setVisibility(0);
+                    labHolder.divider.setVisibility(View.VISIBLE);
                 }
                 // The tag holds the package name of the bound entry.
-                cardView1.setTag((FragmentLockLabs.sortedLabs.get(position)).packageName);
+                labCard.setTag((FragmentLockLabs.sortedLabs.get(position)).packageName);
                 return;
 
             default:
@@ -363,7 +363,7 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                 list.setHasFixedSize(true);
                 AppBarLayout appBarLayout = SamHelper.appBarLayout;
                 LinearLayoutManager layoutManager = new LinearLayoutManager(appBarLayout.getContext());
-                layoutManager.setOrientation(0);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 list.setLayoutManager(layoutManager);
                 // Each bind replaces the static sharedAdapter with a new instance.
                 sharedAdapter = new ShellListAdapter(SamHelper.activity);
@@ -371,12 +371,12 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                 View.OnKeyListener keyListener =
                         new EnterKeyListener(1, this);
                 packageHolder.inputField.setOnKeyListener(keyListener);
-                View.OnClickListener clickListener =
+                View.OnClickListener clearListener =
                         new ResetClickListener(packageHolder, 0);
-                packageHolder.firstButton.setOnClickListener(clickListener);
-                View.OnClickListener clickListener1 =
+                packageHolder.firstButton.setOnClickListener(clearListener);
+                View.OnClickListener runListener =
                         new ResetClickListener(packageHolder, 1);
-                packageHolder.secondButton.setOnClickListener(clickListener1);
+                packageHolder.secondButton.setOnClickListener(runListener);
         }
     }
 

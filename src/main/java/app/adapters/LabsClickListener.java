@@ -22,18 +22,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click actions for lab rows at a bind-time position. 0 opens the package's settings screen, 1
- * calls DeviceUtils.openPackage, 2 moves the entry to the top, and 3 or others open the store
+ * calls DeviceUtils.launchApp, 2 moves the entry to the top, and 3 or others open the store
  * page.
  */
 public final class LabsClickListener implements View.OnClickListener {
 
     public final int action;
-    public final LabsAdapter holder;
+    public final LabsAdapter adapter;
     public final int position;
 
-    public LabsClickListener(LabsAdapter holder, int position, int action) {
+    public LabsClickListener(LabsAdapter adapter, int position, int action) {
         this.action = action;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -45,7 +45,7 @@ public final class LabsClickListener implements View.OnClickListener {
             case 0:
                 String selectedPackage = FragmentLockLabs.sortedLabs.get(position).packageName;
                 ArrayList<String> activityList = new ArrayList<>();
-                Context context = holder.context;
+                Context context = adapter.context;
 
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.setPackage(selectedPackage);
@@ -126,7 +126,7 @@ public final class LabsClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                DeviceUtils.launchApp(holder.context,
+                DeviceUtils.launchApp(adapter.context,
                         (FragmentLockLabs.sortedLabs.get(position)).packageName);
                 return;
 
@@ -134,7 +134,7 @@ public final class LabsClickListener implements View.OnClickListener {
                 // The old first title is read before the swaps, so it can be compared with the row
                 // shown at the top afterwards.
                 String firstPackageTitle =
-                        holder.context.getString(FragmentLockLabs.sortedLabs.get(0).titleRes);
+                        adapter.context.getString(FragmentLockLabs.sortedLabs.get(0).titleRes);
                 // Move the item to the top of the list
                 for (int i = position; i > 0; i--) {
 
@@ -165,16 +165,16 @@ public final class LabsClickListener implements View.OnClickListener {
                 SamHelper.appBarLayout.getClass();
                 new Thread(new androidx.activity.AppTask(17, this)).start();
 
-                ((Vibrator) holder.context.getSystemService("vibrator")).vibrate(2);
+                ((Vibrator) adapter.context.getSystemService("vibrator")).vibrate(2);
                 return;
 
             case 3:
                 String packageName = FragmentLockLabs.sortedLabs.get(position).packageName;
-                AppUtils.openSamsungStore(holder.context, packageName);
+                AppUtils.openSamsungStore(adapter.context, packageName);
                 return;
 
             default:
-                AppUtils.openSamsungStore(holder.context,
+                AppUtils.openSamsungStore(adapter.context,
                         (FragmentLockLabs.sortedLabs.get(position)).packageName);
         }
     }

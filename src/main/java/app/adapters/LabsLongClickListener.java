@@ -12,10 +12,10 @@ public final class LabsLongClickListener implements View.OnLongClickListener {
     public final AnimationViewHolder holder;
     public final int position;
 
-    public LabsLongClickListener(LabsAdapter adapter, AnimationViewHolder holder1, int position, int action) {
+    public LabsLongClickListener(LabsAdapter adapter, AnimationViewHolder holder, int position, int action) {
         this.action = action;
         this.adapter = adapter;
-        this.holder = holder1;
+        this.holder = holder;
         this.position = position;
     }
 

@@ -17,12 +17,12 @@ import app.dialog.actions.AppUtils;
  */
 public final class LabsMenuItemListener implements MenuItem.OnMenuItemClickListener {
     public final int action;
-    public final LabsAdapter holder;
+    public final LabsAdapter adapter;
     public final int position;
 
-    public LabsMenuItemListener(LabsAdapter holder, int position, int action) {
+    public LabsMenuItemListener(LabsAdapter adapter, int position, int action) {
         this.action = action;
-        this.holder = holder;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -32,8 +32,8 @@ public final class LabsMenuItemListener implements MenuItem.OnMenuItemClickListe
         switch (action) {
             case 0:
                 try {
-                    ShortcutHelper.addPinnedShortcut(holder.context, FragmentLockLabs.sortedLabs.get(position).packageName,
-                            holder.context.getString(FragmentLockLabs.sortedLabs.get(position).titleRes));
+                    ShortcutHelper.addPinnedShortcut(adapter.context, FragmentLockLabs.sortedLabs.get(position).packageName,
+                            adapter.context.getString(FragmentLockLabs.sortedLabs.get(position).titleRes));
                 } catch (RuntimeException e) {
                     // A missing package is only logged; no shortcut is added and the user sees
                     // nothing.
@@ -43,14 +43,14 @@ public final class LabsMenuItemListener implements MenuItem.OnMenuItemClickListe
 
             case 1:
                 packageName = FragmentLockLabs.sortedLabs.get(position).packageName;
-                AppUtils.openSamsungStore(holder.context, packageName);
+                AppUtils.openSamsungStore(adapter.context, packageName);
                 return false;
 
             default:
                 Intent intent = new Intent(Intent.ACTION_DELETE);
                 intent.setData(Uri.parse("package:" + FragmentLockLabs.sortedLabs.get(position).packageName));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                holder.context.startActivity(intent);
+                adapter.context.startActivity(intent);
                 return false;
         }
     }

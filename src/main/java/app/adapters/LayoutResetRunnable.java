@@ -28,11 +28,11 @@ final public class LayoutResetRunnable implements Runnable {
             case 0:
             {
                 // The cast requires the card to sit in a parent that produces
-                // app.recycler.LayoutParams.
+                // RecyclerView.LayoutParams.
                 ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) owner.adapter.cardView.getLayoutParams();
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the card sizes to its text again.
-                layoutParams.height = -2;
-                layoutParams.bottomMargin = 21 /* 0x15 */;
+                // WRAP_CONTENT sizes the card to its text again.
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.bottomMargin = 21;
                 owner.adapter. cardView.setLayoutParams(layoutParams);
 
 

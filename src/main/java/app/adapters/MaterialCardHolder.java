@@ -2,7 +2,6 @@ package app.adapters;
 
 import com.calvomex.samhelper.R;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -15,7 +14,7 @@ public final class MaterialCardHolder extends BaseHolder {
 
     public MaterialCardHolder(View view) {
         super(view);
-        TextView switchText = view.findViewById(R.id.phone_info_card_text);
+        view.findViewById(R.id.phone_info_card_text);
         materialCard = view.findViewById(R.id.phone_info_card);
     }
 }

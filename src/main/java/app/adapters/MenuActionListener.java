@@ -15,7 +15,6 @@ import models.AppItem;
 import app.dialog.actions.FileUtils;
 import shizuku.shell.OutputView;
 
-import java.util.ArrayList;
 import app.dialog.actions.AppUtils;
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,16 +37,16 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.actionType) {
             case 0:
-                Intent uninstall_intent = new Intent("android.intent.action.DELETE");
-                uninstall_intent.setData(Uri.parse("package:" + ((AppItem) adapter.items.get(position)).packageName));
+                Intent uninstallIntent = new Intent(Intent.ACTION_DELETE);
+                uninstallIntent.setData(Uri.parse("package:" + ((AppItem) adapter.items.get(position)).packageName));
                 // Needed because adapter.context may not be an activity, and starting an activity
                 // from a non-activity context requires a new task.
-                uninstall_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                adapter.context.startActivity(uninstall_intent);
+                uninstallIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                adapter.context.startActivity(uninstallIntent);
                 // Every branch returns false, so the click is never consumed.
                 return false;
             case 1:
-                String FilePath = AppUtils.getApkPath(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
+                String apkPath = AppUtils.getApkPath(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 String appLabel = AppUtils.getAppLabel(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 String versionName;
                 try {
@@ -59,18 +58,17 @@ public final class MenuActionListener implements MenuItem.OnMenuItemClickListene
                     versionName = "";
                 }
                 // For label "Notes" and version "2.1", the exported name is "Notes_2.1".
-                String fileInfo = (appLabel + "_" + versionName);
-                FileUtils.exportApkToDownloads(adapter.context, FilePath, "Apps", fileInfo);
+                String fileName = (appLabel + "_" + versionName);
+                FileUtils.exportApkToDownloads(adapter.context, apkPath, "Apps", fileName);
                 return false;
             case 2:
                 AppUtils.openAppSettings(adapter.context, ((AppItem) adapter.items.get(position)).packageName);
                 return false;
             default:
-                ArrayList<String> opt = new ArrayList<>();
-                AlertDialog shell = ShapeDialogs.showAppDialog(SamHelper.activity, ((AppItem) adapter.items.get(position)).packageName, false);
-                OutputView.run(shell, "pm list users", false, true);
+                AlertDialog dialog = ShapeDialogs.showAppDialog(SamHelper.activity, ((AppItem) adapter.items.get(position)).packageName, false);
+                OutputView.run(dialog, "pm list users", false, true);
                 // Copies whatever the dialog's message view holds when this line runs.
-                DeviceUtils.copyText(((TextView) shell.findViewById(R.id.dialog_message)).getText().toString());
+                DeviceUtils.copyText(((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
                 return false;
         }
     }

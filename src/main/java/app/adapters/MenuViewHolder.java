@@ -20,7 +20,7 @@ public final class MenuViewHolder extends BaseViewHolder {
         this.rowOne = (LinearLayout) view.findViewById(R.id.menu_row1);
         this.rowTwo = (LinearLayout) view.findViewById(R.id.menu_row2);
         this.rowThree = (LinearLayout) view.findViewById(R.id.menu_row3);
-        LinearLayout menutop = (LinearLayout) view.findViewById(R.id.menu_top);
+        view.findViewById(R.id.menu_top);
         this.rowFour = (LinearLayout) view.findViewById(R.id.menu_row4);
     }
 }

@@ -33,10 +33,10 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
     public final SettingsList values = new SettingsList(this);
     public final ArrayList<PositionedHolder> selectedItems = new ArrayList<>();
 
-    public RadioListAdapter(SamHelper context, boolean useSecondaryValue, TextView textView) {
+    public RadioListAdapter(SamHelper context, boolean useSecondaryValue, TextView summaryView) {
         this.context = context;
         this.useSecondaryValue = useSecondaryValue;
-        this.summaryView = textView;
+        this.summaryView = summaryView;
         this.inflater = LayoutInflater.from(context);
         selectedItems.clear();
         // Stored values are separated by "/"
@@ -48,8 +48,8 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
             // throws NumberFormatException out of the constructor.
             String pref = (String) PrefsHelper.get(context, "rr", "");
             ArrayList<Float> list = new ArrayList<>();
-            for (String string : pref.split("/")) {
-                list.add(Float.parseFloat(string));
+            for (String part : pref.split("/")) {
+                list.add(Float.parseFloat(part));
             }
             values.addAll(list);
         }
@@ -59,7 +59,7 @@ public final class RadioListAdapter extends RecyclerView.Adapter {
      * Every position uses the same row type, 0.
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         return 0;
     }
 

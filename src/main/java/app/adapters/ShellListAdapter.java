@@ -35,19 +35,19 @@ public final class ShellListAdapter extends RecyclerView.Adapter {
         this.context = activity;
         this.inflater = LayoutInflater.from(activity);
 
-        ArrayList getItems = new ArrayList<>();
+        ArrayList loadedItems = new ArrayList<>();
         // The "none" default marks a first run, when no shells have been saved yet.
-        String shellsNeedSave =(String) PrefsHelper.get(activity,"sp_saved_shells","none");
-        if ((String)PrefsHelper.get(activity,"sp_saved_shells","none")=="none") {
+        String savedShells =(String) PrefsHelper.get(activity,"sp_saved_shells","none");
+        if (savedShells=="none") {
             // On first run the default SettingsList is stored so later launches load it from
             // preferences.
-            getItems.addAll(new SettingsList(this));
-            ShortcutHelper.saveSavedShells(activity,getItems);
+            loadedItems.addAll(new SettingsList(this));
+            ShortcutHelper.saveSavedShells(activity,loadedItems);
         }else{
             // A null result from loadSavedShells leaves the list empty instead of failing.
-            if(ShortcutHelper.loadSavedShells(SamHelper.activity)!=null) getItems.addAll(ShortcutHelper.loadSavedShells(SamHelper.activity));
+            if(ShortcutHelper.loadSavedShells(SamHelper.activity)!=null) loadedItems.addAll(ShortcutHelper.loadSavedShells(SamHelper.activity));
         }
-        shellItems=getItems;
+        shellItems=loadedItems;
 
 
     }
@@ -66,10 +66,10 @@ public final class ShellListAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShellViewHolder viewHolder =(ShellViewHolder) holder;
 
-        String DepTitles = ((ShellItem) shellItems.get(position)).title;
-        viewHolder.titleText.setText(DepTitles);
-        String DepSubtitle = ((ShellItem) shellItems.get(position)).command;
-        viewHolder.subtitleText.setText(DepSubtitle);
+        String title = ((ShellItem) shellItems.get(position)).title;
+        viewHolder.titleText.setText(title);
+        String command = ((ShellItem) shellItems.get(position)).command;
+        viewHolder.subtitleText.setText(command);
 
         // Each listener captures the bind-time position, so it must be rebound if items move.
         ItemActionListener button1Listener = new ItemActionListener(this, position,0);
@@ -88,8 +88,7 @@ public final class ShellListAdapter extends RecyclerView.Adapter {
 
         View view = this.inflater.inflate(R.layout.adapter_shell_layout, parent, false);
 
-        final RecyclerView.ViewHolder holder = new ShellViewHolder(view);
+        return new ShellViewHolder(view);
 
-        return holder;
     }
 }

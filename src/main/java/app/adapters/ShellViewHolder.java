@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.material.card.MaterialCardView;
 import com.calvomex.samhelper.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,7 @@ public final class ShellViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.titleText = (TextView) view.findViewById(R.id.shell_title);
         this.subtitleText = (TextView) view.findViewById(R.id.shell_subtitle);
-        final MaterialCardView cardView = (MaterialCardView) view.findViewById(R.id.shell_card);
+        view.findViewById(R.id.shell_card);
         this.firstButton = (Button) view.findViewById(R.id.shell_button1);
         this.secondButton = (Button) view.findViewById(R.id.shell_button2);
         this.thirdButton = (Button) view.findViewById(R.id.shell_button3);

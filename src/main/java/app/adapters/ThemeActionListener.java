@@ -53,14 +53,14 @@ final public class ThemeActionListener implements View.OnClickListener {
                 //Theme Installer
                 SamHelper.useThemeCenterInstaller = false;
 
-                int Permission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int storagePermission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
 
                 boolean installPermission =adapter. context.getPackageManager().canRequestPackageInstalls();
 
                 // The file picker opens only when both storage and install permission are held.
                 // Each missing one is requested separately below, so a click can raise two
                 // requests.
-                if ((Permission == PackageManager.PERMISSION_GRANTED) && (installPermission)) {
+                if ((storagePermission == PackageManager.PERMISSION_GRANTED) && (installPermission)) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -69,7 +69,7 @@ final public class ThemeActionListener implements View.OnClickListener {
                     SamHelper.activity.startActivityForResult(intent, 1);
                 }
 
-                if (Permission != PackageManager.PERMISSION_GRANTED)
+                if (storagePermission != PackageManager.PERMISSION_GRANTED)
                     SamHelper.requestSetupPermission(1);
 
                 if (!installPermission)
@@ -81,8 +81,8 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 1:
             {
                 //Themes
-                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                FragmentManager fragmentManager = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, new ThemesFragment());
                 fragmentTransaction.commit();
                 break;
@@ -91,8 +91,8 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 2:
             {
                 //Change Icons
-                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                FragmentManager fragmentManager = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, new IconsFragment());
                 fragmentTransaction.commit();
 
@@ -102,8 +102,8 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 3:
             {
                 //Select Wallpaper
-                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                FragmentManager fragmentManager = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, new WallpapersFragment());
                 fragmentTransaction.commit();
 
@@ -113,8 +113,8 @@ final public class ThemeActionListener implements View.OnClickListener {
             case 4:
             {
                 //Select Font
-                FragmentManager ftm = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
-                FragmentTransaction fragmentTransaction = ftm.beginTransaction();
+                FragmentManager fragmentManager = ((AppCompatActivity) adapter. context).getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragment_container, new FontsFragment());
                 fragmentTransaction.commit();
 
@@ -196,25 +196,25 @@ final public class ThemeActionListener implements View.OnClickListener {
                 String currentPkgString = adapter.packageNameView.getText().toString();
                 Context context = adapter. context;
 
-                String currentPackage = AppUtils.getApkPath(context, currentPkgString);
+                String apkPath = AppUtils.getApkPath(context, currentPkgString);
 
                 adapter.showAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_card_show);
                 adapter.hideAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_card_hide);
 
                 // On success the card is expanded, filled, animated and the resolved value is
                 // copied to the clipboard. animating records that it is showing.
-                if (!ThemeAdapter.isEmptyValue(currentPackage)) {
+                if (!ThemeAdapter.isEmptyValue(apkPath)) {
                     // Layout reset 0 restores the card's height and margin after this click
                     // returns.
                     new Handler().postDelayed(new LayoutResetRunnable(this, 0), 1L);
 
                     adapter.cardView.setVisibility(View.VISIBLE);
-                    adapter.descView.setText(currentPackage);
+                    adapter.descView.setText(apkPath);
                     adapter.cardView.setAnimation(adapter.showAnimation);
 
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.
                             CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Label", currentPackage);
+                    ClipData clip = ClipData.newPlainText("Label", apkPath);
                     clipboard.setPrimaryClip(clip);
                     adapter.animating = true;
                 } else {
@@ -244,18 +244,18 @@ final public class ThemeActionListener implements View.OnClickListener {
                 //Theme Center Installer
                 SamHelper.useThemeCenterInstaller = true;
 
-                int Permission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
+                int storagePermission = ContextCompat.checkSelfPermission(adapter.context, "android.permission.WRITE_EXTERNAL_STORAGE");
 
                 boolean installPermission = adapter.context.getPackageManager().canRequestPackageInstalls();
 
-                if ((Permission == PackageManager.PERMISSION_GRANTED) && (installPermission)) {
+                if ((storagePermission == PackageManager.PERMISSION_GRANTED) && (installPermission)) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("*/*");
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     SamHelper.activity.startActivityForResult(intent, 1);
                 }
 
-                if (Permission != PackageManager.PERMISSION_GRANTED)
+                if (storagePermission != PackageManager.PERMISSION_GRANTED)
                     SamHelper.requestSetupPermission(1);
 
                 if (!installPermission)

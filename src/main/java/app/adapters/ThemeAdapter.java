@@ -45,8 +45,8 @@ final public class ThemeAdapter extends RecyclerView.Adapter {
         // Produces "item1" to "item5". Only the length, 5, is used, as the row count.
         this.items = new String[5];
         for (int i = 0; i < 5; i++) {
-            String object = "item" + (i + 1);
-            this.items[i] = object;
+            String label = "item" + (i + 1);
+            this.items[i] = label;
         }
     }
 
@@ -172,7 +172,7 @@ final public class ThemeAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = this.inflater;
         // Types 3 and any unknown type both inflate the info layout, matching the default case in
         // onBindViewHolder.
-        RecyclerView.ViewHolder res = viewType == 0 ? new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_menu_layout, parent, false)) : viewType == 1 ? new ThemeViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout, parent, false)) : viewType == 2 ? new ActionViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout_second, parent, false)) : viewType == 3 ? new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false)) : viewType == 4 ? new TextCardViewHolder(layoutInflater.inflate(R.layout.adapter_blank_layout, parent, false)) : new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false));
-        return res;
+        RecyclerView.ViewHolder holder = viewType == 0 ? new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_menu_layout, parent, false)) : viewType == 1 ? new ThemeViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout, parent, false)) : viewType == 2 ? new ActionViewHolder(layoutInflater.inflate(R.layout.adapter_action_layout_second, parent, false)) : viewType == 3 ? new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false)) : viewType == 4 ? new TextCardViewHolder(layoutInflater.inflate(R.layout.adapter_blank_layout, parent, false)) : new InfoViewHolder(layoutInflater.inflate(R.layout.adapter_info_layout, parent, false));
+        return holder;
     }
 }

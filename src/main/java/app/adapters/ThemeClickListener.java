@@ -10,13 +10,13 @@ import app.dialog.actions.AppUtils;
  * Row click handler for AppListAdapter. Action 0 opens the package and any other action opens its
  * details.
  */
-final public class ItemClickListener implements View.OnClickListener {
+final public class ThemeClickListener implements View.OnClickListener {
 
     public final int action;
     public final AppListAdapter owner;
     public final int position;
 
-    public ItemClickListener(AppListAdapter owner, int position, int action) {
+    public ThemeClickListener(AppListAdapter owner, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;

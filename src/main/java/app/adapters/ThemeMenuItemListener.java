@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import app.dialog.actions.AppUtils;
 
 /**
- * Popup menu handler for an AppListAdapter row. Action 0 uninstalls, action 1 exports the resolved
- * value, and any other action opens the store page.
+ * Popup menu handler for an AppListAdapter row. Action 0 uninstalls, action 1 exports the APK,
+ * and any other action opens the store page.
  */
-final public class ItemMenuListener implements MenuItem.OnMenuItemClickListener {
+final public class ThemeMenuItemListener implements MenuItem.OnMenuItemClickListener {
 
     public final int action;
     public final AppListAdapter owner;
     public final int position;
 
-    public ItemMenuListener(AppListAdapter owner, int position, int action) {
+    public ThemeMenuItemListener(AppListAdapter owner, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;
@@ -47,12 +47,12 @@ final public class ItemMenuListener implements MenuItem.OnMenuItemClickListener 
             case 1 : {
                 Context context = owner.context;
                 ArrayList items = owner.items;
-                String DetailedThemeName;
-                // The export content is the resolved value, and the file name comes from
-                // resolveName for the same package.
-                DetailedThemeName = AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName);
+                String apkPath;
+                // The APK at getApkPath is exported, and the file name comes from getAppLabel
+                // for the same package.
+                apkPath = AppUtils.getApkPath(context, ((OverlayItem) items.get(position)).packageName);
                 String packageName =((OverlayItem) items.get(position)).packageName;
-                FileUtils.exportApkToDownloads(context, DetailedThemeName, "Themes", AppUtils.getAppLabel(owner.context,packageName));
+                FileUtils.exportApkToDownloads(context, apkPath, "Themes", AppUtils.getAppLabel(owner.context,packageName));
                 return false;
             }
 

@@ -7,16 +7,16 @@ import device.DeviceUtils;
 import app.dialog.actions.AppUtils;
 
 /**
- * Same behaviour as ItemClickListener: action 0 opens the package, and any other action opens its
+ * Same behaviour as ThemeClickListener: action 0 opens the package, and any other action opens its
  * details, for the bind-time position.
  */
-final public class ItemTapListener implements View.OnClickListener {
+final public class WallpaperClickListener implements View.OnClickListener {
 
     public final int action;
     public final AppListAdapter owner;
     public final int position;
 
-    public ItemTapListener(AppListAdapter owner, int position, int action) {
+    public WallpaperClickListener(AppListAdapter owner, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;

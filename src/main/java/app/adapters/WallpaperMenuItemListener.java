@@ -29,26 +29,25 @@ public final class WallpaperMenuItemListener implements MenuItem.OnMenuItemClick
         this.position = position;
     }
 
-    @Override // android.view.MenuItem.OnMenuItemClickListener
+    @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int mode = this.mode;
         int position = this.position;
         AppListAdapter appListAdapter = this.adapter;
         switch (mode) {
             case 0:
-                Intent intent = new Intent("android.intent.action.DELETE");
+                Intent intent = new Intent(Intent.ACTION_DELETE);
                 intent.setData(Uri.parse("package:" + ((OverlayItem) appListAdapter.items.get(position)).packageName));
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires when
-                // the adapter context is not an Activity.
-                intent.addFlags(268435456);
+                // startActivity requires NEW_TASK when the adapter context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appListAdapter.context.startActivity(intent);
                 // Returning false leaves the click unconsumed for any other menu handler.
                 return false;
             case 1:
                 Context context = appListAdapter.context;
-                ArrayList arrayList = appListAdapter.items;
-                String appLabel = AppUtils.getAppLabel(context, ((OverlayItem) arrayList.get(position)).packageName);
-                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((OverlayItem) arrayList.get(position)).packageName), "Wallpapers", appLabel);
+                ArrayList items = appListAdapter.items;
+                String appLabel = AppUtils.getAppLabel(context, ((OverlayItem) items.get(position)).packageName);
+                FileUtils.exportApkToDownloads(context, AppUtils.getApkPath(appListAdapter.context, ((OverlayItem) items.get(position)).packageName), "Wallpapers", appLabel);
                 return false;
             default:
                 DeviceUtils.forceStopApp(((OverlayItem) appListAdapter.items.get(position)).packageName);
