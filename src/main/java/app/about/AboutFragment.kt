@@ -65,15 +65,15 @@ class AboutFragment : Fragment() {
     inner class VersionCheckTask : Runnable {
         override fun run() {
             try {
-                val c = Jsoup.connect(UnsafeXS.value)
-                appInfoStore = c.get()
-                val ti = "list_app_info"
-                val q = Evaluator.Class(ti)
-                val l = Collector.collect(q, appInfoStore!!)
+                val connection = Jsoup.connect(UnsafeXS.value)
+                appInfoStore = connection.get()
+                val infoClass = "list_app_info"
+                val evaluator = Evaluator.Class(infoClass)
+                val elements = Collector.collect(evaluator, appInfoStore!!)
                 val info = StringUtil.borrowBuilder()
                 // Labels are joined with single spaces, and the result is trimmed. An empty list
                 // gives an empty string.
-                for (appInfo in l) {
+                for (appInfo in elements) {
                     if (info.isNotEmpty()) {
                         info.append(" ")
                     }
@@ -197,11 +197,11 @@ class AboutFragment : Fragment() {
         updateButton = activity!!.findViewById(R.id.card_view_default_update)
         statusText = activity!!.findViewById(R.id.info_card_message)
         progressBar = activity!!.findViewById(R.id.indeterminateBar)
-        val cm: ConnectivityManager =
+        val connectivityManager: ConnectivityManager =
             activity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork: Network? = cm.activeNetwork
+        val activeNetwork: Network? = connectivityManager.activeNetwork
         val capabilities =
-            cm.getNetworkCapabilities(activeNetwork)
+            connectivityManager.getNetworkCapabilities(activeNetwork)
         // With no active network, one without capabilities, or one with neither cellular nor Wi-Fi transport, no check is
         // started and the progress bar is hidden.
         if (activeNetwork == null || capabilities == null ||
@@ -231,18 +231,18 @@ class AboutFragment : Fragment() {
         // The view is not attached to the container here, because the fragment manager adds it
         // later.
         rootView = inflater.inflate(R.layout.fragment_card_set, container, false)
-        val d = (activity as AppCompatActivity).supportActionBar
-        if ((d != null)) {
-            d.setDisplayHomeAsUpEnabled(true)
-            d.show()
-            val about00: TextView = activity!!.findViewById(R.id.titleText)
-            val about01: TextView = activity!!.findViewById(R.id.title)
-            about00.setText(R.string.about_0)
-            about01.setText(R.string.about_0)
+        val actionBar = (activity as AppCompatActivity).supportActionBar
+        if ((actionBar != null)) {
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
+            val titleText: TextView = activity!!.findViewById(R.id.titleText)
+            val title: TextView = activity!!.findViewById(R.id.title)
+            titleText.setText(R.string.about_0)
+            title.setText(R.string.about_0)
             // Both views share one Animation instance.
             val animation = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.alpha)
-            about00.animation = animation
-            about01.animation = animation
+            titleText.animation = animation
+            title.animation = animation
         }
         // This is set before the view is returned, so the worker's screen checks match while this
         // fragment is shown.

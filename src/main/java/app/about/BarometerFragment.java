@@ -22,6 +22,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
@@ -31,18 +39,18 @@ import java.util.ArrayList;
 
 import app.dialog.actions.ThemeManager;
 import app.util.AppHelper;
-import d.a_2;
-import d.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows live pressure readings in a line chart with max, min and range; the chart keeps at most
  * maxEntries + 1 points.
  */
-public class BarometerFragment extends androidx.fragment.app.m_2 {
+public class BarometerFragment extends androidx.fragment.app.Fragment {
     public LineChart chart;
-    public t1.c chartDescription;
+    public Description chartDescription;
     public LinearLayout containerLayout;
-    public u1.h_2 dataSet;
+    public LineDataSet dataSet;
     public TextView maxText;
     public TextView minText;
     public View rootView;
@@ -72,7 +80,7 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
                 // 987.0.
                 DecimalFormat decimalFormat = new DecimalFormat("#0.0");
                 String format = decimalFormat.format(pressure);
-                BarometerFragment.this.chartDescription.f = a0.d_2.j(format, "hPa");
+                BarometerFragment.this.chartDescription.mText = a0.d_2.j(format, "hPa");
                 BarometerFragment barometerFragment = BarometerFragment.this;
                 barometerFragment.chart.setDescription(barometerFragment.chartDescription);
                 // A count above maxEntries means the list is full: 201 entries at indexes 0 to 200
@@ -80,9 +88,9 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
                 if (BarometerFragment.this.entryCount > BarometerFragment.this.maxEntries) {
                     // shift all values one slot to the left and put the new one at the end
                     for (int i = 0; i < BarometerFragment.this.maxEntries; i++) {
-                        ((u1.f_2) BarometerFragment.this.entryArrayList.get(i)).b = ((u1.f_2) BarometerFragment.this.entryArrayList.get(i + 1)).j();
+                        ((Entry) BarometerFragment.this.entryArrayList.get(i)).mY = ((Entry) BarometerFragment.this.entryArrayList.get(i + 1)).getY();
                     }
-                    ((u1.f_2) BarometerFragment.this.entryArrayList.get(BarometerFragment.this.maxEntries)).b = pressure;
+                    ((Entry) BarometerFragment.this.entryArrayList.get(BarometerFragment.this.maxEntries)).mY = pressure;
                     BarometerFragment barometerFragment2 = BarometerFragment.this;
                     // Pinned at maxEntries + 1 so the list stays full and this branch keeps being
                     // taken.
@@ -90,7 +98,7 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
                 } else {
                     // Each new point uses the running count as its x value, so x runs 0, 1, 2 in
                     // arrival order.
-                    BarometerFragment.this.entryArrayList.add(new u1.f_2(BarometerFragment.this.entryCount, pressure));
+                    BarometerFragment.this.entryArrayList.add(new Entry(BarometerFragment.this.entryCount, pressure));
                     BarometerFragment.this.entryCount++;
                 }
                 BarometerFragment barometerFragment3 = BarometerFragment.this;
@@ -107,23 +115,23 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
                 barometerFragment3.maxText.setText(SamHelper.context.getString(R.string.maxText) + "\n" + decimalFormat.format(BarometerFragment.this.maxValue) + "hPa");
                 BarometerFragment.this.minText.setText(SamHelper.context.getString(R.string.minText) + "\n" + decimalFormat.format(BarometerFragment.this.minValue) + "hPa");
                 BarometerFragment.this.rangeText.setText(SamHelper.context.getString(R.string.rangeText) + "\n" + decimalFormat.format(BarometerFragment.this.maxValue - BarometerFragment.this.minValue) + "hPa");
-                BarometerFragment.this.chartDescription.f = a0.d_2.j(format, "hPa");
+                BarometerFragment.this.chartDescription.mText = a0.d_2.j(format, "hPa");
                 // The axis limits come from the data set built for the previous reading, padded by
                 // 2.0; that set is replaced just after.
-                BarometerFragment.this.chart.getAxisLeft().f(BarometerFragment.this.dataSet.p + 2.0f);
-                BarometerFragment.this.chart.getAxisLeft().g(BarometerFragment.this.dataSet.q - 2.0f);
+                BarometerFragment.this.chart.getAxisLeft().setAxisMaximum(BarometerFragment.this.dataSet.mYMax + 2.0f);
+                BarometerFragment.this.chart.getAxisLeft().setAxisMinimum(BarometerFragment.this.dataSet.mYMin - 2.0f);
                 // A fresh data set is built over the same entry list with the same styling as in
-                // E.
-                BarometerFragment.this.dataSet = new u1.h_2(BarometerFragment.this.entryArrayList, SamHelper.context.getString(R.string.label_pressure));
-                BarometerFragment.this.dataSet.A = 3;
-                BarometerFragment.this.dataSet.j = false;
-                BarometerFragment.this.dataSet.H = false;
-                BarometerFragment.this.dataSet.b0(Color.parseColor("#0381fe"));
-                BarometerFragment.this.dataSet.e0(Color.parseColor("#0381fe"));
-                u1.h_2 currentDataSet = BarometerFragment.this.dataSet;
-                currentDataSet.z = b2.f_2.c(2.0f);
-                BarometerFragment.this.dataSet.I = false;
-                BarometerFragment.this.chart.h();
+                // onCreateView.
+                BarometerFragment.this.dataSet = new LineDataSet(BarometerFragment.this.entryArrayList, SamHelper.context.getString(R.string.label_pressure));
+                BarometerFragment.this.dataSet.mMode = 3;
+                BarometerFragment.this.dataSet.mDrawValues = false;
+                BarometerFragment.this.dataSet.mDrawCircles = false;
+                BarometerFragment.this.dataSet.setColor(Color.parseColor("#0381fe"));
+                BarometerFragment.this.dataSet.setCircleColor(Color.parseColor("#0381fe"));
+                LineDataSet currentDataSet = BarometerFragment.this.dataSet;
+                currentDataSet.mLineWidth = Utils.convertDpToPixel(2.0f);
+                BarometerFragment.this.dataSet.mDrawCircleHole = false;
+                BarometerFragment.this.chart.notifyDataSetChanged();
                 BarometerFragment.this.chart.invalidate();
             }
         }
@@ -131,36 +139,36 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
     public TextView rangeText;
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        BaseBundle bundle2 = this.g;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle bundle2 = this.mArguments;
         if (bundle2 != null) {
             bundle2.getString("param1");
-            this.g.getString("param2");
+            this.mArguments.getString("param2");
         }
-        f0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppHelper.verifyAppIntegrity();
         this.rootView = layoutInflater.inflate(R.layout.barometer_fragment, viewGroup, false);
-        a_2 actionBar = ((e_2) h()).s();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
-            TextView textView = (TextView) h().findViewById(R.id.actionbar_title);
-            TextView fixedBadge = (TextView) h().findViewById(R.id.fixed_badge);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView textView = (TextView) getActivity().findViewById(R.id.actionbar_title);
+            TextView fixedBadge = (TextView) getActivity().findViewById(R.id.fixed_badge);
             // 4 is View.INVISIBLE: the badge is hidden but keeps its space.
             fixedBadge.setVisibility(4);
-            TextView textView2 = (TextView) h().findViewById(R.id.skeleton);
+            TextView textView2 = (TextView) getActivity().findViewById(R.id.skeleton);
             textView.setText(R.string.mf_title_barometer);
             textView2.setText(R.string.mf_title_barometer);
             Animation animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.blink);
             textView.setAnimation(animation);
             textView2.setAnimation(animation);
         }
-        this.containerLayout = (LinearLayout) h().findViewById(R.id.barometer_container);
+        this.containerLayout = (LinearLayout) getActivity().findViewById(R.id.barometer_container);
         // 0 is View.VISIBLE and height -2 is WRAP_CONTENT for the container found in the activity.
         containerLayout.setVisibility(0);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
@@ -190,7 +198,7 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
         BaseApplication.currentFragment = "FragmentBarometer";
         // "sensor" is Context.SENSOR_SERVICE, and getDefaultSensor(6) asks for the pressure
         // sensor.
-        SensorManager sensorManager = (SensorManager) h().getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) getActivity().getSystemService("sensor");
         this.sensorManager = sensorManager;
         Sensor defaultSensor = sensorManager.getDefaultSensor(6);
         this.barometerSensor = defaultSensor;
@@ -222,12 +230,12 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
         LineChart lineChart = (LineChart) this.rootView.findViewById(R.id.line_chart);
         this.chart = lineChart;
         lineChart.setBackgroundColor(SamHelper.context.getColor(R.color.primary));
-        this.chart.getDescription().a = true;
-        t1.c description = new t1.c();
+        this.chart.getDescription().mEnabled = true;
+        Description description = new Description();
         this.chartDescription = description;
         description.a();
-        description.e = parseColor;
-        description.f = "";
+        description.mTextColor = parseColor;
+        description.mText = "";
         this.chart.setHardwareAccelerationEnabled(true);
         // Touch, drag and all scaling are off so the live chart cannot be moved or zoomed.
         this.chart.setTouchEnabled(false);
@@ -236,62 +244,62 @@ public class BarometerFragment extends androidx.fragment.app.m_2 {
         this.chart.setScaleXEnabled(false);
         this.chart.setScaleYEnabled(false);
         this.chart.setPinchZoom(false);
-        t1.h_2 xAxis = this.chart.getXAxis();
-        xAxis.u = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
-        t1.i_2 axisLeft = this.chart.getAxisLeft();
-        xAxis.e = parseColor;
-        axisLeft.e = parseColor;
-        this.chart.getAxisRight().a = false;
-        axisLeft.u = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
-        axisLeft.f(this.maxValue);
-        axisLeft.g(this.minValue);
-        xAxis.f(this.maxEntries);
-        xAxis.g(0.0f);
-        xAxis.o = 1.0f;
-        xAxis.p = true;
-        xAxis.n = 11;
-        xAxis.q = true;
+        XAxis xAxis = this.chart.getXAxis();
+        xAxis.mGridDashPathEffect = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
+        YAxis axisLeft = this.chart.getAxisLeft();
+        xAxis.mTextColor = parseColor;
+        axisLeft.mTextColor = parseColor;
+        this.chart.getAxisRight().mEnabled = false;
+        axisLeft.mGridDashPathEffect = new DashPathEffect(new float[]{10.0f, 10.0f}, 0.0f);
+        axisLeft.setAxisMaximum(this.maxValue);
+        axisLeft.setAxisMinimum(this.minValue);
+        xAxis.setAxisMaximum(this.maxEntries);
+        xAxis.setAxisMinimum(0.0f);
+        xAxis.mGranularity = 1.0f;
+        xAxis.mGranularityEnabled = true;
+        xAxis.mLabelCount = 11;
+        xAxis.mForceLabels = true;
         // The entry list is shared with the listener, which appends to it and rebuilds the data
         // set on each reading.
-        u1.h_2 newDataSet = new u1.h_2(this.entryArrayList, w(R.string.label_pressure));
+        LineDataSet newDataSet = new LineDataSet(this.entryArrayList, getString(R.string.label_pressure));
         this.dataSet = newDataSet;
-        newDataSet.A = 3;
-        t1.b_2 legend = this.chart.getLegend();
-        legend.e = parseColor;
+        newDataSet.mMode = 3;
+        Legend legend = this.chart.getLegend();
+        legend.mTextColor = parseColor;
         legend.a();
-        this.dataSet.j = false;
-        this.dataSet.H = false;
-        this.dataSet.b0(Color.parseColor("#0381fe"));
-        this.dataSet.e0(Color.parseColor("#0381fe"));
-        u1.h_2 styledDataSet = this.dataSet;
-        styledDataSet.z = b2.f_2.c(2.0f);
-        this.dataSet.I = false;
-        this.chart.setData(new u1.g_2(this.dataSet));
+        this.dataSet.mDrawValues = false;
+        this.dataSet.mDrawCircles = false;
+        this.dataSet.setColor(Color.parseColor("#0381fe"));
+        this.dataSet.setCircleColor(Color.parseColor("#0381fe"));
+        LineDataSet styledDataSet = this.dataSet;
+        styledDataSet.mLineWidth = Utils.convertDpToPixel(2.0f);
+        this.dataSet.mDrawCircleHole = false;
+        this.chart.setData(new LineData(this.dataSet));
         return this.rootView;
     }
 
     @Override
-    public final void N() {
-        this.F = true;
-        // Re-attaches the listener that L detaches, again at the fastest rate.
+    public final void onResume() {
+        this.mCalled = true;
+        // Re-attaches the listener that onPause detaches, again at the fastest rate.
         this.sensorManager.registerListener(this.sensorEventListener, this.barometerSensor, 0);
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
     }
 
     @Override
-    public final void L() {
-        // Detaches the listener so no readings arrive until N or the Start button registers it
+    public final void onPause() {
+        // Detaches the listener so no readings arrive until onResume or the Start button registers it
         // again.
         this.sensorManager.unregisterListener(this.sensorEventListener, this.barometerSensor);
-        this.F = true;
+        this.mCalled = true;
     }
 
     @Override
-    public final void z() {
-        this.F = true;
+    public final void onDestroy() {
+        this.mCalled = true;
     }
 }

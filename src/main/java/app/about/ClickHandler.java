@@ -34,12 +34,12 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultMode = SettingsFragment.MODE_DEFAULT;
                 // The switch shows the opposite of the stored "ifsave_package_name" value, which
                 // is read as false when unset.
-                switchmaterial.setChecked(!(Boolean) PrefsHelper.get(fragment.h(), "ifsave_package_name", false));
+                switchmaterial.setChecked(!(Boolean) PrefsHelper.get(fragment.getActivity(), "ifsave_package_name", false));
                 break;
             default:
                 View editView = (View) target;
-                BaseDialog dialog = (androidx.appcompat.app.b_2) extra;
-                androidx.appcompat.app.b_2 shownDialog = DensityDialogHelper.dialog;
+                BaseDialog dialog = (androidx.appcompat.app.AlertDialog) extra;
+                androidx.appcompat.app.AlertDialog shownDialog = DensityDialogHelper.dialog;
                 // The keyboard is hidden for the edit view before the dialog is dismissed.
                 InputMethodHelper.hideKeyboard(SamHelper.context, editView);
                 dialog.dismiss();

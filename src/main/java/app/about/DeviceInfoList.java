@@ -268,21 +268,21 @@ public final class DeviceInfoList extends ArrayList {
         float memorygb = -1;
         try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
-            String str2 = "";
+            String line = "";
             // When the key is absent, readLine returns null, contains then throws, and the catch
             // takes over. That leaves memorygb at -1 if nothing was added yet.
             do {
-                str2 = localBufferedReader.readLine();
-            } while (!str2.contains("MemAvailable:"));
-            str2 = str2.substring(str2.indexOf("MemAvailable:") + 13, str2.indexOf("kB")).trim();
+                line = localBufferedReader.readLine();
+            } while (!line.contains("MemAvailable:"));
+            line = line.substring(line.indexOf("MemAvailable:") + 13, line.indexOf("kB")).trim();
             // Converts kB to GiB. Example: MemAvailable 3145728 kB is 3.0 and SwapFree 1048576 kB
             // is 1.0, shown as "4.0/".
-            memorygb = (float) ((Integer.parseInt(str2) / 1024.0) / 1024.0);
+            memorygb = (float) ((Integer.parseInt(line) / 1024.0) / 1024.0);
             do {
-                str2 = localBufferedReader.readLine();
-            } while (!str2.contains("SwapFree:"));
-            str2 = str2.substring(str2.indexOf("SwapFree:") + 9, str2.indexOf("kB")).trim();
-            memorygb += (float) ((Integer.parseInt(str2) / 1024.0) / 1024.0);
+                line = localBufferedReader.readLine();
+            } while (!line.contains("SwapFree:"));
+            line = line.substring(line.indexOf("SwapFree:") + 9, line.indexOf("kB")).trim();
+            memorygb += (float) ((Integer.parseInt(line) / 1024.0) / 1024.0);
             localBufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -290,14 +290,14 @@ public final class DeviceInfoList extends ArrayList {
         revision = revision.concat(Math.round(memorygb * 10.0F) / 10.0F + "/");
         try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
-            String str2;
+            String line;
             do {
-                str2 = localBufferedReader.readLine();
-            } while (!str2.contains("MemTotal:"));
-            str2 = str2.substring(str2.indexOf("MemTotal:") + 9, str2.indexOf("kB")).trim();
+                line = localBufferedReader.readLine();
+            } while (!line.contains("MemTotal:"));
+            line = line.substring(line.indexOf("MemTotal:") + 9, line.indexOf("kB")).trim();
             // Rounded up to whole GiB. Example: 7700000 kB is about 7.34, shown as 8. On failure
             // the value shown is "-1G".
-            memorygb = (float) (Math.ceil((Integer.parseInt(str2) / 1024.0) / 1024.0));
+            memorygb = (float) (Math.ceil((Integer.parseInt(line) / 1024.0) / 1024.0));
             localBufferedReader.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,14 +332,14 @@ public final class DeviceInfoList extends ArrayList {
         revision = "";
         try (FileReader localFileReader = new FileReader("/proc/meminfo")) {
             BufferedReader localBufferedReader = new BufferedReader(localFileReader);
-            String str2;
+            String line;
             do {
-                str2 = localBufferedReader.readLine();
-            } while (!str2.contains("SwapTotal:"));
-            str2 = str2.substring(str2.indexOf("SwapTotal:") + 10, str2.indexOf("kB")).trim();
+                line = localBufferedReader.readLine();
+            } while (!line.contains("SwapTotal:"));
+            line = line.substring(line.indexOf("SwapTotal:") + 10, line.indexOf("kB")).trim();
             // A SwapTotal of exactly "0" shows a fixed string instead of free/total. A read
             // failure shows "null".
-            if (str2.trim().equals("0")) {
+            if (line.trim().equals("0")) {
                 revision = SamHelper.context.getString(2131755106);
             } else {
                 revision = (DisplayHelper.getSwapFree() + "/" + DisplayHelper.getSwapTotal());

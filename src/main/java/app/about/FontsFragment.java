@@ -28,13 +28,13 @@ import java.util.ArrayList;
 
 import app.manage.AppListAdapter;
 import app.util.AppHelper;
-import d.a_2;
-import d.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists user-installed font packages and reloads the list whenever a package is added or removed.
  */
-public class FontsFragment extends androidx.fragment.app.m_2 {
+public class FontsFragment extends androidx.fragment.app.Fragment {
     public static AppListAdapter adapter;
     /**
      * Static and cleared in place by loadFonts, so every adapter built over it sees the same list.
@@ -47,14 +47,14 @@ public class FontsFragment extends androidx.fragment.app.m_2 {
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             intent.getData().getSchemeSpecificPart();
-            // Both actions rebuild the list and adapter; d is then called on the adapter loadFonts
+            // Both actions rebuild the list and adapter; notifyDataSetChanged is then called on the adapter loadFonts
             // just created.
             if ("android.intent.action.PACKAGE_ADDED".equals(action)) {
                 FontsFragment.this.loadFonts();
-                FontsFragment.adapter.d();
+                FontsFragment.adapter.notifyDataSetChanged();
             } else if ("android.intent.action.PACKAGE_REMOVED".equals(action)) {
                 FontsFragment.this.loadFonts();
-                FontsFragment.adapter.d();
+                FontsFragment.adapter.notifyDataSetChanged();
             }
         }
     };
@@ -62,20 +62,20 @@ public class FontsFragment extends androidx.fragment.app.m_2 {
     public View rootView;
 
     @Override
-    public final void C(Bundle bundle) {
-        super.C(bundle);
-        BaseBundle bundle2 = this.g;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle bundle2 = this.mArguments;
         if (bundle2 != null) {
             bundle2.getString("param1");
-            this.g.getString("param2");
+            this.mArguments.getString("param2");
         }
-        f0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void G() {
-        this.F = true;
-        // Pairs with the registration on SamHelper.context in E, which outlives this fragment;
+    public final void onDestroyView() {
+        this.mCalled = true;
+        // Pairs with the registration on SamHelper.context in onCreateView, which outlives this fragment;
         // unregistering twice throws IllegalArgumentException.
         SamHelper.context.unregisterReceiver(this.packageReceiver);
     }
@@ -98,33 +98,33 @@ public class FontsFragment extends androidx.fragment.app.m_2 {
         RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.app_list);
         recyclerViewObj = recyclerView;
         recyclerView.setHasFixedSize(true);
-        h();
+        getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         this.layoutManager = linearLayoutManager;
-        linearLayoutManager.l1(1);
+        linearLayoutManager.setOrientation(1);
         recyclerViewObj.setLayoutManager(this.layoutManager);
-        AppListAdapter appListAdapter = new AppListAdapter(h(), fontPackages);
+        AppListAdapter appListAdapter = new AppListAdapter(getActivity(), fontPackages);
         adapter = appListAdapter;
         recyclerViewObj.setAdapter(appListAdapter);
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menu.clear();
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         AppHelper.verifyAppIntegrity();
         this.rootView = layoutInflater.inflate(R.layout.applist_fragment, viewGroup, false);
         // Must follow inflation because loadFonts looks up the list inside rootView.
         loadFonts();
-        a_2 actionBar = ((e_2) h()).s();
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
-            TextView textView = (TextView) h().findViewById(R.id.actionbar_title);
-            TextView textView2 = (TextView) h().findViewById(R.id.skeleton);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView textView = (TextView) getActivity().findViewById(R.id.actionbar_title);
+            TextView textView2 = (TextView) getActivity().findViewById(R.id.skeleton);
             textView.setText(R.string.mf_title_fonts);
             textView2.setText(R.string.mf_title_fonts);
             Animation animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.blink);

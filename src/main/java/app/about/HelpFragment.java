@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
@@ -19,32 +19,32 @@ import com.calvomex.samhelper.SamHelper;
 
 import app.util.AppHelper;
 
-public class HelpFragment extends m_2 {
+public class HelpFragment extends Fragment {
 	public View rootView;
 
 	@Override
-	public final void C(final Bundle savedInstanceState) {
-		super.C(savedInstanceState);
-		if (this.g != null) {
-			String argument1 = this.g.getString("param1");
-			String argument2 = this.g.getString("param2");
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.mArguments != null) {
+			String argument1 = this.mArguments.getString("param1");
+			String argument2 = this.mArguments.getString("param2");
 		}
 
-		f0();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppHelper.verifyAppIntegrity();
 		rootView = inflater.inflate(R.layout.fragment_help, container, false);
 
 		// With no bar, the page titles keep whatever the previous screen set.
-		d.a_2 tb = ((d.e_2) h()).s();
-		if (tb != null) {
-			tb.m(true);
-			tb.o();
-			TextView titleText = h().findViewById(R.id.txt_pagetitle);
-			TextView titleTextCtl = h().findViewById(R.id.txt_pagetitlectl);
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.show();
+			TextView titleText = getActivity().findViewById(R.id.txt_pagetitle);
+			TextView titleTextCtl = getActivity().findViewById(R.id.txt_pagetitlectl);
 			titleText.setText(R.string.action_help);
 			titleTextCtl.setText(R.string.action_help);
 			Animation textFadeInAnimation = AnimationUtils.loadAnimation(SamHelper.context, com.calvomex.samhelper.R.anim.fade);
@@ -59,16 +59,16 @@ public class HelpFragment extends m_2 {
 	}
 
 	@Override
-	public final void z() {this.F = true;}
+	public final void onDestroy() {this.mCalled = true;}
 
 	@Override
-	public final void D(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		// This drops any items other pages added, so this page shows an empty menu.
 		menu.clear();
 	}
 
 	@Override
-	public final boolean K(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		// No item is ever consumed here.
 		int id = item.getItemId();
 		return false;

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,46 +22,46 @@ import app.manage.ItemAdapter;
 
 import app.util.AppHelper;
 
-public class HomeFragment extends m_2 {
+public class HomeFragment extends Fragment {
 	public ItemAdapter adapter;
 	public RecyclerView recyclerView;
 	public View rootView;
 	public LinearLayoutManager layoutManager;
 
 	@Override
-	public final void C(final Bundle savedInstanceState) {
-		super.C(savedInstanceState);
-		if (this.g != null) {
-			String argument1 = this.g.getString("param1");
-			String argument2 = this.g.getString("param2");
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.mArguments != null) {
+			String argument1 = this.mArguments.getString("param1");
+			String argument2 = this.mArguments.getString("param2");
 		}
 	}
 
 	@Override
-	public final void B(Context context) {
-		super.B(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppHelper.verifyAppIntegrity();
 		rootView = inflater.inflate(R.layout.fragment_list, container, false);
 		recyclerView = rootView.findViewById(R.id.list);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-		layoutManager.l1(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		// Unlike the other lists, this adapter is given no item list.
-		adapter = new ItemAdapter(this.h());
+		adapter = new ItemAdapter(this.getActivity());
 		recyclerView.setAdapter(adapter);
-		d.a_2 tb = ((d.e_2) this.h()).s();
-		if (tb != null) {
-			tb.m(false);
-			TextView titleText = this.h().findViewById(R.id.txt_pagetitle);
-			TextView titleValueText = this.h().findViewById(R.id.txt_pagetitlevalue);
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(false);
+			TextView titleText = this.getActivity().findViewById(R.id.txt_pagetitle);
+			TextView titleValueText = this.getActivity().findViewById(R.id.txt_pagetitlevalue);
 			// The value line next to the title is hidden only on this page.
 			titleValueText.setVisibility(View.GONE);
-			TextView titleTextCtl = this.h().findViewById(R.id.txt_pagetitlectl);
+			TextView titleTextCtl = this.getActivity().findViewById(R.id.txt_pagetitlectl);
 			titleText.setText(R.string.appname);
 			titleTextCtl.setText(R.string.appname);
 			Animation textFadeInAnimation = AnimationUtils.loadAnimation(SamHelper.context, com.calvomex.samhelper.R.anim.fade);
@@ -71,7 +71,7 @@ public class HomeFragment extends m_2 {
 		BaseApplication.currentFragment = "FragmentHome";
 		// The bottom bar is made invisible and its height is set to 0. INVISIBLE alone would still
 		// reserve its space in the parent LinearLayout.
-		LinearLayout bottomLayout = h().findViewById(R.id.seekBarLayout);
+		LinearLayout bottomLayout = getActivity().findViewById(R.id.seekBarLayout);
 		bottomLayout.setVisibility(View.INVISIBLE);
 		// The cast requires the bar's parent to be a LinearLayout, or it throws
 		// ClassCastException.

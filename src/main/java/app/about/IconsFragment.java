@@ -16,7 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ import app.dialog.actions.AppUtils;
 import app.dialog.actions.FileUtils;
 import utils.PackageUtils;
 
-public class IconsFragment extends m_2 {
+public class IconsFragment extends Fragment {
 	public View rootView;
 	public static ArrayList<OverlayItem> items = new ArrayList<>();
 	public static IconPackAdapter adapter;
@@ -45,28 +45,28 @@ public class IconsFragment extends m_2 {
 	public LinearLayoutManager layoutManager;
 
 	@Override
-	public final void C(final Bundle savedInstanceState) {
-		super.C(savedInstanceState);
-		if (this.g != null) {
-			String argument1 = this.g.getString("param1");
-			String argument2 = this.g.getString("param2");
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.mArguments != null) {
+			String argument1 = this.mArguments.getString("param1");
+			String argument2 = this.mArguments.getString("param2");
 		}
 
-		f0();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppHelper.verifyAppIntegrity();
 		rootView = inflater.inflate(R.layout.fragment_list, container, false);
 		// reloadIcons finds the list through rootView, so it must run after inflation.
 		reloadIcons();
-		d.a_2 tb = ((d.e_2) this.h()).s();
-		if (tb != null) {
-			tb.m(true);
-			tb.o();
-			TextView titleText = this.h().findViewById(R.id.txt_pagetitle);
-			TextView titleTextCtl = this.h().findViewById(R.id.txt_pagetitlectl);
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.show();
+			TextView titleText = this.getActivity().findViewById(R.id.txt_pagetitle);
+			TextView titleTextCtl = this.getActivity().findViewById(R.id.txt_pagetitlectl);
 			titleText.setText(R.string.icon_pack);
 			titleTextCtl.setText(R.string.icon_pack);
 			Animation textFadeInAnimation = AnimationUtils.loadAnimation(SamHelper.context, com.calvomex.samhelper.R.anim.fade);
@@ -79,8 +79,8 @@ public class IconsFragment extends m_2 {
 		filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
 		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		filter.addDataScheme("package");
-		// The receiver is registered on the application context, so it must be unregistered in G.
-		// Registering again before G would add a second registration.
+		// The receiver is registered on the application context, so it must be unregistered in onDestroyView.
+		// Registering again before onDestroyView would add a second registration.
 		SamHelper.context.registerReceiver(receiver, filter);
 		return rootView;
 	}
@@ -96,10 +96,10 @@ public class IconsFragment extends m_2 {
 			String packageName = data.getSchemeSpecificPart();
 			if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
 				reloadIcons();
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			} else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
 				reloadIcons();
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	};
@@ -109,13 +109,13 @@ public class IconsFragment extends m_2 {
 		items.clear();
 		String path = "/data/overlays/";
 		if (new File(path).exists()) {
-			for (File file : FileUtils.listFiles2(path + "preview/")) {
+			for (File file : FileUtils.listFiles(path + "preview/")) {
 				if (PackageUtils.isPackageInstalled(SamHelper.context, file.getName())) {
 					if (AppUtils.hasPermission(SamHelper.context, file.getName(), "com.samsung.android.permission.SAMSUNG_OVERLAY_APPICON")) {
 						String label = AppUtils.getAppLabel(SamHelper.context, file.getName());
 						String name = file.getName();
 						// An empty or unreadable folder gives no preview file.
-						File[] previews = FileUtils.listFiles2(file.getAbsolutePath());
+						File[] previews = FileUtils.listFiles(file.getAbsolutePath());
 						File preview = previews == null || previews.length == 0 ? null : previews[0];
 						items.add(new OverlayItem(label, name));
 					}
@@ -128,21 +128,21 @@ public class IconsFragment extends m_2 {
 		recyclerView = rootView.findViewById(R.id.list);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-		layoutManager.l1(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new IconPackAdapter(this.h(), items);
+		adapter = new IconPackAdapter(this.getActivity(), items);
 		recyclerView.setAdapter(adapter);
 	}
 
 	@Override
-	public final void D(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 	}
 
 	@Override
-	public final void G() {
-		this.F = true;
-		// This pairs with the registration in E.
+	public final void onDestroyView() {
+		this.mCalled = true;
+		// This pairs with the registration in onCreateView.
 		SamHelper.context.unregisterReceiver(receiver);
 	}
 }

@@ -21,11 +21,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -33,7 +33,8 @@ import com.calvomex.samhelper.BaseApplication;
 import com.calvomex.samhelper.R;
 import com.calvomex.samhelper.SamHelper;
 
-import h0.z_2;
+import androidx.core.view.GestureDetectorCompat;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 
@@ -51,7 +52,7 @@ import utils.PackageUtils;
  * Installed features are listed first, in the saved order, and uninstalled ones follow. Only the
  * installed block can be dragged.
  */
-public class LockLabsFragment extends m_2 {
+public class LockLabsFragment extends Fragment {
 	public View rootView;
 	public static RecyclerView recyclerView;
 	public static ArrayList<AppFeature> allItems = new ArrayList<>();
@@ -63,12 +64,12 @@ public class LockLabsFragment extends m_2 {
 	public Menu menu;
 	public static boolean editMode = false;
 	/**
-	 * The helper is static and survives each view, so E moves it onto each new list.
+	 * The helper is static and survives each view, so onCreateView moves it onto each new list.
 	 */
-	public static n_2 touchHelper = new n_2(new n_2.d_2() {
+	public static ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
 
 		@Override
-		public final int e(RecyclerView recyclerView, RecyclerView.b0_2 viewHolder) {
+		public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 			// Example: a linear list gives dragFlags 3 and returns 3 << 16 | 3 = 196611. A grid
 			// gives 15 << 16 | 15 = 983055.
 			int dragFlags = 0;
@@ -81,7 +82,7 @@ public class LockLabsFragment extends m_2 {
 
 			// Positions past the installed block return 0. Example: with 3 installed, positions 3
 			// and up cannot be dragged.
-			if (viewHolder.e() > enabledItems.size() - 1) {
+			if (viewHolder.getAdapterPosition() > enabledItems.size() - 1) {
 				return 0;
 			}
 
@@ -90,20 +91,20 @@ public class LockLabsFragment extends m_2 {
 		}
 
 		@Override
-		public final void a(RecyclerView.b0_2 viewHolder) {
-			final View view = viewHolder.a;
+		public final void clearView(RecyclerView.ViewHolder viewHolder) {
+			final View view = viewHolder.itemView;
 			Object originalElevation = view.getTag(R.id.item_elevation);
 			if (originalElevation instanceof Float) {
-				z_2.i_2.s(view, (Float) originalElevation);
+				ViewCompat.setElevation(view, (Float) originalElevation);
 			}
 
 			view.setTag(R.id.item_elevation, null);
 
 			view.setTranslationX(0f);
 			view.setTranslationY(0f);
-			viewHolder.a.setElevation(0);
-			viewHolder.a.setScaleX(1f);
-			viewHolder.a.setScaleY(1f);
+			viewHolder.itemView.setElevation(0);
+			viewHolder.itemView.setScaleX(1f);
+			viewHolder.itemView.setScaleY(1f);
 
 			// The order is stored on every release, not only when Save is pressed.
 			saveOrder();
@@ -114,18 +115,18 @@ public class LockLabsFragment extends m_2 {
 	});
 
 	@Override
-	public final void C(final Bundle savedInstanceState) {
-		super.C(savedInstanceState);
-		if (this.g != null) {
-			String argument1 = this.g.getString("param1");
-			String argument2 = this.g.getString("param2");
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.mArguments != null) {
+			String argument1 = this.mArguments.getString("param1");
+			String argument2 = this.mArguments.getString("param2");
 		}
 
-		f0();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppHelper.verifyAppIntegrity();
 		rootView = inflater.inflate(R.layout.fragment_list, container, false);
 
@@ -140,78 +141,78 @@ public class LockLabsFragment extends m_2 {
 		recyclerView = rootView.findViewById(R.id.list);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-		layoutManager.l1(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new AnimatedListAdapter(this.h());
+		adapter = new AnimatedListAdapter(this.getActivity());
 		recyclerView.setAdapter(adapter);
 		// attach the drag helper to the list, detaching it from the list it served before
-		RecyclerView attached = touchHelper.r;
+		RecyclerView attached = touchHelper.mRecyclerView;
 		// The helper is rewired only when the list instance has changed.
 		if (attached != recyclerView) {
 			if (attached != null) {
-				attached.a0(touchHelper);
-				RecyclerView previous = touchHelper.r;
-				RecyclerView.q_2 touchListener = touchHelper.z;
-				previous.q.remove(touchListener);
-				if (previous.r == touchListener) {
-					previous.r = null;
+				attached.removeItemDecoration(touchHelper);
+				RecyclerView previous = touchHelper.mRecyclerView;
+				RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
+				previous.mOnItemTouchListeners.remove(touchListener);
+				if (previous.mInterceptingOnItemTouchListener == touchListener) {
+					previous.mInterceptingOnItemTouchListener = null;
 				}
-				ArrayList attachListeners = touchHelper.r.C;
+				ArrayList attachListeners = touchHelper.mRecyclerView.mOnChildAttachStateListeners;
 				if (attachListeners != null) {
 					attachListeners.remove(touchHelper);
 				}
-				int size = touchHelper.p.size();
+				int size = touchHelper.mRecoverAnimations.size();
 				// Every pass targets the first pending animation, and the list is emptied only
 				// after the loop.
 				while (--size >= 0) {
-					n_2.f_2 recoverAnimation = (n_2.f_2) touchHelper.p.get(0);
-					touchHelper.m.a(recoverAnimation.e);
+					ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) touchHelper.mRecoverAnimations.get(0);
+					touchHelper.mCallback.clearView(recoverAnimation.mViewHolder);
 				}
-				touchHelper.p.clear();
-				touchHelper.w = null;
-				VelocityTracker velocityTracker = touchHelper.t;
+				touchHelper.mRecoverAnimations.clear();
+				touchHelper.mOverdrawChild = null;
+				VelocityTracker velocityTracker = touchHelper.mVelocityTracker;
 				if (velocityTracker != null) {
 					velocityTracker.recycle();
-					touchHelper.t = null;
+					touchHelper.mVelocityTracker = null;
 				}
-				n_2.e_2 gestureListener = touchHelper.y;
+				ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.mItemTouchHelperGestureListener;
 				if (gestureListener != null) {
-					gestureListener.b = false;
-					touchHelper.y = null;
+					gestureListener.mShouldReactToLongPress = false;
+					touchHelper.mItemTouchHelperGestureListener = null;
 				}
-				if (touchHelper.x != null) {
-					touchHelper.x = null;
+				if (touchHelper.mGestureDetector != null) {
+					touchHelper.mGestureDetector = null;
 				}
 			}
-			touchHelper.r = recyclerView;
+			touchHelper.mRecyclerView = recyclerView;
 			if (recyclerView != null) {
 				Resources resources = recyclerView.getResources();
 				// Both dimensions are read from the new list's resources, so they follow its
 				// configuration.
-				touchHelper.f = resources.getDimension(2131100168);
-				touchHelper.g = resources.getDimension(2131100167);
-				touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-				touchHelper.r.g(touchHelper);
-				RecyclerView current = touchHelper.r;
-				RecyclerView.q_2 touchListener = touchHelper.z;
-				current.q.add(touchListener);
-				RecyclerView host = touchHelper.r;
-				if (host.C == null) {
-					host.C = new ArrayList<>();
+				touchHelper.mSwipeEscapeVelocity = resources.getDimension(2131100168);
+				touchHelper.mMaxSwipeVelocity = resources.getDimension(2131100167);
+				touchHelper.mSlop = ViewConfiguration.get(touchHelper.mRecyclerView.getContext()).getScaledTouchSlop();
+				touchHelper.mRecyclerView.addItemDecoration(touchHelper);
+				RecyclerView current = touchHelper.mRecyclerView;
+				RecyclerView.OnItemTouchListener touchListener = touchHelper.mOnItemTouchListener;
+				current.mOnItemTouchListeners.add(touchListener);
+				RecyclerView host = touchHelper.mRecyclerView;
+				if (host.mOnChildAttachStateListeners == null) {
+					host.mOnChildAttachStateListeners = new ArrayList<>();
 				}
-				host.C.add(touchHelper);
-				touchHelper.y = touchHelper.new e_2();
-				Context context = touchHelper.r.getContext();
-				n_2.e_2 gestureListener = touchHelper.y;
-				touchHelper.x = new h0.e_2(context, gestureListener);
+				host.mOnChildAttachStateListeners.add(touchHelper);
+				touchHelper.mItemTouchHelperGestureListener = touchHelper.new ItemTouchHelperGestureListener();
+				Context context = touchHelper.mRecyclerView.getContext();
+				ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = touchHelper.mItemTouchHelperGestureListener;
+				touchHelper.mGestureDetector = new GestureDetectorCompat(context, gestureListener);
 			}
 		}
-		d.a_2 tb = ((d.e_2) this.h()).s();
-		if (tb != null) {
-			tb.m(true);
-			tb.o();
-			TextView titleText = this.h().findViewById(R.id.txt_pagetitle);
-			TextView titleTextCtl = this.h().findViewById(R.id.txt_pagetitlectl);
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.show();
+			TextView titleText = this.getActivity().findViewById(R.id.txt_pagetitle);
+			TextView titleTextCtl = this.getActivity().findViewById(R.id.txt_pagetitlectl);
 			titleText.setText(R.string.lock_labs_title);
 			titleTextCtl.setText(R.string.lock_labs_title);
 			Animation textFadeInAnimation = AnimationUtils.loadAnimation(SamHelper.context, com.calvomex.samhelper.R.anim.fade);
@@ -225,7 +226,7 @@ public class LockLabsFragment extends m_2 {
 		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
 		filter.addDataScheme("package");
 		SamHelper.context.registerReceiver(receiver, filter);
-		// Each new view starts out of edit mode, matching the Save item that D hides.
+		// Each new view starts out of edit mode, matching the Save item that onCreateOptionsMenu hides.
 		editMode = false;
 
 		return rootView;
@@ -244,7 +245,7 @@ public class LockLabsFragment extends m_2 {
 					if (feature.packageName.equals(packageName)) {
 						System.out.println(packageName);
 						reloadItems();
-						adapter.d();
+						adapter.notifyDataSetChanged();
 						break;
 					}
 				}
@@ -253,7 +254,7 @@ public class LockLabsFragment extends m_2 {
 					if (feature.packageName.equals(packageName)) {
 						System.out.println(packageName);
 						reloadItems();
-						adapter.d();
+						adapter.notifyDataSetChanged();
 						break;
 					}
 				}
@@ -262,15 +263,15 @@ public class LockLabsFragment extends m_2 {
 	};
 
 	@Override
-	public final void G() {
-		this.F = true;
+	public final void onDestroyView() {
+		this.mCalled = true;
 		SamHelper.context.unregisterReceiver(receiver);
 	}
 
 	@Override
-	public final boolean K(MenuItem item) {
+	public final boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
-		AppBarLayout.d_2 collapsingParams = (AppBarLayout.d_2) ((CollapsingToolbarLayout) h().findViewById(R.id.collapsingLayout)).getLayoutParams();
+		AppBarLayout.LayoutParams collapsingParams = (AppBarLayout.LayoutParams) ((CollapsingToolbarLayout) getActivity().findViewById(R.id.collapsingLayout)).getLayoutParams();
 		switch (id) {
 			case R.id.menu_edit:
 				// Entering edit mode collapses the app bar and shows Save. Leaving it hides Save
@@ -288,7 +289,7 @@ public class LockLabsFragment extends m_2 {
 					menu.findItem(R.id.menu_edit).setTitle(R.string.editing);
 				}
 				((Vibrator) SamHelper.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 				return true;
 			case R.id.menu_save:
 				// Save rebuilds the lists in allItems order and stores an empty package list in
@@ -305,7 +306,7 @@ public class LockLabsFragment extends m_2 {
 				}
 				orderedItems.addAll(enabledItems);
 				orderedItems.addAll(disabledItems);
-				adapter.d();
+				adapter.notifyDataSetChanged();
 				ArrayList<String> packageList = new ArrayList<>();
 				InputMethodHelper.putList(SamHelper.context, packageList);
 				((Vibrator) SamHelper.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2);
@@ -317,10 +318,10 @@ public class LockLabsFragment extends m_2 {
 
 
 	@Override
-	public final void D(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 		inflater.inflate(R.menu.menu_save, menu);
-		// The menu is kept so K can show or hide Save.
+		// The menu is kept so onOptionsItemSelected can show or hide Save.
 		this.menu = menu;
 		menu.findItem(R.id.menu_save).setVisible(false);
 	}
@@ -345,8 +346,8 @@ public class LockLabsFragment extends m_2 {
 		ArrayList<String> packageList = new ArrayList<>();
 		packageList.clear();
 		// A null list falls back to allItems order.
-		if (InputMethodHelper.getList(h()) != null) {
-			packageList.addAll(InputMethodHelper.getList(h()));
+		if (InputMethodHelper.getList(getActivity()) != null) {
+			packageList.addAll(InputMethodHelper.getList(getActivity()));
 			// The check runs on the list's string form, for example "[]" for an empty list.
 			if (!InputMethodHelper.isEmpty(packageList.toString())) {
 				for (String pack : packageList) {

@@ -102,10 +102,10 @@ public final class MenuList extends ArrayList<ItemModel> {
             }
             // A version below 5 is handled exactly like a missing package.
             if (isInstalled && packageVersionCode >= 5) {
-                FragmentActivity activity = host.h();
+                FragmentActivity activity = host.getActivity();
                 View view = LayoutInflater.from(activity).inflate(R.layout.screen, null);
                 AlertDialog.Builder display = new AlertDialog.Builder(activity, R.style.style_dialog_light);
-                display.a.j = view;
+                display.P.mView = view;
 
                 final RadioButton radioButton;
                 final RadioButton radioButton2;
@@ -133,8 +133,8 @@ public final class MenuList extends ArrayList<ItemModel> {
                 // Modes "0" to "4" each check one of the five buttons. Any other value leaves all
                 // five unchecked. A null string would throw here, since switching on a null String
                 // throws NullPointerException.
-                String str = DisplayHelper.getScreenMode();
-                switch (str) {
+                String screenMode = DisplayHelper.getScreenMode();
+                switch (screenMode) {
                     case "0":
                         radioButton.setChecked(true);
                         break;
@@ -179,11 +179,11 @@ public final class MenuList extends ArrayList<ItemModel> {
 
                 close.setOnClickListener(DialogButtonListener.cancelAction);
 
-                display.a.f = true;
+                display.P.mCancelable = true;
                 // Kept in the shared static field rather than a local. The close action is built
                 // without a dialog reference, so that field is how it reaches the dialog. Opening
                 // any other dialog that uses the field replaces it.
-                SamHelper.dialog = display.a();
+                SamHelper.dialog = display.create();
                 Window window = SamHelper.dialog.getWindow();
                 // Transparent window so only the inflated layout draws a background.
                 window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -207,7 +207,7 @@ public final class MenuList extends ArrayList<ItemModel> {
                 SamHelper.dialog.setOnDismissListener(new ResetOnDismissListener());
             } else {
                 // Reached when the companion package is missing or older than version 5.
-                DensityDialogHelper.showConfirmDialog(host.h());
+                DensityDialogHelper.showConfirmDialog(host.getActivity());
             }
         }, new ScreenModeLongClick(), true, 1.03f));
 
@@ -226,11 +226,11 @@ public final class MenuList extends ArrayList<ItemModel> {
 
             }
             if (isInstalled && packageVersionCode >= 5) {
-                FragmentActivity activity = host.h();
+                FragmentActivity activity = host.getActivity();
                 View view = LayoutInflater.from(activity).inflate(R.layout.screen_legacy_original, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.style_dialog_light);
 
-                builder.a.j = view;
+                builder.P.mView = view;
 
                 // The labels and lists go into static fields on DensityDialogHelper, so each
                 // opening overwrites the views of the previous one.
@@ -241,9 +241,9 @@ public final class MenuList extends ArrayList<ItemModel> {
 
                 // both lists scroll horizontally
                 LinearLayoutManager peakLayoutManager = new LinearLayoutManager(1);
-                peakLayoutManager.l1(0);
+                peakLayoutManager.setOrientation(0);
                 LinearLayoutManager minLayoutManager = new LinearLayoutManager(1);
-                minLayoutManager.l1(0);
+                minLayoutManager.setOrientation(0);
 
                 peakAnimation.setAnimation(R.raw.refresh_peak_animation);
                 minAnimation.setAnimation(R.raw.animation_jam);
@@ -326,8 +326,8 @@ public final class MenuList extends ArrayList<ItemModel> {
 
                 close.setOnClickListener(DialogButtonListener.dismissAction);
 
-                builder.a.f = true;
-                SamHelper.dialog = builder.a();
+                builder.P.mCancelable = true;
+                SamHelper.dialog = builder.create();
                 Window window = SamHelper.dialog.getWindow();
                 window.setBackgroundDrawableResource(android.R.color.transparent);
                 SamHelper.dialog.setCanceledOnTouchOutside(true);
@@ -345,17 +345,17 @@ public final class MenuList extends ArrayList<ItemModel> {
                 // Runs on any dismissal, including an outside touch.
                 SamHelper.dialog.setOnDismissListener(new ServiceStopDismissListener());
             } else {
-                DensityDialogHelper.showConfirmDialog(host.h());
+                DensityDialogHelper.showConfirmDialog(host.getActivity());
             }
         }, new RefreshModeLongClick(), true, 0.6f));
 
         // Resolution entry. It has no install gate, and the dialog is kept in a local rather than
         // the shared field, so the cancel listener is handed it directly.
         add(new ItemModel(R.string.menu_resolution, R.string.menu_resolution, R.raw.resolution_animation, v -> {
-            FragmentActivity activity = host.h();
-            View view4 = LayoutInflater.from(activity).inflate(R.layout.screen_modify, null);
+            FragmentActivity activity = host.getActivity();
+            View view = LayoutInflater.from(activity).inflate(R.layout.screen_modify, null);
             AlertDialog.Builder display = new AlertDialog.Builder(activity, R.style.style_dialog_light);
-            display.a.j = view4;
+            display.P.mView = view;
 
             final EditText et_width;
             final EditText et_height;
@@ -367,15 +367,15 @@ public final class MenuList extends ArrayList<ItemModel> {
             final SwitchMaterial modefastboot;
             final TextView modefastboot_text;
 
-            cancel = view4.findViewById(R.id.cancel);
-            reset = view4.findViewById(R.id.reset);
-            apply = view4.findViewById(R.id.apply);
-            synccustom = view4.findViewById(R.id.sync);
-            modefastboot = view4.findViewById(R.id.mode);
-            modefastboot_text = view4.findViewById(R.id.title_mode);
-            et_width = view4.findViewById(R.id.select_width);
-            et_height = view4.findViewById(R.id.select_height);
-            et_density = view4.findViewById(R.id.select_density);
+            cancel = view.findViewById(R.id.cancel);
+            reset = view.findViewById(R.id.reset);
+            apply = view.findViewById(R.id.apply);
+            synccustom = view.findViewById(R.id.sync);
+            modefastboot = view.findViewById(R.id.mode);
+            modefastboot_text = view.findViewById(R.id.title_mode);
+            et_width = view.findViewById(R.id.select_width);
+            et_height = view.findViewById(R.id.select_height);
+            et_density = view.findViewById(R.id.select_density);
 
             // Arguments 0, 1 and 2 select width, height and density. The fields are filled before
             // the watchers below exist, so the prefill triggers no recalculation.
@@ -416,8 +416,8 @@ public final class MenuList extends ArrayList<ItemModel> {
 
             apply.setOnClickListener(new DialogActionClickListener(et_width, et_height, et_density, modefastboot, 0));
 
-            display.a.f = true;
-            AlertDialog dialog = display.a();
+            display.P.mCancelable = true;
+            AlertDialog dialog = display.create();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogSlideAnimation);
@@ -439,10 +439,10 @@ public final class MenuList extends ArrayList<ItemModel> {
         // Animation-scale entry. The seek bar works in hundredths: 0 to 500 stands for scales 0.0
         // to 5.0, so a scale of 1.5 sits at 150.
         add(new ItemModel(R.string.menu_sync, R.string.menu_sync, R.raw.sync_animation, v -> {
-            FragmentActivity activity = host.h();
+            FragmentActivity activity = host.getActivity();
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_animation_duration, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.style_dialog_light);
-            builder.a.j = view;
+            builder.P.mView = view;
 
             final Button plus;
             final Button minus;
@@ -539,14 +539,14 @@ public final class MenuList extends ArrayList<ItemModel> {
             DensityDialogHelper.seekBar.setOnProgressChangedListener(new ProgressListener());
 
             // A single instance handles both clicks and touches for both buttons.
-            final DensityDialogHelper.DensityTouchListener listener = new DensityDialogHelper.DensityTouchListener();
+            final DensityDialogHelper.RepeatClickListener listener = new DensityDialogHelper.RepeatClickListener();
             minus.setOnClickListener(listener);
             plus.setOnClickListener(listener);
             minus.setOnTouchListener(listener);
             plus.setOnTouchListener(listener);
 
-            builder.a.f = true;
-            AlertDialog dialog = builder.a();
+            builder.P.mCancelable = true;
+            AlertDialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setWindowAnimations(R.style.MyDialogSlideAnimation);
@@ -566,7 +566,7 @@ public final class MenuList extends ArrayList<ItemModel> {
         // Files entry, which uses the constructor taking a click handler object. The long press
         // creates a shortcut and returns false, so the press is left unconsumed.
         add(new ItemModel(R.string.menu_files, R.string.menu_files_description, R.raw.folder_animation, new FilesClick(), v -> {
-            ShortcutHelper.createFilesShortcut(SamHelper.context, host.w(R.string.menu_files));
+            ShortcutHelper.createFilesShortcut(SamHelper.context, host.getString(R.string.menu_files));
             return false;
         }, false, 1.2f));
 
@@ -574,38 +574,38 @@ public final class MenuList extends ArrayList<ItemModel> {
         // These three entries use the constructor that takes a tint colour. A tap only starts a
         // component in another package by explicit package and class name.
         add(new ItemModel(R.string.menu_demo_mode, R.string.menu_demo_mode_description, R.raw.demo_animation, v ->
-                ActivityLauncher.launch(host.h(), "com.android.systemui", "com.android.systemui.DemoMode"),
+                ActivityLauncher.launch(host.getActivity(), "com.android.systemui", "com.android.systemui.DemoMode"),
             new DemoModeLongClick(), 1.0f, R.color.menu_item_tint));
 
         add(new ItemModel(R.string.menu_mobile_network, R.string.menu_mobile_network_description, R.raw.network_animation, v ->
-                ActivityLauncher.launch(host.h(), "com.android.settings", "com.android.settings.Settings$MobileNetworkListActivity"),
+                ActivityLauncher.launch(host.getActivity(), "com.android.settings", "com.android.settings.Settings$MobileNetworkListActivity"),
             new MobileNetworkLongClick(), 0.8f, R.color.menu_item_tint));
 
         add(new ItemModel(R.string.menu_network, R.string.menu_network_description, R.raw.wifi_animation, v ->
-                ActivityLauncher.launch(host.h(), "com.samsung.android.app.telephonyui", "com.samsung.android.app.telephonyui.hiddennetworksetting.MainActivity"),
+                ActivityLauncher.launch(host.getActivity(), "com.samsung.android.app.telephonyui", "com.samsung.android.app.telephonyui.hiddennetworksetting.MainActivity"),
             new HiddenNetworkLongClick(), 1.0f, R.color.menu_item_tint));
 
 
         // The profile items are copied from a fresh MenuItems into a new list, so the adapter
         // holds its own list.
         add(new ItemModel(R.string.menu_profile, R.string.menu_profile_description, R.raw.profile_animation, v -> {
-            FragmentActivity activity = host.h();
+            FragmentActivity activity = host.getActivity();
             final ArrayList<ItemModel> profileItems = new ArrayList<>();
             profileItems.addAll(new MenuItems());
-            View view2 = LayoutInflater.from(activity).inflate(R.layout.screen_profile, null);
+            View view = LayoutInflater.from(activity).inflate(R.layout.screen_profile, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.style_dialog_light);
-            builder.a.j = view2;
+            builder.P.mView = view;
 
             final Button close;
             final RecyclerView list_item_report;
 
-            close = view2.findViewById(R.id.profile_close);
-            list_item_report = view2.findViewById(R.id.list_item_report);
+            close = view.findViewById(R.id.profile_close);
+            list_item_report = view.findViewById(R.id.list_item_report);
             // Item changes never resize the RecyclerView itself.
             list_item_report.setHasFixedSize(true);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            layoutManager.l1(1);
+            layoutManager.setOrientation(1);
             list_item_report.setLayoutManager(layoutManager);
 
             AnimatedItemAdapter adapter = new AnimatedItemAdapter(SamHelper.context, profileItems);
@@ -613,8 +613,8 @@ public final class MenuList extends ArrayList<ItemModel> {
 
             close.setOnClickListener(new ClickListener());
 
-            builder.a.f = true;
-            SamHelper.dialog = builder.a();
+            builder.P.mCancelable = true;
+            SamHelper.dialog = builder.create();
             Window window = SamHelper.dialog.getWindow();
             window.setBackgroundDrawableResource(android.R.color.transparent);
             // Unlike the other dialogs, an outside touch does not close this one.

@@ -11,7 +11,7 @@ public final class NotifyRunnable implements Runnable {
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public final void run() {
-        AppListFragment.adapter.d();
+        AppListFragment.adapter.notifyDataSetChanged();
     }
 
 }

@@ -30,7 +30,7 @@ import compat.ActionBarHost;
 import helpers.FragmentHelper;
 import model.InfoItem;
 
-public class PhoneInfoFragment extends androidx.fragment.app.m_2 {
+public class PhoneInfoFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
@@ -46,17 +46,17 @@ public class PhoneInfoFragment extends androidx.fragment.app.m_2 {
 
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mArguments != null) {
+            mArguments.getString("param1");
+            mArguments.getString("param2");
         }
-        f0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before any layout or data work in this method.
         AppHelper.verifyAppIntegrity();
         rootView = inflater.inflate(2131427393, container, false);
@@ -68,24 +68,24 @@ public class PhoneInfoFragment extends androidx.fragment.app.m_2 {
 
         recyclerView = (RecyclerView) this.rootView.findViewById(R.id.my_recycler_view);
         recyclerView.setHasFixedSize(true);
-        h();
+        getActivity();
         layoutManager = new LinearLayoutManager(1);
-        layoutManager.l1(1);
+        layoutManager.setOrientation(1);
         //the parameter is the orientation: 0 -> Horizontal, 1 -> Vertical
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ThemeListAdapter(h());
+        adapter = new ThemeListAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        ActionBarHelper appBar = ((ActionBarHost) h()).getSupportActionBar();
+        ActionBarHelper appBar = ((ActionBarHost) getActivity()).getSupportActionBar();
 
         // The title, device name and summary are set only when an action bar exists. The title and
         // summary share one Animation instance.
         if (appBar != null) {
             appBar.setDisplayHomeAsUpEnabled(true);
             appBar.show();
-            TextView titleText = h().findViewById(R.id.toolbar_title);
-            TextView deviceName = h().findViewById(R.id.device_name);
+            TextView titleText = getActivity().findViewById(R.id.toolbar_title);
+            TextView deviceName = getActivity().findViewById(R.id.device_name);
             deviceName.setVisibility(View.VISIBLE);
-            TextView summaryText = h().findViewById(R.id.toolbar_summary);
+            TextView summaryText = getActivity().findViewById(R.id.toolbar_summary);
             titleText.setText(2131755355);
             // Reads "device_name", not the "default_device_name" key used in DeviceInfoList. A
             // blank value shows "null".
@@ -93,18 +93,18 @@ public class PhoneInfoFragment extends androidx.fragment.app.m_2 {
             if (InputMethodHelper.isNullOrEmpty(name)) name = "null";
             deviceName.setText(name);
             summaryText.setText(2131755355);
-            Animation Hyperspaceaction = AnimationUtils.loadAnimation(SamHelper.context, 2130772009);
-            titleText.setAnimation(Hyperspaceaction);
-            summaryText.setAnimation(Hyperspaceaction);
+            Animation fadeAnimation = AnimationUtils.loadAnimation(SamHelper.context, 2130772009);
+            titleText.setAnimation(fadeAnimation);
+            summaryText.setAnimation(fadeAnimation);
         }
 
         // INVISIBLE alone would still reserve space. Setting the height to 0 and reapplying the
         // params collapses the layout.
-        LinearLayout onCardClose = h().findViewById(R.id.frameLayout2);
-        onCardClose.setVisibility(View.INVISIBLE);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) onCardClose.getLayoutParams();
+        LinearLayout toolbarLayout = getActivity().findViewById(R.id.frameLayout2);
+        toolbarLayout.setVisibility(View.INVISIBLE);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) toolbarLayout.getLayoutParams();
         params.height = 0;
-        onCardClose.setLayoutParams(params);
+        toolbarLayout.setLayoutParams(params);
         // Cleared here and set again only when the bookmark action is chosen.
         SamHelper.backToBarometer = false;
 
@@ -113,27 +113,27 @@ public class PhoneInfoFragment extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public final void z() {
-        F = true;
+    public final void onDestroy() {
+        mCalled = true;
     }
 
     @Override
-    public final boolean K(MenuItem MenuItem) {
+    public final boolean onOptionsItemSelected(MenuItem MenuItem) {
 
         // Sets the flag before BarometerFragment is placed into frameLayout1. The method returns
         // false whether or not the item matched.
         if (MenuItem.getItemId() == R.id.action_bookmark) {
             SamHelper.backToBarometer = true;
-            androidx.fragment.app.a_2 mFragmentTransaction = FragmentHelper.beginTransaction(s);
-            mFragmentTransaction.d(R.id.frameLayout1, new BarometerFragment());
-            mFragmentTransaction.g();
+            androidx.fragment.app.FragmentTransaction mFragmentTransaction = FragmentHelper.beginTransaction(mFragmentManager);
+            mFragmentTransaction.replace(R.id.frameLayout1, new BarometerFragment());
+            mFragmentTransaction.commit();
         }
 
         return false;
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Clearing first stops items from an earlier inflation from stacking up.
         menu.clear();
         inflater.inflate(2131492867, menu);

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import app.dialog.actions.DisplayHelper;
  * Each setting change rewrites all three labels, which must already be set by the time the first
  * notification arrives.
  */
-public class RefreshRateFragment extends m_2 {
+public class RefreshRateFragment extends Fragment {
 	public static RecyclerView recyclerView;
 	public static ArrayList<ItemModel> items = new ArrayList<>();
 	public static AnimatedItemAdapter adapter;
@@ -84,17 +84,17 @@ public class RefreshRateFragment extends m_2 {
 	}
 
 	@Override
-	public final void C(final Bundle savedInstanceState) {
-		super.C(savedInstanceState);
-		if (this.g != null) {
-			String argument1 = this.g.getString("param1");
-			String argument2 = this.g.getString("param2");
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (this.mArguments != null) {
+			String argument1 = this.mArguments.getString("param1");
+			String argument2 = this.mArguments.getString("param2");
 		}
-		f0();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
-	public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		AppHelper.verifyAppIntegrity();
 		rootView = inflater.inflate(R.layout.fragment_list, container, false);
 		// items is static and outlives this view. Clearing it before the refill stops a re-created
@@ -104,16 +104,16 @@ public class RefreshRateFragment extends m_2 {
 		recyclerView = rootView.findViewById(R.id.list);
 		recyclerView.setHasFixedSize(true);
 		layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-		layoutManager.l1(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
-		adapter = new AnimatedItemAdapter(this.h(), items);
+		adapter = new AnimatedItemAdapter(this.getActivity(), items);
 		recyclerView.setAdapter(adapter);
-		d.a_2 tb = ((d.e_2) this.h()).s();
-		if (tb != null) {
-			tb.m(true);
-			tb.o();
-			TextView titleText = this.h().findViewById(R.id.txt_pagetitle);
-			TextView titleTextCtl = this.h().findViewById(R.id.txt_pagetitlectl);
+		androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) this.getActivity()).getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.show();
+			TextView titleText = this.getActivity().findViewById(R.id.txt_pagetitle);
+			TextView titleTextCtl = this.getActivity().findViewById(R.id.txt_pagetitlectl);
 			titleText.setText(R.string.refresh_rate);
 			titleTextCtl.setText(R.string.refresh_rate);
 			Animation textFadeInAnimation = AnimationUtils.loadAnimation(SamHelper.context, com.calvomex.samhelper.R.anim.fade);
@@ -121,15 +121,15 @@ public class RefreshRateFragment extends m_2 {
 			titleTextCtl.setAnimation(textFadeInAnimation);
 		}
 		BaseApplication.currentFragment = "FragmentFunction";
-		if (observer != null) this.h().getContentResolver().unregisterContentObserver(observer);
+		if (observer != null) this.getActivity().getContentResolver().unregisterContentObserver(observer);
 		observer = new RefreshRateObserver();
 		// One observer watches five settings across System, Secure and Global. Passing true also
 		// reports changes to URIs below each one.
-		this.h().getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_mode_setting"), true, observer);
-		this.h().getContentResolver().registerContentObserver(Settings.System.getUriFor("peak_refresh_rate"), true, observer);
-		this.h().getContentResolver().registerContentObserver(Settings.System.getUriFor("min_refresh_rate"), true, observer);
-		this.h().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("refresh_rate_mode"), true, observer);
-		this.h().getContentResolver().registerContentObserver(Settings.Global.getUriFor("window_animation_scale"), true, observer);
+		this.getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("screen_mode_setting"), true, observer);
+		this.getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("peak_refresh_rate"), true, observer);
+		this.getActivity().getContentResolver().registerContentObserver(Settings.System.getUriFor("min_refresh_rate"), true, observer);
+		this.getActivity().getContentResolver().registerContentObserver(Settings.Secure.getUriFor("refresh_rate_mode"), true, observer);
+		this.getActivity().getContentResolver().registerContentObserver(Settings.Global.getUriFor("window_animation_scale"), true, observer);
 		return rootView;
 	}
 
@@ -171,15 +171,15 @@ public class RefreshRateFragment extends m_2 {
 	}
 
 	@Override
-	public final void D(Menu menu, MenuInflater inflater) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		menu.clear();
 	}
 
 	@Override
-	public final void G() {
-		// This pairs with the registrations in E. Without it the observer keeps writing to the
+	public final void onDestroyView() {
+		// This pairs with the registrations in onCreateView. Without it the observer keeps writing to the
 		// static labels after the view is gone.
-		this.h().getContentResolver().unregisterContentObserver(observer);
-		this.F = true;
+		this.getActivity().getContentResolver().unregisterContentObserver(observer);
+		this.mCalled = true;
 	}
 }

@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.calvomex.samhelper.BaseApplication;
@@ -46,56 +46,56 @@ import app.dialog.actions.ThemeManager;
  * Settings screen for theme mode, language, display density, the package-name switch, and links to
  * help and about. Every listener is attached each time the view is built.
  */
-public class SettingsFragment extends m_2 {
+public class SettingsFragment extends Fragment {
     public static final int MODE_DEFAULT = 0;
     public View rootView;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g != null) {
-            g.getString("param1");
-            g.getString("param2");
+        if (mArguments != null) {
+            mArguments.getString("param1");
+            mArguments.getString("param2");
         }
 
-        f0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Empties the menu it receives, so this screen adds no items of its own.
         menu.clear();
     }
 
     @Override
-    public final View E(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifyAppIntegrity();
 
         rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
         // Set up the Toolbar
-        d.e_2 activity = (d.e_2) h();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // Title and summary are filled and animated only when an action bar is present. Both are
         // looked up outside rootView, and both get the same text and share one Animation object.
-        d.a_2 actionBar = activity.s();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
 
-            TextView title = h().findViewById(R.id.tvTitle);
-            TextView summary = h().findViewById(R.id.tvSummary);
+            TextView title = getActivity().findViewById(R.id.tvTitle);
+            TextView summary = getActivity().findViewById(R.id.tvSummary);
             title.setText(R.string.title_settings);
             summary.setText(R.string.title_settings);
 
-            Animation and = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
-            title.setAnimation(and);
-            summary.setAnimation(and);
+            Animation animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
+            title.setAnimation(animation);
+            summary.setAnimation(animation);
 
         }
 
         // If do not save package name
-        SwitchMaterial PackageName = rootView.findViewById(R.id.switch_packagename);
+        SwitchMaterial packageNameSwitch = rootView.findViewById(R.id.switch_packagename);
 
         final LinearLayout enable_darkmode_layout = rootView.findViewById(R.id.enable_darkmode_layout);
 
@@ -131,13 +131,13 @@ public class SettingsFragment extends m_2 {
         // layout color.
         if (nightMode == 2) {
             radioLightMode.setChecked(true);
-            status_light_mode.setTextColor(t().getColor(R.color.color_on));
+            status_light_mode.setTextColor(requireContext().getColor(R.color.color_on));
         } else if (nightMode == 1) {
             radioDarkMode.setChecked(true);
-            status_dark_mode.setTextColor(t().getColor(R.color.color_on));
+            status_dark_mode.setTextColor(requireContext().getColor(R.color.color_on));
         } else {
             radioSystemDefault.setChecked(true);
-            status_system_default.setTextColor(t().getColor(R.color.color_on));
+            status_system_default.setTextColor(requireContext().getColor(R.color.color_on));
         }
 
         // Follow system
@@ -151,11 +151,11 @@ public class SettingsFragment extends m_2 {
             radioLightMode.setChecked(false);
             radioDarkMode.setChecked(false);
             status_system_default.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_on));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_on));
             status_light_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
             status_dark_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
         });
 
         // Light mode
@@ -169,11 +169,11 @@ public class SettingsFragment extends m_2 {
             radioLightMode.setChecked(true);
             radioDarkMode.setChecked(false);
             status_system_default.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
             status_light_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_on));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_on));
             status_dark_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
         });
 
         // Dark mode
@@ -187,11 +187,11 @@ public class SettingsFragment extends m_2 {
             radioLightMode.setChecked(false);
             radioDarkMode.setChecked(true);
             status_system_default.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
             status_light_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_off));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_off));
             status_dark_mode.setTextColor(
-                    SettingsFragment.this.t().getColor(R.color.color_on));
+                    SettingsFragment.this.requireContext().getColor(R.color.color_on));
         });
 
         // Overwritten on every view creation, so it always names the screen built most recently.
@@ -200,58 +200,58 @@ public class SettingsFragment extends m_2 {
         // Help and Feedback
         help.setOnClickListener(view -> {
             // A new HelpFragment is created on every tap; nothing is reused between taps.
-            a_2 transaction = FragmentHelper.beginTransaction(SettingsFragment.this.h().o());
-            transaction.d(R.id.fragment_container, new HelpFragment());
-            transaction.g();
+            FragmentTransaction transaction = FragmentHelper.beginTransaction(SettingsFragment.this.getActivity().getSupportFragmentManager());
+            transaction.replace(R.id.fragment_container, new HelpFragment());
+            transaction.commit();
         });
 
         // About
         about.setOnClickListener(view -> {
-            a_2 transaction = FragmentHelper.beginTransaction(SettingsFragment.this.h().o());
-            transaction.d(R.id.fragment_container, new AboutFragment());
-            transaction.g();
+            FragmentTransaction transaction = FragmentHelper.beginTransaction(SettingsFragment.this.getActivity().getSupportFragmentManager());
+            transaction.replace(R.id.fragment_container, new AboutFragment());
+            transaction.commit();
         });
 
         // If do not save package name
-        if ((boolean) PrefsHelper.get(h(), "ifsave_package_name", false)) {
-            PackageName.setChecked(true);
+        if ((boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", false)) {
+            packageNameSwitch.setChecked(true);
         }
 
         // Flips the stored flag instead of writing the switch state b. The two stay equal only if
         // they start equal and each change fires once. A 2 ms vibration follows as feedback.
-        PackageName.setOnCheckedChangeListener((compoundButton, b) -> {
-                    PrefsHelper.put(h(), "ifsave_package_name", (boolean) PrefsHelper.get(h(), "ifsave_package_name", false) ? false : true);
+        packageNameSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+                    PrefsHelper.put(getActivity(), "ifsave_package_name", (boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", false) ? false : true);
 
                     ((Vibrator) SamHelper.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2);
                 }
         );
 
         // MODE_DEFAULT is 0. The handler also receives the package-name switch.
-        enable_darkmode_layout.setOnClickListener(new ClickHandler(this, PackageName, MODE_DEFAULT));
+        enable_darkmode_layout.setOnClickListener(new ClickHandler(this, packageNameSwitch, MODE_DEFAULT));
 
         // DPI
         density.setOnClickListener(v -> {
-            p_2 hostActivity = h();
+            FragmentActivity hostActivity = getActivity();
             // Inflated with a null parent because it becomes the dialog's own content view.
             View dialogView = LayoutInflater.from(hostActivity).inflate(2131427382, null);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(hostActivity, 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity, 2131820546);
             ((TextView) dialogView.findViewById(2131231251)).setText(2131755107);
             ((TextView) dialogView.findViewById(2131231247)).setText(2131755375);
             ((TextView) dialogView.findViewById(2131231249)).setText(2131755098);
             ((TextView) dialogView.findViewById(2131231248)).setText(2131755056);
             ((TextView) dialogView.findViewById(2131231250)).setText(2131755108);
             // Custom content view of the dialog
-            builder.a.j = dialogView;
+            builder.P.mView = dialogView;
             // These are the same views whose text was set above, now given click listeners.
             Button primaryButton = dialogView.findViewById(2131231249);
             Button secondaryButton = dialogView.findViewById(2131231248);
             primaryButton.setOnClickListener(DialogButtonListeners.densityPrimary);
             secondaryButton.setOnClickListener(DialogSecondaryListener.INSTANCE);
             // Cancelable
-            builder.a.f = true;
+            builder.P.mCancelable = true;
             // The built dialog goes into the shared static field, replacing any dialog stored
             // there before. All window setup below runs on it before show().
-            SamHelper.dialog = builder.a();
+            SamHelper.dialog = builder.create();
             // A transparent window background means only the inflated layout's own drawing is
             // visible.
             SamHelper.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -271,12 +271,12 @@ public class SettingsFragment extends m_2 {
 
         // Language
         language.setOnClickListener(v -> {
-            p_2 hostActivity = h();
-            x_2 fragmentManager = s;
+            FragmentActivity hostActivity = getActivity();
+            FragmentManager fragmentManager = mFragmentManager;
             View dialogView = LayoutInflater.from(hostActivity).inflate(2131427384, null);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(hostActivity, 2131820546);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity, 2131820546);
             // Custom content view of the dialog
-            builder.a.j = dialogView;
+            builder.P.mView = dialogView;
             LinearLayout englishRow = dialogView.findViewById(2131231047);
             LinearLayout simplifiedChineseRow = dialogView.findViewById(2131231042);
             LinearLayout traditionalChineseRow = dialogView.findViewById(2131231044);
@@ -321,10 +321,10 @@ public class SettingsFragment extends m_2 {
             followSystemRadio.setOnClickListener(new LanguageRadioClickListener(controller, 3));
             languageButton.setOnClickListener(DialogButtonListeners.languagePrimary);
             // Cancelable
-            builder.a.f = true;
+            builder.P.mCancelable = true;
             // Same window setup as the density dialog: transparent background, bottom-anchored,
             // full width, 12 px padding.
-            SamHelper.dialog = builder.a();
+            SamHelper.dialog = builder.create();
             SamHelper.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             SamHelper.dialog.setCanceledOnTouchOutside(true);
             SamHelper.dialog.getWindow().setWindowAnimations(2131821591);
@@ -342,7 +342,7 @@ public class SettingsFragment extends m_2 {
     }
 
     @Override
-    public final boolean K(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
 
         }

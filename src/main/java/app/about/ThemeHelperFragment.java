@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +24,7 @@ import app.util.AppHelper;
 /**
  * Screen that shows MainAdapter's entries in a vertical RecyclerView and sets the toolbar title.
  */
-public class ThemeHelperFragment extends m_2 {
+public class ThemeHelperFragment extends Fragment {
   public View rootView;
 
   public RecyclerView recyclerView;
@@ -32,24 +32,24 @@ public class ThemeHelperFragment extends m_2 {
   public MainAdapter adapter;
   
   @Override
-  public final void C(Bundle savedInstanceState) {
-    super.C(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
-    if (g != null) {
-      g.getString("param1");
-      g.getString("param2");
+    if (mArguments != null) {
+      mArguments.getString("param1");
+      mArguments.getString("param2");
     }
     
-    f0();
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public final void D(Menu menu, MenuInflater inflater) {
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     menu.clear();
   }
 
   @Override
-  public final View E(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+  public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
     AppHelper.verifyAppIntegrity();
 
     rootView = inflater.inflate(R.layout.selector_overlay, container, false);
@@ -60,32 +60,32 @@ public class ThemeHelperFragment extends m_2 {
     // relayout.
     recyclerView.setHasFixedSize(true);
 
-    h();
+    getActivity();
     layoutManager = new LinearLayoutManager(1);
-    ((LinearLayoutManager) layoutManager).l1(RecyclerView.VERTICAL);
+    ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
     recyclerView.setLayoutManager(layoutManager);
 
-    adapter = new MainAdapter(h());
+    adapter = new MainAdapter(getActivity());
 
     recyclerView.setAdapter(adapter);
 
     // Set up the Toolbar
-    d.e_2 activity = (d.e_2) h();
-    d.a_2 actionBar = activity.s();
+    androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+    androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
-      actionBar.o();
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.show();
 
       // Both toolbar texts get the same string and share one Animation. This is skipped when there
       // is no action bar.
-      TextView title = h().findViewById(R.id.tvTitle);
-      TextView summary = h().findViewById(R.id.tvSummary);
+      TextView title = getActivity().findViewById(R.id.tvTitle);
+      TextView summary = getActivity().findViewById(R.id.tvSummary);
       title.setText(R.string.title_theme_helper);
       summary.setText(R.string.title_theme_helper);
 
-      Animation and = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
-      title.setAnimation(and);
-      summary.setAnimation(and);
+      Animation animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
+      title.setAnimation(animation);
+      summary.setAnimation(animation);
 
     }
 
@@ -96,7 +96,7 @@ public class ThemeHelperFragment extends m_2 {
   }
 
   @Override
-  public final void z() {
-    F = true;
+  public final void onDestroy() {
+    mCalled = true;
   }
 }

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +40,7 @@ import utils.PackageUtils;
  * Lists installed theme packages found under /data/overlays/style/ and rebuilds the list when
  * packages are added or removed.
  */
-public class ThemesFragment extends m_2 {
+public class ThemesFragment extends Fragment {
     public static RecyclerView recyclerView;
     public static ThemeCardAdapter adapter;
 
@@ -67,30 +67,30 @@ public class ThemesFragment extends m_2 {
                 // A new package has been installed
                 loadThemes();
                 // Runs on the adapter that loadThemes has just created.
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(action)) {
                 // A package has been removed
                 loadThemes();
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     };
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        if (g != null) {
-          g.getString("param1");
-          g.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mArguments != null) {
+          mArguments.getString("param1");
+          mArguments.getString("param2");
         }
-        f0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void G() {
+    public final void onDestroyView() {
         // Pairs with the registerReceiver call made when the view is built. unregisterReceiver
         // throws IllegalArgumentException if the receiver is not registered at that moment.
-        F = true;
+        mCalled = true;
 
         // 注销 BroadcastReceiver
         SamHelper.context.unregisterReceiver(packageReceiver);
@@ -106,7 +106,7 @@ public class ThemesFragment extends m_2 {
         // Only the parent directory is checked; the listing itself reads the style subdirectory.
         if (dataOverlaysDir.exists()) {
             // 获取目录下的所有主题文件并处理
-            for (File overlay : FileUtils.listFiles2("/data/overlays/style/")) {
+            for (File overlay : FileUtils.listFiles("/data/overlays/style/")) {
                 // Each entry's file name is used as a package name. The entry is kept only if that
                 // package is installed and holds the overlay theme permission.
                 if (PackageUtils.isPackageInstalled(SamHelper.context, overlay.getName()) && AppInfoUtils.hasPermission(SamHelper.context, overlay.getName(), "com.samsung.android.permission.SAMSUNG_OVERLAY_THEME")) {
@@ -128,23 +128,23 @@ public class ThemesFragment extends m_2 {
         recyclerView.setHasFixedSize(true);
 
         // 重新设置适配器
-        h();
+        getActivity();
         layoutManager = new LinearLayoutManager(1);
-        ((LinearLayoutManager) layoutManager).l1(RecyclerView.VERTICAL);
+        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ThemeCardAdapter(h(), overlays);
+        adapter = new ThemeCardAdapter(getActivity(), overlays);
 
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void D(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
     }
 
     @Override
-    public final View E(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         AppHelper.verifyAppIntegrity();
   
         rootView = inflater.inflate(R.layout.selector_overlay, container, false);
@@ -152,20 +152,20 @@ public class ThemesFragment extends m_2 {
         loadThemes();
         
         // Set up the Toolbar
-        d.e_2 activity = (d.e_2) h();
-        d.a_2 actionBar = activity.s();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.o();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
 
-            TextView title = h().findViewById(R.id.tvTitle);
-            TextView summary = h().findViewById(R.id.tvSummary);
+            TextView title = getActivity().findViewById(R.id.tvTitle);
+            TextView summary = getActivity().findViewById(R.id.tvSummary);
             title.setText(R.string.title_theme_manager);
             summary.setText(R.string.title_theme_manager);
 
-            Animation and = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
-            title.setAnimation(and);
-            summary.setAnimation(and);
+            Animation animation = AnimationUtils.loadAnimation(SamHelper.context, R.anim.flip_right);
+            title.setAnimation(animation);
+            summary.setAnimation(animation);
 
         }
         BaseApplication.current_fragment = "FragmentThemes";

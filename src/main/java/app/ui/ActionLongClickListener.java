@@ -40,11 +40,8 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        final int actionID = this.actionId;
-        Object target = this.target;
-
         // create shortcut to DocumentsUI
-        if (actionID == 0) { // long press on files button
+        if (actionId == 0) { // long press on files button
             final Context context = SamHelper.appContext;
             final String text = ((DisplaySettingsFragment) ((SettingsList) target).owner).getString(R.string.display_files);
             final ArrayList menu = new ArrayList<ShortcutInfo>();
@@ -52,16 +49,16 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             intent.setPackage("com.google.android.documentsui");
 
             // Pinned shortcuts need API 26. Below that, a long press on this button does nothing.
-            final boolean isOreoOrNewer = Build.VERSION.SDK_INT >= 26;
+            final boolean isOreoOrNewer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 
             if (isOreoOrNewer) {
                 final ShortcutManager manager = context.getSystemService(ShortcutManager.class);
 
                 if (manager.isRequestPinShortcutSupported()) {
                     final ComponentName filesComponent = new ComponentName("com.google.android.documentsui", "com.android.documentsui.files.FilesActivity");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. The shortcut launches from outside any
+                    // The shortcut launches from outside any
                     // activity task, so it needs this flag.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The shortcut is built and requested only when pinning is supported.
                     intent.setComponent(filesComponent);
 
@@ -76,7 +73,7 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
             }
 
         } // start activity to remove screenmode app
-        else if (actionID == 7) {
+        else if (actionId == 7) {
             // The uninstall prompt is shown only when the package is present. 6 and 7 act the
             // same.
             if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
@@ -86,14 +83,14 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 SamHelper.appContext.startActivity(i);
             }
-        } else if (actionID == 6) {
+        } else if (actionId == 6) {
             if (PackageUtils.isPackageInstalled(SamHelper.appContext, "com.calvomex.samhelper.screenmode")) {
                 Intent i = new Intent(Intent.ACTION_DELETE);
                 i.setData(Uri.parse("package:com.calvomex.samhelper.screenmode"));
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 SamHelper.appContext.startActivity(i);
             }
-        } else if (actionID >= 1 && actionID <= 9) { // these buttons have no long click action
+        } else if (actionId >= 1 && actionId <= 9) { // these buttons have no long click action
         } else {
             final Context context = ((LabsAdapter) target).context;
             ToastUtils.showToast(context, R.string.lab_move_hint);

@@ -14,9 +14,9 @@ public final class AppLabelComparator implements Comparator
     public final Collator sCollator = Collator.getInstance(Locale.CHINA);
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        AppItem item1 = (AppItem) obj;
-        AppItem item2 = (AppItem) obj2;
+    public final int compare(Object first, Object second) {
+        AppItem item1 = (AppItem) first;
+        AppItem item2 = (AppItem) second;
         // A collation key is built for both labels on every comparison.
         return this.sCollator.getCollationKey(item1.label).compareTo(this.sCollator.getCollationKey(item2.label));
     }

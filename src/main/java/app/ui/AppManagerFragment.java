@@ -135,8 +135,8 @@ public class AppManagerFragment extends Fragment {
         searchView.setSubmitButtonEnabled(true);
         ImageView search_button = searchView.findViewById(R.id.search_button);
         ImageView clearbtn = searchView.findViewById(R.id.search_close_btn);
-        ImageView v = searchView.findViewById(R.id.search_mag_icon);
-        v.setImageResource(R.drawable.ic_search_mag);
+        ImageView magIcon = searchView.findViewById(R.id.search_mag_icon);
+        magIcon.setImageResource(R.drawable.ic_search_mag);
         search_button.setImageResource(R.drawable.ic_search_open);
         clearbtn.setImageResource(R.drawable.ic_search_close);
         // Key 0 hides the keyboard and restores the full list. Key 1 on the magnifier only hides

@@ -41,23 +41,23 @@ import app.util.AppHelper;
  */
 public class BarometerFragment extends Fragment {
     public View rootView;
-    public TextView pressureText, altitudeText, sensorText;
+    public TextView maxPressureText, pressureRangeText, minPressureText;
     public LinearLayout headerLayout;
     public SensorManager sensorManager = null;
     public Sensor pressureSensor = null;
     public LineDataSet dataSet;
-    public Description lineDataSet;
+    public Description description;
     public LineChart chart;
     public final ArrayList entries = new ArrayList<>();
     public int entryIndex = 0;
     public final int maxEntries = 200;
-    public float minPressure = 0, maxPressure = 0;
+    public float maxPressure = 0, minPressure = 0;
     public BarometerFragment() {
         // Required empty public constructor
     }
 
     /**
-     * Removes the pressure listener that x and F register, so the sensor stops delivering readings
+     * Removes the pressure listener that onCreateView and onResume register, so the sensor stops delivering readings
      * to this fragment.
      */
     @Override
@@ -67,12 +67,12 @@ public class BarometerFragment extends Fragment {
     }
 
     /**
-     * Registers the same listener and sensor again after D removed them.
+     * Registers the same listener and sensor again after onPause removed them.
      */
     @Override
     public void onResume() {
         super.onResume();
-        this.sensorManager.registerListener(this.sensorListener, this.pressureSensor, 0);
+        this.sensorManager.registerListener(this.sensorListener, this.pressureSensor, SensorManager.SENSOR_DELAY_FASTEST);
     }
 
     @Override
@@ -118,27 +118,27 @@ public class BarometerFragment extends Fragment {
         this.headerLayout = this.getActivity().findViewById(R.id.toolbar_layout);
         headerLayout.setVisibility(View.VISIBLE);
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
-        // -2 is LayoutParams.WRAP_CONTENT, so the header is sized to fit its buttons.
-        layoutParams.height = -2;
+        // The header is sized to fit its buttons.
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         headerLayout.setLayoutParams(layoutParams);
 
-        final Button flashBtn = headerLayout.findViewById(R.id.button_stop);
-        final Button guideBtn = headerLayout.findViewById(R.id.button_start);
+        final Button stopButton = headerLayout.findViewById(R.id.button_stop);
+        final Button startButton = headerLayout.findViewById(R.id.button_start);
         // Both buttons share one listener class. The second argument picks which action it runs.
-        flashBtn.setOnClickListener(new SensorToggleListener(this, 0));
-        guideBtn.setOnClickListener(new SensorToggleListener(this, 1));
+        stopButton.setOnClickListener(new SensorToggleListener(this, 0));
+        startButton.setOnClickListener(new SensorToggleListener(this, 1));
 
-        this.pressureText = rootView.findViewById(R.id.pressure_max_text);
-        this.altitudeText = rootView.findViewById(R.id.pressure_range_text);
-        this.sensorText = rootView.findViewById(R.id.pressure_min_text);
+        this.maxPressureText = rootView.findViewById(R.id.pressure_max_text);
+        this.pressureRangeText = rootView.findViewById(R.id.pressure_range_text);
+        this.minPressureText = rootView.findViewById(R.id.pressure_min_text);
 
         BaseApplication.currentFragment = "FragmentBarometer";
         this.sensorManager = (SensorManager) this.getActivity().getSystemService(Context.SENSOR_SERVICE);
         // get pressure sensor, and register
         this.pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-        // A delay of 0 is SENSOR_DELAY_FASTEST. sensorListener is set by its field initializer,
-        // which runs before x, so it is never null here.
-        this.sensorManager.registerListener(this.sensorListener, this.pressureSensor, 0);
+        // sensorListener is set by its field initializer,
+        // which runs before onCreateView, so it is never null here.
+        this.sensorManager.registerListener(this.sensorListener, this.pressureSensor, SensorManager.SENSOR_DELAY_FASTEST);
 
         // Pick the text color for the current theme
         final int colorText;
@@ -163,10 +163,10 @@ public class BarometerFragment extends Fragment {
         chart.setBackgroundColor(SamHelper.appContext.getColor(R.color.color_chart_background));
         chart.getDescription().setEnabled(true);
 
-        this.lineDataSet = new Description();
-        this.lineDataSet.setTextSize(15.0F); // text size in dp, stored as px
-        this.lineDataSet.setTextColor(colorText);
-        this.lineDataSet.setText("");
+        this.description = new Description();
+        this.description.setTextSize(15.0F); // text size in dp, stored as px
+        this.description.setTextColor(colorText);
+        this.description.setText("");
 
         this.chart.setHardwareAccelerationEnabled(true);
         // All touch, drag, scale and pinch input is switched off, so the chart only displays.
@@ -190,9 +190,9 @@ public class BarometerFragment extends Fragment {
 
         yAxisLeft.enableGridDashedLine(10.0F, 10.0F, 0.0F);
         // fixed upper and lower bound of the pressure axis. Both fields start at 0 in this class,
-        // so the range ends as |minPressure - maxPressure|.
-        yAxisLeft.setAxisMaximum(minPressure);
-        yAxisLeft.setAxisMinimum(maxPressure);
+        // so the range ends as |maxPressure - minPressure|.
+        yAxisLeft.setAxisMaximum(maxPressure);
+        yAxisLeft.setAxisMinimum(minPressure);
 
         // x axis spans 0..maxEntries: range 200 - 0 = 200. With 11 forced labels and a
         // granularity of 1, labels fall every 20 entries: 0, 20, ..., 200.

@@ -39,11 +39,11 @@ public class DisplaySettingsFragment extends Fragment {
     public static RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public View rootView;
-    public static boolean initialized = false;
+    public static boolean subSettingsOpen = false;
     public SettingsObserver settingsObserver;
     public static TextView screenModeText;
     public static TextView refreshRateText;
-    public static TextView resolutionText;
+    public static TextView animationScaleText;
     public static TextView statusText;
 
     /**
@@ -143,7 +143,7 @@ public class DisplaySettingsFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         AppListAdapter adapter = new AppListAdapter(getActivity(), items, 2);
         recyclerView.setAdapter(adapter);

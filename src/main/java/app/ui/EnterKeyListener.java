@@ -9,26 +9,25 @@ import android.view.View;
  */
 public final class EnterKeyListener implements View.OnKeyListener
 {
-    public final int key;
-    public final Object object;
+    public final int mode;
+    public final Object target;
 
-    public EnterKeyListener(int n, Object object) {
+    public EnterKeyListener(int mode, Object target) {
         super();
-        this.key = n;
-        this.object = object;
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final boolean onKey(View view, int n, KeyEvent keyEvent) {
-        int key = this.key;
-        boolean b = false;
-        switch (key) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        boolean consumed = false;
+        switch (mode) {
             case 0:
-                // consumes key code 3 and Enter key-down presses
-                if (n == 3 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
-                    b = true;
+                // consumes Home key codes and Enter key-down presses
+                if (keyCode == KeyEvent.KEYCODE_HOME || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
+                    consumed = true;
                 }
-                return b;
+                return consumed;
             // Other modes read the key code but never consume the event.
             default:
                 keyEvent.getKeyCode();

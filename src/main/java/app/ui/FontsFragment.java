@@ -59,13 +59,13 @@ public class FontsFragment extends Fragment {
         }
         fonts.addAll(installedFonts);
 
-        // Uses rootView, so this must run only after x has inflated the layout.
+        // Uses rootView, so this must run only after onCreateView has inflated the layout.
         fontList = rootView.findViewById(R.id.recyclerView);
         fontList.setHasFixedSize(true);
 
         this.layoutManager = new LinearLayoutManager(getActivity());
 
-        this.layoutManager.setOrientation(1);
+        this.layoutManager.setOrientation(RecyclerView.VERTICAL);
         fontList.setLayoutManager(this.layoutManager);
 
         fontAdapter = new AppListAdapter(this.getActivity(), fonts, 1);
@@ -128,7 +128,7 @@ public class FontsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Assumes x registered the receiver. Unregistering one that was never registered throws
+        // Assumes onCreateView registered the receiver. Unregistering one that was never registered throws
         // IllegalArgumentException.
         SamHelper.appContext.unregisterReceiver(this.packageReceiver);
     }

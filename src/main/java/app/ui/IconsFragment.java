@@ -41,7 +41,7 @@ public class IconsFragment extends Fragment {
 
     public static final ArrayList items = new ArrayList<>();
     /**
-     * One receiver per instance, created in the initializer, so x and z register and unregister
+     * One receiver per instance, created in the initializer, so onCreateView and onDestroyView register and unregister
      * the same object.
      */
     public final PackageChangeReceiver packageReceiver;  {
@@ -126,14 +126,14 @@ public class IconsFragment extends Fragment {
         File file = new File("/data/overlays/");
         // When /data/overlays/ is missing, the list stays empty.
         if (file.exists()) {
-            for (File overlay : FileUtils.listFiles2("/data/overlays/preview/")) {
+            for (File overlay : FileUtils.listFiles("/data/overlays/preview/")) {
                 // Each directory name is taken as a package name, and only installed packages are
                 // listed.
                 if (PackageUtils.isPackageInstalled(SamHelper.appContext, overlay.getName())) {
                     String name = AppUtils.getAppLabel(SamHelper.appContext, overlay.getName());
                     String packageName = overlay.getName();
                     // An empty or unreadable overlay directory gives no preview file.
-                    File[] previews = FileUtils.listFiles2(overlay.getAbsolutePath());
+                    File[] previews = FileUtils.listFiles(overlay.getAbsolutePath());
                     File preview = previews == null || previews.length == 0 ? null : previews[0];
                     items.add(new OverlayItem(name, packageName));
                 }
@@ -144,7 +144,7 @@ public class IconsFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new AppListAdapter(getActivity(), items, 3);
         recyclerView.setAdapter(adapter);

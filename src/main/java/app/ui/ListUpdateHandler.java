@@ -10,19 +10,19 @@ import android.os.Message;
 import com.calvomex.samhelper.BaseApplication;
 
 /**
- * Mode 0 serves AppManagerFragment's list refresh. Any other mode steps a value by getStep().
+ * Mode 0 serves AppManagerFragment's list refresh. Any other mode steps a value by getWindowAnimationScale().
  */
 public final class ListUpdateHandler extends Handler
 {
-    public final int key;
-    public ListUpdateHandler(int key) {
+    public final int mode;
+    public ListUpdateHandler(int mode) {
         super();
-        this.key = key;
+        this.mode = mode;
     }
     
     @Override
     public final void handleMessage(Message message) {
-        switch (this.key) {
+        switch (this.mode) {
             case 0:
             //fragment app manager
                 if (message.what == 1) {

@@ -94,7 +94,7 @@ public class PhoneInfoFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         LabsAdapter adapter = new LabsAdapter(getActivity(), 0);
         recyclerView.setAdapter(adapter);

@@ -25,19 +25,19 @@ public final class PressureListener implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int n) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public final void onSensorChanged(SensorEvent sensorEvent) {
         // Events from any other sensor type are ignored.
-        if (sensorEvent.sensor.getType() == 6) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_PRESSURE) {
             float pressure = sensorEvent.values[0];
             // One decimal place, e.g. 1013.27 becomes "1013.3" and 0.5 keeps its leading zero as
             // "0.5".
             final String pressureStr = new DecimalFormat("#0.0").format(pressure);
-            this.fragment.lineDataSet.setText(pressureStr + "hPa");
-            this.fragment.chart.setDescription(this.fragment.lineDataSet);
+            this.fragment.description.setText(pressureStr + "hPa");
+            this.fragment.chart.setDescription(this.fragment.description);
             // The shift reads slots 0 to maxEntries, so the list must already hold maxEntries + 1
             // entries. With maxEntries 3, values [a,b,c,d] plus a new reading e become [b,c,d,e].
             if (this.fragment.entryIndex > this.fragment.maxEntries) {
@@ -53,30 +53,29 @@ public final class PressureListener implements SensorEventListener {
                 this.fragment.entries.add(new Entry(this.fragment.entryIndex, pressure));
             }
             ++this.fragment.entryIndex;
-            // minPressure ends up holding the highest reading seen and maxPressure the lowest.
-            if (pressure > this.fragment.minPressure) {
+            // maxPressure ends up holding the highest reading seen and minPressure the lowest.
+            if (pressure > this.fragment.maxPressure) {
+                this.fragment.maxPressure = pressure;
+            }
+            // 0.0f marks minPressure as unset, so the first reading seeds it before the
+            // comparison.
+            if (this.fragment.minPressure == 0.0f) {
                 this.fragment.minPressure = pressure;
             }
-            // 0.0f marks maxPressure as unset, so the first reading seeds it before the
-            // comparison.
-            if (this.fragment.maxPressure == 0.0f) {
-                this.fragment.maxPressure = pressure;
+            if (pressure < this.fragment.minPressure) {
+                this.fragment.minPressure = pressure;
             }
-            if (pressure < this.fragment.maxPressure) {
-                this.fragment.maxPressure = pressure;
-            }
-            this.fragment.pressureText.setText(SamHelper.appContext.getString(R.string.pressure_highest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure) + "hPa");
-            this.fragment.sensorText.setText(SamHelper.appContext.getString(R.string.pressure_lowest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.maxPressure) + "hPa");
+            this.fragment.maxPressureText.setText(SamHelper.appContext.getString(R.string.pressure_highest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.maxPressure) + "hPa");
+            this.fragment.minPressureText.setText(SamHelper.appContext.getString(R.string.pressure_lowest) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure) + "hPa");
             // Shows the spread between the two, e.g. 1013.4 and 1010.1 give "3.3hPa".
-            this.fragment.altitudeText.setText(SamHelper.appContext.getString(R.string.pressure_range) + "\n" + new DecimalFormat("#0.0").format(this.fragment.minPressure - this.fragment.maxPressure) + "hPa");
-            this.fragment.lineDataSet.setText(pressureStr + "hPa");
+            this.fragment.pressureRangeText.setText(SamHelper.appContext.getString(R.string.pressure_range) + "\n" + new DecimalFormat("#0.0").format(this.fragment.maxPressure - this.fragment.minPressure) + "hPa");
+            this.fragment.description.setText(pressureStr + "hPa");
             YAxis axisLeft = this.fragment.chart.getAxisLeft();
             // The bounds come from the data set built on the previous reading, since the new one
             // is created further down. A 2 hPa margin goes on each side, e.g. values from 1010.0
             // to 1013.5 give an axis from 1008.0 to 1015.5.
             axisLeft.setAxisMaximum(this.fragment.dataSet.getYMax() + 2.0f);
-            YAxis axisLeft2 = this.fragment.chart.getAxisLeft();
-            axisLeft2.setAxisMinimum(this.fragment.dataSet.getYMin() - 2.0f);
+            axisLeft.setAxisMinimum(this.fragment.dataSet.getYMin() - 2.0f);
             LineDataSet pressureDataSet = new LineDataSet(this.fragment.entries, SamHelper.appContext.getString(R.string.pressure_label));
             this.fragment.dataSet = pressureDataSet;
             pressureDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);

@@ -4,23 +4,23 @@ import android.hardware.SensorManager;
 import android.view.View;
 
 /**
- * value 0 stops pressure updates. Any other value starts them at the fastest rate the sensor
+ * action 0 stops pressure updates. Any other value starts them at the fastest rate the sensor
  * offers.
  */
 public final class SensorToggleListener implements View.OnClickListener
 {
-    public final int value;
+    public final int action;
     public final BarometerFragment fragment;
 
-    public SensorToggleListener(BarometerFragment fragment, int value) {
+    public SensorToggleListener(BarometerFragment fragment, int action) {
         super();
-        this.value = value;
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view){
-        switch (this.value){
+        switch (this.action){
             case 0:
                 fragment.sensorManager.unregisterListener(fragment.sensorListener, fragment.pressureSensor);
                 break;

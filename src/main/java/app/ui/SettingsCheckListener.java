@@ -16,19 +16,17 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
     public final int action;
     public final Object target;
 
-    public SettingsCheckListener(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public SettingsCheckListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int action = this.action;
-        Object obj = this.target;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (action) {
             case 0:
-                SettingsFragment settingsFragment = (SettingsFragment) obj;
-                // The stored flag is inverted from its current value and the new checked state z
+                SettingsFragment settingsFragment = (SettingsFragment) target;
+                // The stored flag is inverted from its current value and the new checked state isChecked
                 // is not read, so each event flips it exactly once.
                 if (((Boolean) PrefsHelper.get(settingsFragment.getActivity(), "ifsave_package_name", Boolean.FALSE)).booleanValue()) {
                     PrefsHelper.put(settingsFragment.getActivity(), "ifsave_package_name", Boolean.FALSE);
@@ -38,9 +36,9 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 ((Vibrator) SamHelper.appContext.getSystemService("vibrator")).vibrate(2L);
                 return;
             default:
-                TextView textView = (TextView) obj;
+                TextView textView = (TextView) target;
                 // Checked means Shizuku mode, unchecked means Root.
-                if (z) {
+                if (isChecked) {
                     PrefsHelper.put(SamHelper.appContext, "res_mode", Boolean.TRUE);
                     textView.setText("Shizuku");
                     return;

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -82,15 +83,14 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FragmentActivity activity = ((DisplaySettingsFragment) this.host.owner).requireActivity();
-                boolean isEnabled = ShapeDialogs.isEnabled;
 
-                View inflate = LayoutInflater.from(activity).inflate(R.layout.privacy_popup_dialog, null);
+                View privacyLayout = LayoutInflater.from(activity).inflate(R.layout.privacy_popup_dialog, null);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
-                dialogBuilder.setView(inflate);
+                dialogBuilder.setView(privacyLayout);
 
-                final MaterialCardView buttonClose = inflate.findViewById(R.id.image_clickable);
-                final MaterialCardView buttonAccept = inflate.findViewById(R.id.accept_button);
-                final Button buttonReject = inflate.findViewById(R.id.reject_button);
+                final MaterialCardView buttonClose = privacyLayout.findViewById(R.id.image_clickable);
+                final MaterialCardView buttonAccept = privacyLayout.findViewById(R.id.accept_button);
+                final Button buttonReject = privacyLayout.findViewById(R.id.reject_button);
 
                 buttonClose.setOnClickListener(new DemoOrFragmentClickListener(activity, 0));
                 buttonAccept.setOnClickListener(new DemoOrFragmentClickListener(activity, 1));
@@ -100,28 +100,28 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                 // Each dialog mode overwrites this shared static field, so it refers only to the
                 // most recently opened dialog.
-                SamHelper.privacyDialog = dialogBuilder.create();
+                SamHelper.currentDialog = dialogBuilder.create();
                 // A transparent window background leaves only what the inflated layout draws
                 // itself.
-                SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-                SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
-                // 80 is Gravity.BOTTOM, so the dialog sits at the foot of the screen. Every dialog
+                SamHelper.currentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                SamHelper.currentDialog.setCanceledOnTouchOutside(true);
+                SamHelper.currentDialog.getWindow().setWindowAnimations(R.style.animation);
+                // The dialog sits at the foot of the screen. Every dialog
                 // here repeats the same window setup.
-                SamHelper.privacyDialog.getWindow().setGravity(80);
+                SamHelper.currentDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                Window window = SamHelper.privacyDialog.getWindow();
+                Window window = SamHelper.currentDialog.getWindow();
                 // These values are raw pixels, not dp: 12 on the left, right and bottom, none on
                 // top.
                 window.getDecorView().setPadding(12, 0, 12, 12);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the
+                // Full width, height fitted to the
                 // content. setAttributes must be called for the changed values to take effect.
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams);
 
-                SamHelper.privacyDialog.show();
+                SamHelper.currentDialog.show();
                 break;
 
             case 1:
@@ -156,51 +156,50 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                FragmentActivity activity7 = ((DisplaySettingsFragment) this.host.owner).getActivity();
-                boolean isEnabled3 = ShapeDialogs.isEnabled;
+                FragmentActivity activity2 = ((DisplaySettingsFragment) this.host.owner).getActivity();
                 ArrayList settingsItemList = new ArrayList<>();
                 settingsItemList.addAll(new SettingsItemList(0, 0));
 
-                View inflate6 = LayoutInflater.from(activity7).inflate(R.layout.sub_settings_popup_dialog, null);
-                AlertDialog.Builder dialogBuilder6 = new AlertDialog.Builder(activity7, R.style.AlertDialogTheme);
-                dialogBuilder6.setView(inflate6);
+                View subSettingsLayout = LayoutInflater.from(activity2).inflate(R.layout.sub_settings_popup_dialog, null);
+                AlertDialog.Builder dialogBuilder2 = new AlertDialog.Builder(activity2, R.style.AlertDialogTheme);
+                dialogBuilder2.setView(subSettingsLayout);
 
-                final Button buttonCloseSubDown = inflate6.findViewById(R.id.sub_settings_close_button);
-                final RecyclerView subSettingsRecyclerView = inflate6.findViewById(R.id.sub_settings_item);
+                final Button buttonCloseSubDown = subSettingsLayout.findViewById(R.id.sub_settings_close_button);
+                final RecyclerView subSettingsRecyclerView = subSettingsLayout.findViewById(R.id.sub_settings_item);
 
                 subSettingsRecyclerView.setHasFixedSize(true);
                 AppBarLayout appBarLayout = SamHelper.appBarLayout;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(appBarLayout.getContext());
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                 subSettingsRecyclerView.setLayoutManager(linearLayoutManager);
                 subSettingsRecyclerView.setAdapter(new AppListAdapter(SamHelper.appContext, settingsItemList, 2));
 
                 buttonCloseSubDown.setOnClickListener(new SettingsLaunchClickListener(1));
 
-                dialogBuilder6.setCancelable(true);
+                dialogBuilder2.setCancelable(true);
 
-                SamHelper.privacyDialog = dialogBuilder6.create();
-                SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                SamHelper.currentDialog = dialogBuilder2.create();
+                SamHelper.currentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 // Unlike the other dialogs, a touch outside does not close this one. Since it
                 // stays cancelable, only the close button or back dismisses it.
-                SamHelper.privacyDialog.setCanceledOnTouchOutside(false);
-                SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
-                SamHelper.privacyDialog.getWindow().setGravity(80);
+                SamHelper.currentDialog.setCanceledOnTouchOutside(false);
+                SamHelper.currentDialog.getWindow().setWindowAnimations(R.style.animation);
+                SamHelper.currentDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                Window window2 = SamHelper.privacyDialog.getWindow();
+                Window window2 = SamHelper.currentDialog.getWindow();
                 window2.getDecorView().setPadding(12, 0, 12, 12);
                 WindowManager.LayoutParams layoutParams2 = window2.getAttributes();
-                layoutParams2.width = -1;
-                layoutParams2.height = -2;
+                layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams2.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window2.setAttributes(layoutParams2);
 
                 // The dismiss listener is set before show here, but after show in the screen-mode
                 // and refresh-rate dialogs.
-                SamHelper.privacyDialog.setOnDismissListener(new DismissAction(3));
+                SamHelper.currentDialog.setOnDismissListener(new DismissAction(3));
 
-                SamHelper.privacyDialog.show();
+                SamHelper.currentDialog.show();
                 // The flag is set only after the dialog has been shown.
-                DisplaySettingsFragment.initialized = true;
+                DisplaySettingsFragment.subSettingsOpen = true;
                 break;
 
             case 5:
@@ -217,34 +216,33 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // NameNotFoundException, for example when the package is removed after the
                     // check above, gives 0 and also leads to the fallback.
                     if (versionCode >= 6) {
-                        FragmentActivity activity8 = ((DisplaySettingsFragment) this.host.owner).getActivity();
-                        boolean isEnabled4 = ShapeDialogs.isEnabled;
-                        View inflate9 = LayoutInflater.from(activity8).inflate(R.layout.screen_mode_popup_dialog, null);
-                        AlertDialog.Builder dialogBuilder9 = new AlertDialog.Builder(activity8, R.style.AlertDialogTheme);
-                        dialogBuilder9.setView(inflate9);
+                        FragmentActivity activity3 = ((DisplaySettingsFragment) this.host.owner).getActivity();
+                        View screenModeLayout = LayoutInflater.from(activity3).inflate(R.layout.screen_mode_popup_dialog, null);
+                        AlertDialog.Builder dialogBuilder3 = new AlertDialog.Builder(activity3, R.style.AlertDialogTheme);
+                        dialogBuilder3.setView(screenModeLayout);
 
-                        LinearLayout linearLayoutAuto = inflate9.findViewById(R.id.auto_linear);
-                        LinearLayout linearLayout1080p = inflate9.findViewById(R.id.res_1080_linear);
-                        LinearLayout linearLayout1080pPlus = inflate9.findViewById(R.id.res_1080_plus_linear);
-                        LinearLayout linearLayout1440p = inflate9.findViewById(R.id.res_1440_linear);
-                        LinearLayout linearLayout1440pPlus = inflate9.findViewById(R.id.res_1440_plus_linear);
+                        LinearLayout linearLayoutAuto = screenModeLayout.findViewById(R.id.auto_linear);
+                        LinearLayout linearLayout1080p = screenModeLayout.findViewById(R.id.res_1080_linear);
+                        LinearLayout linearLayout1080pPlus = screenModeLayout.findViewById(R.id.res_1080_plus_linear);
+                        LinearLayout linearLayout1440p = screenModeLayout.findViewById(R.id.res_1440_linear);
+                        LinearLayout linearLayout1440pPlus = screenModeLayout.findViewById(R.id.res_1440_plus_linear);
 
-                        RadioButton radioButtonAuto = inflate9.findViewById(R.id.auto_radio_button);
-                        RadioButton radioButton1080p = inflate9.findViewById(R.id.res_1080_radio_button);
-                        RadioButton radioButton1080pPlus = inflate9.findViewById(R.id.res_1080_plus_radio_button);
-                        RadioButton radioButton1440p = inflate9.findViewById(R.id.res_1440_radio_button);
-                        RadioButton radioButton1440pPlus = inflate9.findViewById(R.id.res_1440_plus_radio_button);
+                        RadioButton radioButtonAuto = screenModeLayout.findViewById(R.id.auto_radio_button);
+                        RadioButton radioButton1080p = screenModeLayout.findViewById(R.id.res_1080_radio_button);
+                        RadioButton radioButton1080pPlus = screenModeLayout.findViewById(R.id.res_1080_plus_radio_button);
+                        RadioButton radioButton1440p = screenModeLayout.findViewById(R.id.res_1440_radio_button);
+                        RadioButton radioButton1440pPlus = screenModeLayout.findViewById(R.id.res_1440_plus_radio_button);
 
-                        final Button buttonCloseMid = inflate9.findViewById(R.id.close_button);
+                        final Button buttonCloseMid = screenModeLayout.findViewById(R.id.close_button);
 
-                        String getResId = DeviceUtils.getSystemSetting("screen_mode_setting");
+                        String screenMode = DeviceUtils.getSystemSetting("screen_mode_setting");
                         // A null or empty setting is treated as "3", which checks the 1440 row.
                         // Any value outside "0"–"4" maps to -1, and no button starts checked.
-                        if (DeviceUtils.isNullOrEmpty(getResId)) {
-                            getResId = "3";
+                        if (DeviceUtils.isNullOrEmpty(screenMode)) {
+                            screenMode = "3";
                         }
 
-                        switch (getResId) {
+                        switch (screenMode) {
                             case "0": index = 0; break;
                             case "1": index = 1; break;
                             case "2": index = 2; break;
@@ -279,23 +277,23 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                         buttonCloseMid.setOnClickListener(new OptionClickListener(6));
 
-                        dialogBuilder9.setCancelable(true);
+                        dialogBuilder3.setCancelable(true);
 
-                        SamHelper.privacyDialog = dialogBuilder9.create();
-                        SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-                        SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
-                        SamHelper.privacyDialog.getWindow().setGravity(80);
+                        SamHelper.currentDialog = dialogBuilder3.create();
+                        SamHelper.currentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        SamHelper.currentDialog.setCanceledOnTouchOutside(true);
+                        SamHelper.currentDialog.getWindow().setWindowAnimations(R.style.animation);
+                        SamHelper.currentDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                        Window window3 = SamHelper.privacyDialog.getWindow();
+                        Window window3 = SamHelper.currentDialog.getWindow();
                         window3.getDecorView().setPadding(12, 0, 12, 12);
                         WindowManager.LayoutParams layoutParams3 = window3.getAttributes();
-                        layoutParams3.width = -1;
-                        layoutParams3.height = -2;
+                        layoutParams3.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams3.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         window3.setAttributes(layoutParams3);
 
-                        SamHelper.privacyDialog.show();
-                        SamHelper.privacyDialog.setOnDismissListener(new DismissAction(1));
+                        SamHelper.currentDialog.show();
+                        SamHelper.currentDialog.setOnDismissListener(new DismissAction(1));
                         // This break leaves the switch and skips the fallback dialog below.
                         // Without it, the chooser and the install prompt would both appear.
                         break;
@@ -318,104 +316,103 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // This gate matches the screen-mode dialog: the app must be installed with
                     // version 6 or higher, otherwise the install prompt below is shown.
                     if (versionCode2 >= 6) {
-                        FragmentActivity activity9 = ((DisplaySettingsFragment) this.host.owner).getActivity();
-                        boolean isEnabled5 = ShapeDialogs.isEnabled;
-                        View resolutionLayout = LayoutInflater.from(activity9).inflate(R.layout.resolution_details_dialog, null);
-                        AlertDialog.Builder dialogBuilder10 = new AlertDialog.Builder(activity9, R.style.AlertDialogTheme);
-                        dialogBuilder10.setView(resolutionLayout);
+                        FragmentActivity activity4 = ((DisplaySettingsFragment) this.host.owner).getActivity();
+                        View refreshRateLayout = LayoutInflater.from(activity4).inflate(R.layout.resolution_details_dialog, null);
+                        AlertDialog.Builder dialogBuilder4 = new AlertDialog.Builder(activity4, R.style.AlertDialogTheme);
+                        dialogBuilder4.setView(refreshRateLayout);
 
                         // The labels go into the static fields before the adapters are built,
                         // because each adapter constructor reads one of those fields.
-                        ShapeDialogs.label1 = resolutionLayout.findViewById(R.id.res_text);
-                        ShapeDialogs.label2 = resolutionLayout.findViewById(R.id.freq_text);
+                        ShapeDialogs.minRateText = refreshRateLayout.findViewById(R.id.res_text);
+                        ShapeDialogs.peakRateText = refreshRateLayout.findViewById(R.id.freq_text);
 
-                        LottieAnimationView lottie1 = resolutionLayout.findViewById(R.id.lottie_can_see);
-                        LottieAnimationView lottie2 = resolutionLayout.findViewById(R.id.lottie_can_not_see);
+                        LottieAnimationView lottieCanSee = refreshRateLayout.findViewById(R.id.lottie_can_see);
+                        LottieAnimationView lottieCanNotSee = refreshRateLayout.findViewById(R.id.lottie_can_not_see);
 
                         AppBarLayout appBarLayout2 = SamHelper.appBarLayout;
                         LinearLayoutManager layoutManager1 = new LinearLayoutManager(appBarLayout2.getContext());
-                        layoutManager1.setOrientation(0);
+                        layoutManager1.setOrientation(RecyclerView.HORIZONTAL);
                         LinearLayoutManager layoutManager2 = new LinearLayoutManager(appBarLayout2.getContext());
-                        layoutManager2.setOrientation(0);
+                        layoutManager2.setOrientation(RecyclerView.HORIZONTAL);
 
-                        lottie1.setAnimation(R.raw.lottie_can_see_1);
-                        lottie2.setAnimation(R.raw.lottie_can_not_see_1);
+                        lottieCanSee.setAnimation(R.raw.lottie_can_see_1);
+                        lottieCanNotSee.setAnimation(R.raw.lottie_can_not_see_1);
 
-                        ShapeDialogs.recyclerView1 = resolutionLayout.findViewById(R.id.recyclerViewText1);
-                        // The first list, built with true, is paired with label2, the text for the
-                        // maximum rate. The second list is paired with label1, the text for the
+                        ShapeDialogs.peakRateList = refreshRateLayout.findViewById(R.id.recyclerViewText1);
+                        // The first list, built with true, is paired with peakRateText, the text for the
+                        // maximum rate. The second list is paired with minRateText, the text for the
                         // minimum rate.
-                        RadioListAdapter radioListAdapter1 = new RadioListAdapter(SamHelper.activity, true, ShapeDialogs.label2);
-                        ShapeDialogs.recyclerView1.setLayoutManager(layoutManager1);
-                        ShapeDialogs.recyclerView1.setAdapter(radioListAdapter1);
+                        RadioListAdapter radioListAdapter1 = new RadioListAdapter(SamHelper.activity, true, ShapeDialogs.peakRateText);
+                        ShapeDialogs.peakRateList.setLayoutManager(layoutManager1);
+                        ShapeDialogs.peakRateList.setAdapter(radioListAdapter1);
 
-                        ShapeDialogs.recyclerView2 = resolutionLayout.findViewById(R.id.recyclerViewText2);
-                        RadioListAdapter radioListAdapter2 = new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.label1);
-                        ShapeDialogs.recyclerView2.setLayoutManager(layoutManager2);
-                        ShapeDialogs.recyclerView2.setAdapter(radioListAdapter2);
+                        ShapeDialogs.minRateList = refreshRateLayout.findViewById(R.id.recyclerViewText2);
+                        RadioListAdapter radioListAdapter2 = new RadioListAdapter(SamHelper.activity, false, ShapeDialogs.minRateText);
+                        ShapeDialogs.minRateList.setLayoutManager(layoutManager2);
+                        ShapeDialogs.minRateList.setAdapter(radioListAdapter2);
 
-                        final LinearLayout linearLayout1 = resolutionLayout.findViewById(R.id.slow_fast_mode_linear);
-                        final LinearLayout linearLayout2 = resolutionLayout.findViewById(R.id.fast_only_mode_linear);
-                        final LinearLayout linearLayout3 = resolutionLayout.findViewById(R.id.slow_only_mode_linear);
+                        final LinearLayout slowFastRow = refreshRateLayout.findViewById(R.id.slow_fast_mode_linear);
+                        final LinearLayout fastOnlyRow = refreshRateLayout.findViewById(R.id.fast_only_mode_linear);
+                        final LinearLayout slowOnlyRow = refreshRateLayout.findViewById(R.id.slow_only_mode_linear);
 
-                        final RadioButton radioButton1 = resolutionLayout.findViewById(R.id.slow_fast_mode_radio_button);
-                        final RadioButton radioButton2 = resolutionLayout.findViewById(R.id.fast_only_mode_radio_button);
-                        final RadioButton radioButton3 = resolutionLayout.findViewById(R.id.slow_only_mode_radio_button);
+                        final RadioButton slowFastRadio = refreshRateLayout.findViewById(R.id.slow_fast_mode_radio_button);
+                        final RadioButton fastOnlyRadio = refreshRateLayout.findViewById(R.id.fast_only_mode_radio_button);
+                        final RadioButton slowOnlyRadio = refreshRateLayout.findViewById(R.id.slow_only_mode_radio_button);
 
-                        final Button buttonCloseDown = resolutionLayout.findViewById(R.id.close_button);
-                        final Button openDeveloper = resolutionLayout.findViewById(R.id.open_developer);
-                        final Button moreDetails = resolutionLayout.findViewById(R.id.more_detail);
+                        final Button buttonCloseDown = refreshRateLayout.findViewById(R.id.close_button);
+                        final Button openDeveloper = refreshRateLayout.findViewById(R.id.open_developer);
+                        final Button moreDetails = refreshRateLayout.findViewById(R.id.more_detail);
 
                         openDeveloper.setOnClickListener(new SettingsLaunchClickListener(0));
-                        moreDetails.setOnClickListener(new ShowDialogClickListener(activity9));
+                        moreDetails.setOnClickListener(new ShowDialogClickListener(activity4));
 
-                        int resId;
+                        int refreshRateMode;
                         try {
                             // A missing setting falls back to 0, which checks the first row.
                             // Stored values outside 0–2 leave all three buttons unchecked.
-                            resId = Settings.Secure.getInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode");
+                            refreshRateMode = Settings.Secure.getInt(SamHelper.appContext.getContentResolver(), "refresh_rate_mode");
                         } catch (Settings.SettingNotFoundException unused) {
-                            resId = 0;
+                            refreshRateMode = 0;
                         }
 
-                        ShapeDialogs.label2.setText(SamHelper.appContext.getString(R.string.fast_mode) + " " + DisplayHelper.getPeakRefreshRate() + " Hz");
-                        ShapeDialogs.label1.setText(SamHelper.appContext.getString(R.string.out_mode) + " " + DisplayHelper.getMinRefreshRate() + " Hz");
+                        ShapeDialogs.peakRateText.setText(SamHelper.appContext.getString(R.string.fast_mode) + " " + DisplayHelper.getPeakRefreshRate() + " Hz");
+                        ShapeDialogs.minRateText.setText(SamHelper.appContext.getString(R.string.out_mode) + " " + DisplayHelper.getMinRefreshRate() + " Hz");
 
-                        switch (resId) {
-                            case 0: radioButton1.setChecked(true); break;
-                            case 1: radioButton2.setChecked(true); break;
-                            case 2: radioButton3.setChecked(true); break;
+                        switch (refreshRateMode) {
+                            case 0: slowFastRadio.setChecked(true); break;
+                            case 1: fastOnlyRadio.setChecked(true); break;
+                            case 2: slowOnlyRadio.setChecked(true); break;
                         }
 
-                        linearLayout1.setOnClickListener(new RadioRefreshRateClickListener(radioButton1, 5));
-                        linearLayout2.setOnClickListener(new RadioRefreshRateClickListener(radioButton2, 6));
-                        linearLayout3.setOnClickListener(new RadioRefreshRateClickListener(radioButton3, 7));
+                        slowFastRow.setOnClickListener(new RadioRefreshRateClickListener(slowFastRadio, 5));
+                        fastOnlyRow.setOnClickListener(new RadioRefreshRateClickListener(fastOnlyRadio, 6));
+                        slowOnlyRow.setOnClickListener(new RadioRefreshRateClickListener(slowOnlyRadio, 7));
 
                         // Each button unchecks the other two. The last argument matches the
                         // setting value that button stands for.
-                        radioButton1.setOnCheckedChangeListener(new MutualExclusiveCheckListener(radioButton2, radioButton3, 0));
-                        radioButton2.setOnCheckedChangeListener(new MutualExclusiveCheckListener(radioButton1, radioButton3, 1));
-                        radioButton3.setOnCheckedChangeListener(new MutualExclusiveCheckListener(radioButton2, radioButton1, 2));
+                        slowFastRadio.setOnCheckedChangeListener(new MutualExclusiveCheckListener(fastOnlyRadio, slowOnlyRadio, 0));
+                        fastOnlyRadio.setOnCheckedChangeListener(new MutualExclusiveCheckListener(slowFastRadio, slowOnlyRadio, 1));
+                        slowOnlyRadio.setOnCheckedChangeListener(new MutualExclusiveCheckListener(fastOnlyRadio, slowFastRadio, 2));
 
                         buttonCloseDown.setOnClickListener(new OptionClickListener(7));
 
-                        dialogBuilder10.setCancelable(true);
+                        dialogBuilder4.setCancelable(true);
 
-                        SamHelper.privacyDialog = dialogBuilder10.create();
-                        SamHelper.privacyDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                        SamHelper.privacyDialog.setCanceledOnTouchOutside(true);
-                        SamHelper.privacyDialog.getWindow().setWindowAnimations(R.style.animation);
-                        SamHelper.privacyDialog.getWindow().setGravity(80);
+                        SamHelper.currentDialog = dialogBuilder4.create();
+                        SamHelper.currentDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        SamHelper.currentDialog.setCanceledOnTouchOutside(true);
+                        SamHelper.currentDialog.getWindow().setWindowAnimations(R.style.animation);
+                        SamHelper.currentDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                        Window window4 = SamHelper.privacyDialog.getWindow();
+                        Window window4 = SamHelper.currentDialog.getWindow();
                         window4.getDecorView().setPadding(12, 0, 12, 12);
                         WindowManager.LayoutParams layoutParams4 = window4.getAttributes();
-                        layoutParams4.width = -1;
-                        layoutParams4.height = -2;
+                        layoutParams4.width = WindowManager.LayoutParams.MATCH_PARENT;
+                        layoutParams4.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         window4.setAttributes(layoutParams4);
 
-                        SamHelper.privacyDialog.show();
-                        SamHelper.privacyDialog.setOnDismissListener(new DismissAction(2));
+                        SamHelper.currentDialog.show();
+                        SamHelper.currentDialog.setOnDismissListener(new DismissAction(2));
                         break;
                     }
                 }
@@ -424,29 +421,28 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 7:
-                FragmentActivity activity10 = ((DisplaySettingsFragment) this.host.owner).getActivity();
-                boolean isEnabled6 = ShapeDialogs.isEnabled;
-                View daltonismLayout = LayoutInflater.from(activity10).inflate(R.layout.daltonism_dialog, null);
-                AlertDialog.Builder dialogBuilder11 = new AlertDialog.Builder(activity10, R.style.AlertDialogTheme);
-                dialogBuilder11.setView(daltonismLayout);
+                FragmentActivity activity5 = ((DisplaySettingsFragment) this.host.owner).getActivity();
+                View resolutionLayout = LayoutInflater.from(activity5).inflate(R.layout.daltonism_dialog, null);
+                AlertDialog.Builder dialogBuilder5 = new AlertDialog.Builder(activity5, R.style.AlertDialogTheme);
+                dialogBuilder5.setView(resolutionLayout);
 
-                Button buttonCloseDaltonism = daltonismLayout.findViewById(R.id.res_close_button);
-                Button buttonResetDaltonism = daltonismLayout.findViewById(R.id.reset_button);
-                Button buttonOkDaltonism = daltonismLayout.findViewById(R.id.ok_button);
+                Button buttonCloseResolution = resolutionLayout.findViewById(R.id.res_close_button);
+                Button buttonResetResolution = resolutionLayout.findViewById(R.id.reset_button);
+                Button buttonOkResolution = resolutionLayout.findViewById(R.id.ok_button);
 
-                final SwitchMaterial switchResolutionSync = daltonismLayout.findViewById(R.id.res_sync_switch);
-                final SwitchMaterial switchResolutionMethod = daltonismLayout.findViewById(R.id.res_method_switch);
-                TextView textResolutionMethod = daltonismLayout.findViewById(R.id.res_method_text);
+                final SwitchMaterial switchResolutionSync = resolutionLayout.findViewById(R.id.res_sync_switch);
+                final SwitchMaterial switchResolutionMethod = resolutionLayout.findViewById(R.id.res_method_switch);
+                TextView textResolutionMethod = resolutionLayout.findViewById(R.id.res_method_text);
 
-                EditText FontStyle = daltonismLayout.findViewById(R.id.res_width_edit);
-                EditText LineId = daltonismLayout.findViewById(R.id.res_height_edit);
-                EditText LineNo = daltonismLayout.findViewById(R.id.res_density_edit);
+                EditText widthEdit = resolutionLayout.findViewById(R.id.res_width_edit);
+                EditText heightEdit = resolutionLayout.findViewById(R.id.res_height_edit);
+                EditText densityEdit = resolutionLayout.findViewById(R.id.res_density_edit);
 
                 // Fields are filled before the text watchers are attached, so these initial values
                 // do not trigger the ratio recalculation.
-                FontStyle.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 0)));
-                LineId.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 1)));
-                LineNo.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 2)));
+                widthEdit.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 0)));
+                heightEdit.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 1)));
+                densityEdit.setText(String.valueOf(DisplayHelper.getDisplayMetric(SamHelper.appContext, 2)));
 
                 // Listeners are attached before setChecked, so a stored true fires them once on
                 // open. A stored false causes no change on a fresh switch and fires nothing.
@@ -460,59 +456,58 @@ public final class SettingsClickListener implements View.OnClickListener {
                     switchResolutionSync.setChecked(false);
                 }
 
-                String FontStyle3;
+                String methodLabel;
                 if (((Boolean) PrefsHelper.get(SamHelper.appContext, "res_mode", Boolean.TRUE)).booleanValue()) {
                     switchResolutionMethod.setChecked(true);
-                    FontStyle3 = "Shizuku";
+                    methodLabel = "Shizuku";
                 } else {
                     switchResolutionMethod.setChecked(false);
-                    FontStyle3 = "Root";
+                    methodLabel = "Root";
                 }
                 // The method label is set here directly and does not wait for a checked-change
                 // callback.
-                textResolutionMethod.setText(FontStyle3);
+                textResolutionMethod.setText(methodLabel);
 
-                FontStyle.addTextChangedListener(new RatioTextWatcher(FontStyle, LineId, LineNo, switchResolutionSync, 0));
-                LineId.addTextChangedListener(new RatioTextWatcher(LineId, FontStyle, LineNo, switchResolutionSync, 1));
-                LineNo.addTextChangedListener(new RatioTextWatcher(LineNo, FontStyle, LineId, switchResolutionSync, 2));
+                widthEdit.addTextChangedListener(new RatioTextWatcher(widthEdit, heightEdit, densityEdit, switchResolutionSync, 0));
+                heightEdit.addTextChangedListener(new RatioTextWatcher(heightEdit, widthEdit, densityEdit, switchResolutionSync, 1));
+                densityEdit.addTextChangedListener(new RatioTextWatcher(densityEdit, widthEdit, heightEdit, switchResolutionSync, 2));
 
-                buttonResetDaltonism.setOnClickListener(new DisplayResetListener(switchResolutionMethod, FontStyle, LineId));
-                buttonOkDaltonism.setOnClickListener(new MultiActionClickListener(FontStyle, LineId, LineNo, switchResolutionMethod, 0));
+                buttonResetResolution.setOnClickListener(new DisplayResetListener(switchResolutionMethod, widthEdit, heightEdit));
+                buttonOkResolution.setOnClickListener(new MultiActionClickListener(widthEdit, heightEdit, densityEdit, switchResolutionMethod, 0));
 
-                dialogBuilder11.setCancelable(true);
-                // This dialog and the colour-temperature dialog are held only in locals, not in
-                // SamHelper.privacyDialog. Code that dismisses through that field will not reach
+                dialogBuilder5.setCancelable(true);
+                // This dialog and the animation-scale dialog are held only in locals, not in
+                // SamHelper.currentDialog. Code that dismisses through that field will not reach
                 // them.
-                AlertDialog appDialog = dialogBuilder11.create();
+                AlertDialog resolutionDialog = dialogBuilder5.create();
 
-                appDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                appDialog.setCanceledOnTouchOutside(true);
-                appDialog.getWindow().setWindowAnimations(R.style.animation);
-                appDialog.getWindow().setGravity(80);
+                resolutionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                resolutionDialog.setCanceledOnTouchOutside(true);
+                resolutionDialog.getWindow().setWindowAnimations(R.style.animation);
+                resolutionDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                WindowManager.LayoutParams layoutParams5 = appDialog.getWindow().getAttributes();
-                appDialog.getWindow().getDecorView().setPadding(12, 0, 12, 12);
-                layoutParams5.width = -1;
-                layoutParams5.height = -2;
-                appDialog.getWindow().setAttributes(layoutParams5);
+                WindowManager.LayoutParams layoutParams5 = resolutionDialog.getWindow().getAttributes();
+                resolutionDialog.getWindow().getDecorView().setPadding(12, 0, 12, 12);
+                layoutParams5.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams5.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                resolutionDialog.getWindow().setAttributes(layoutParams5);
 
-                appDialog.show();
-                buttonCloseDaltonism.setOnClickListener(new DialogDismissListener(appDialog, 1));
+                resolutionDialog.show();
+                buttonCloseResolution.setOnClickListener(new DialogDismissListener(resolutionDialog, 1));
                 break;
 
             case 8:
-                FragmentActivity activity11 = ((DisplaySettingsFragment) this.host.owner).getActivity();
-                boolean isEnabled7 = ShapeDialogs.isEnabled;
-                View adjustCCTLayout = LayoutInflater.from(activity11).inflate(R.layout.cct_dialog, null);
-                AlertDialog.Builder cctBuilder = new AlertDialog.Builder(activity11, R.style.AlertDialogTheme);
-                cctBuilder.setView(adjustCCTLayout);
+                FragmentActivity activity6 = ((DisplaySettingsFragment) this.host.owner).getActivity();
+                View animationScaleLayout = LayoutInflater.from(activity6).inflate(R.layout.cct_dialog, null);
+                AlertDialog.Builder dialogBuilder6 = new AlertDialog.Builder(activity6, R.style.AlertDialogTheme);
+                dialogBuilder6.setView(animationScaleLayout);
 
-                Button buttonCCTDown = adjustCCTLayout.findViewById(R.id.seekbar_dec_button);
-                Button buttonCCTUp = adjustCCTLayout.findViewById(R.id.seekbar_inc_button);
-                Button buttonCCTClose = adjustCCTLayout.findViewById(R.id.close_button);
+                Button buttonScaleDown = animationScaleLayout.findViewById(R.id.seekbar_dec_button);
+                Button buttonScaleUp = animationScaleLayout.findViewById(R.id.seekbar_inc_button);
+                Button buttonScaleClose = animationScaleLayout.findViewById(R.id.close_button);
 
-                ShapeDialogs.valueText = adjustCCTLayout.findViewById(R.id.seekBarValue);
-                ShapeDialogs.seekBar = adjustCCTLayout.findViewById(R.id.seekBarCCT);
+                ShapeDialogs.valueText = animationScaleLayout.findViewById(R.id.seekBarValue);
+                ShapeDialogs.seekBar = animationScaleLayout.findViewById(R.id.seekBarCCT);
 
                 ShapeDialogs.valueText.setText(Float.toString(DisplayHelper.getWindowAnimationScale()));
 
@@ -609,30 +604,30 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // One instance serves as both the click and the touch listener for both buttons,
                 // so it has to tell them apart by the view it receives.
                 RepeatClickListener repeatClickListener = new RepeatClickListener();
-                buttonCCTDown.setOnClickListener(repeatClickListener);
-                buttonCCTUp.setOnClickListener(repeatClickListener);
-                buttonCCTDown.setOnTouchListener(repeatClickListener);
-                buttonCCTUp.setOnTouchListener(repeatClickListener);
+                buttonScaleDown.setOnClickListener(repeatClickListener);
+                buttonScaleUp.setOnClickListener(repeatClickListener);
+                buttonScaleDown.setOnTouchListener(repeatClickListener);
+                buttonScaleUp.setOnTouchListener(repeatClickListener);
 
-                cctBuilder.setCancelable(true);
-                AlertDialog adjustCCTDialog = cctBuilder.create();
+                dialogBuilder6.setCancelable(true);
+                AlertDialog animationScaleDialog = dialogBuilder6.create();
 
-                adjustCCTDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                adjustCCTDialog.setCanceledOnTouchOutside(true);
-                adjustCCTDialog.getWindow().setWindowAnimations(R.style.animation);
-                adjustCCTDialog.getWindow().setGravity(80);
+                animationScaleDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                animationScaleDialog.setCanceledOnTouchOutside(true);
+                animationScaleDialog.getWindow().setWindowAnimations(R.style.animation);
+                animationScaleDialog.getWindow().setGravity(Gravity.BOTTOM);
 
-                WindowManager.LayoutParams layoutParams6 = adjustCCTDialog.getWindow().getAttributes();
-                adjustCCTDialog.getWindow().getDecorView().setPadding(12, 0, 12, 12);
-                layoutParams6.width = -1;
-                layoutParams6.height = -2;
-                adjustCCTDialog.getWindow().setAttributes(layoutParams6);
+                WindowManager.LayoutParams layoutParams6 = animationScaleDialog.getWindow().getAttributes();
+                animationScaleDialog.getWindow().getDecorView().setPadding(12, 0, 12, 12);
+                layoutParams6.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams6.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                animationScaleDialog.getWindow().setAttributes(layoutParams6);
 
-                adjustCCTDialog.show();
+                animationScaleDialog.show();
                 // The stored value is applied again once the dialog is visible, so the display
                 // matches the slider before any change is made.
                 DisplayHelper.setAnimationScales(DisplayHelper.getWindowAnimationScale());
-                buttonCCTClose.setOnClickListener(new DialogDismissListener(adjustCCTDialog, 0));
+                buttonScaleClose.setOnClickListener(new DialogDismissListener(animationScaleDialog, 0));
                 break;
 
             // Any mode outside 0–8 ends up here and launches from the application context, not

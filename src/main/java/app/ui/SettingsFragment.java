@@ -76,7 +76,7 @@ public class SettingsFragment extends Fragment {
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        SwitchMaterial sm = (SwitchMaterial) rootView.findViewById(R.id.save_package_switch);
+        SwitchMaterial savePackageSwitch = (SwitchMaterial) rootView.findViewById(R.id.save_package_switch);
         LinearLayout switchRow = (LinearLayout) rootView.findViewById(R.id.save_package_layout);
         LinearLayout alwaysOnRow = (LinearLayout) rootView.findViewById(R.id.theme_dark_layout);
         LinearLayout alwaysOffRow = (LinearLayout) rootView.findViewById(R.id.theme_light_layout);
@@ -119,13 +119,13 @@ public class SettingsFragment extends Fragment {
         BaseApplication.currentFragment = "FragmentSettings";
         ((LinearLayout) rootView.findViewById(R.id.help_layout)).setOnClickListener(new SettingsClickListener2(this, 0));
         ((LinearLayout) rootView.findViewById(R.id.about_layout)).setOnClickListener(new SettingsClickListener2(this, 1));
-        boolean ifsave_package_name = (Boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", Boolean.FALSE);
+        boolean savePackageName = (Boolean) PrefsHelper.get(getActivity(), "ifsave_package_name", Boolean.FALSE);
         // The saved state is restored before the listener is attached. Otherwise setChecked would
         // fire SettingsCheckListener and flip the stored flag.
-        if (ifsave_package_name) {sm.setChecked(true);}
-        sm.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
+        if (savePackageName) {savePackageSwitch.setChecked(true);}
+        savePackageSwitch.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
         // Tapping anywhere on the row goes through ActionClickListener with code 2 and the switch.
-        switchRow.setOnClickListener(new ActionClickListener(this, sm, 2));
+        switchRow.setOnClickListener(new ActionClickListener(this, savePackageSwitch, 2));
         rootView.findViewById(R.id.options_layout).setOnClickListener(new SettingsClickListener2(this, 2));
         // Action 3 falls to the default branch, which opens the language dialog.
         rootView.findViewById(R.id.language_layout).setOnClickListener(new SettingsClickListener2(this, 3));

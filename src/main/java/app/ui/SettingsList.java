@@ -63,9 +63,9 @@ public final class SettingsList extends ArrayList {
         add(120f);
     }
 
-    public SettingsList(SystemUiFragment progressDialog) {
+    public SettingsList(SystemUiFragment systemUiFragment) {
         this.listType = 3;
-        this.owner = progressDialog;
+        this.owner = systemUiFragment;
 
         // Add Items
         add(new IconItem("slimindicator_show_seconds", appContext.getString(R.string.icon_clock_seconds)));
@@ -104,9 +104,9 @@ public final class SettingsList extends ArrayList {
         add(new IconItem("slimindicator_panel_carrier", appContext.getString(R.string.icon_panel_carrier)));
     }
 
-    public SettingsList(DisplaySettingsFragment tuneViewModel) {
+    public SettingsList(DisplaySettingsFragment displaySettingsFragment) {
         this.listType = 0;
-        this.owner = tuneViewModel;
+        this.owner = displaySettingsFragment;
 
         // Add Items
         add(new DisplayItem(R.string.display_screen_mode, R.string.display_screen_mode, R.raw.lottie_screen_mode, new SettingsClickListener(this, 5), new ActionLongClickListener(6, this), true, 1.03f));
@@ -487,11 +487,11 @@ public final class SettingsList extends ArrayList {
         // 내부저장장치 총 크기 ( g 단위 ), rounded up to the next power of two
         String path0 = Environment.getDataDirectory().getPath();
         StatFs data0 = new StatFs(path0);
-        // The names are swapped: blockSize0 holds the block count and availableBlocks0 holds the
-        // block size. Their product is still the total size of the data partition in bytes.
-        long blockSize0 = data0.getBlockCountLong();
-        long availableBlocks0 = data0.getBlockSizeLong();
-        double datanum = (blockSize0 * availableBlocks0) / (Math.pow(1024, 3));
+        // blockCount0 holds the block count and blockSize0 holds the
+        // block size. Their product is the total size of the data partition in bytes.
+        long blockCount0 = data0.getBlockCountLong();
+        long blockSize0 = data0.getBlockSizeLong();
+        double datanum = (blockCount0 * blockSize0) / (Math.pow(1024, 3));
         int oneStep = 0;
         // This finds k with 2^k <= datanum < 2^(k+1), and the line after it reports 2^(k+1). For
         // example, 100 GiB gives k = 6 (64 <= 100 < 128), so 128G is shown.

@@ -49,9 +49,9 @@ public class SystemUiFragment extends Fragment {
      * Linear scan by package name. Objects.equals makes a null name match an entry whose name is
      * null.
      */
-    public static boolean containsEntry(ArrayList list, String str) {
+    public static boolean containsEntry(ArrayList list, String key) {
         for (IconItem entry : (ArrayList<IconItem>) list) {
-            if (Objects.equals(entry.key, str)) {
+            if (Objects.equals(entry.key, key)) {
                 return true;
             }
         }
@@ -80,8 +80,8 @@ public class SystemUiFragment extends Fragment {
     }
 
     // Adds every listed name that is not shown yet as an extra entry.
-    private void fillBlockedList(String str, String placeholder) {
-        ArrayList names = DeviceUtils.split(str, ",");
+    private void fillBlockedList(String joinedNames, String placeholder) {
+        ArrayList names = DeviceUtils.split(joinedNames, ",");
         // ArrayList.remove drops only the first occurrence of each value.
         names.remove(placeholder);
         names.remove("");
@@ -148,17 +148,17 @@ public class SystemUiFragment extends Fragment {
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        LinearLayout linearLayout = (LinearLayout) getActivity().findViewById(R.id.toolbar_layout);
+        LinearLayout toolbarLayout = (LinearLayout) getActivity().findViewById(R.id.toolbar_layout);
         // INVISIBLE alone would keep its space. Zero height removes it, and setLayoutParams makes
         // the changed params take effect.
-        linearLayout.setVisibility(View.INVISIBLE);
-        ((LinearLayout.LayoutParams)linearLayout.getLayoutParams()).height = 0;
+        toolbarLayout.setVisibility(View.INVISIBLE);
+        ((LinearLayout.LayoutParams)toolbarLayout.getLayoutParams()).height = 0;
 
-        linearLayout.setLayoutParams(linearLayout.getLayoutParams());
+        toolbarLayout.setLayoutParams(toolbarLayout.getLayoutParams());
         SamHelper.barometerBackEnabled = false;
         BaseApplication.currentFragment = "FragmentSystemUI";
 
-        DeviceUtils.applyState(DeviceUtils.getState());
+        DeviceUtils.setIconBlacklist(DeviceUtils.getIconBlacklist());
         return rootView;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import com.calvomex.samhelper.R;
-import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -44,13 +43,12 @@ public final class ThemeModeClickListener implements View.OnClickListener {
         switch(mode) {
             case 0: { // Always off
                 ThemeManager.getInstance(SamHelper.appContext).setThemeMode(ThemeMode.MODE_ALWAYS_OFF);
-                Context context = BaseApplication.context;
                 ThemeManager.getInstance(SamHelper.appContext).applyThemeMode();
                 followSystemButton.setChecked(false);
                 alwaysOffButton.setChecked(true);
                 alwaysOnButton.setChecked(false);
                 // The selected option's label gets color R.color.color_highlight and the other two get
-                // 2131034233. Each branch must keep that pairing.
+                // R.color.color_label. Each branch must keep that pairing.
                 alwaysOffLabel.setTextColor(fragment.requireContext().getColor(R.color.color_highlight));
                 alwaysOnLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
                 followSystemLabel.setTextColor(fragment.requireContext().getColor(R.color.color_label));
@@ -58,7 +56,6 @@ public final class ThemeModeClickListener implements View.OnClickListener {
             }
             case 1: { // Follow system
                 ThemeManager.getInstance(SamHelper.appContext).setThemeMode(ThemeMode.MODE_FOLLOW_SYSTEM);
-                Context context = BaseApplication.context;
                 ThemeManager.getInstance(SamHelper.appContext).applyThemeMode();
                 followSystemButton.setChecked(true);
                 alwaysOffButton.setChecked(false);
@@ -71,7 +68,6 @@ public final class ThemeModeClickListener implements View.OnClickListener {
             // Covers mode 2 and every value other than 0 and 1.
             default: { // Always on
                 ThemeManager.getInstance(SamHelper.appContext).setThemeMode(ThemeMode.MODE_ALWAYS_ON);
-                Context context = BaseApplication.context;
                 ThemeManager.getInstance(SamHelper.appContext).applyThemeMode();
                 followSystemButton.setChecked(false);
                 alwaysOffButton.setChecked(false);

@@ -63,7 +63,7 @@ public class ThemesFragment extends Fragment {
         File dir = new File("/data/overlays/");
         if (dir.exists()) {
             // only style overlays whose package is installed are listed
-            for (File file : FileUtils.listFiles2("/data/overlays/style/")){
+            for (File file : FileUtils.listFiles("/data/overlays/style/")){
                 // Each file name is taken as a package name, and files whose package is not
                 // installed are skipped.
                 if (isPackageInstalled(appContext, file.getName())) {

@@ -63,7 +63,7 @@ public class WallpapersFragment extends Fragment {
         File dir = new File("/data/overlays/");
         if (dir.exists()) {
             // only wallpaper overlays whose package is installed are listed
-            for (File file : FileUtils.listFiles2("/data/overlays/homewallpaper/")) {
+            for (File file : FileUtils.listFiles("/data/overlays/homewallpaper/")) {
                 // Each file name is taken as a package name, and files whose package is not
                 // installed are skipped.
                 if (isPackageInstalled(appContext, file.getName())) {

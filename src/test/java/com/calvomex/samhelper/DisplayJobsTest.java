@@ -137,7 +137,7 @@ public class DisplayJobsTest {
     public void resetStatics() throws Exception {
         ShapeDialogs.promoShown = false;
         ShapeDialogs.dialog = null;
-        DisplaySettingsFragment.initialized = false;
+        DisplaySettingsFragment.subSettingsOpen = false;
         // The file provider keeps the first files dir it sees for the whole run.
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
@@ -149,8 +149,8 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 0));
-        click(SamHelper.privacyDialog.findViewById(R.id.res_1080_linear));
-        assertTrue(((RadioButton) SamHelper.privacyDialog.findViewById(R.id.res_1080_radio_button)).isChecked());
+        click(SamHelper.currentDialog.findViewById(R.id.res_1080_linear));
+        assertTrue(((RadioButton) SamHelper.currentDialog.findViewById(R.id.res_1080_radio_button)).isChecked());
         assertCompanion(started(false).get(0), 1, "screen_mode_setting", 1);
         List<Intent> activities = started(true);
         assertEquals("com.calvomex.samhelper.SystemSettingActivity", activities.get(0).getComponent().getClassName());
@@ -163,9 +163,9 @@ public class DisplayJobsTest {
         SamHelper activity = openDisplay();
         click(row(activity, 1));
         // A tap on the option's own text is the row's.
-        touch(SamHelper.privacyDialog.findViewById(R.id.fast_only_mode_radio_button));
+        touch(SamHelper.currentDialog.findViewById(R.id.fast_only_mode_radio_button));
         assertEquals(1, Settings.Secure.getInt(app().getContentResolver(), "refresh_rate_mode", -1));
-        assertTrue(((RadioButton) SamHelper.privacyDialog.findViewById(R.id.fast_only_mode_radio_button)).isChecked());
+        assertTrue(((RadioButton) SamHelper.currentDialog.findViewById(R.id.fast_only_mode_radio_button)).isChecked());
     }
 
     @Test
@@ -175,11 +175,11 @@ public class DisplayJobsTest {
         Settings.System.putString(app().getContentResolver(), "peak_refresh_rate", "90");
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(rateRow(ShapeDialogs.recyclerView1, 3));
+        click(rateRow(ShapeDialogs.peakRateList, 3));
         assertCompanion(started(false).get(0), 2, "peak_refresh_rate", 120f);
-        click(rateRow(ShapeDialogs.recyclerView2, 1));
+        click(rateRow(ShapeDialogs.minRateList, 1));
         assertCompanion(started(false).get(0), 2, "min_refresh_rate", 60f);
-        assertTrue(ShapeDialogs.label1.getText().toString().endsWith("60.0 Hz"));
+        assertTrue(ShapeDialogs.minRateText.getText().toString().endsWith("60.0 Hz"));
     }
 
     @Test
@@ -187,7 +187,7 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(SamHelper.privacyDialog.findViewById(R.id.more_detail));
+        click(SamHelper.currentDialog.findViewById(R.id.more_detail));
         View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         EditText input = dialog.findViewById(R.id.rr_input);
         // The field takes only digits, dots and slashes. An empty entry between two separators is
@@ -198,8 +198,8 @@ public class DisplayJobsTest {
         assertEquals("", app().getSharedPreferences("settings", 0).getString("rr", ""));
         click(dialog.findViewById(R.id.rr_save_button));
         assertEquals("60/90/144", app().getSharedPreferences("settings", 0).getString("rr", ""));
-        assertEquals(3, ShapeDialogs.recyclerView1.getAdapter().getItemCount());
-        click(rateRow(ShapeDialogs.recyclerView1, 2));
+        assertEquals(3, ShapeDialogs.peakRateList.getAdapter().getItemCount());
+        click(rateRow(ShapeDialogs.peakRateList, 2));
         assertCompanion(started(false).get(0), 2, "peak_refresh_rate", 144f);
     }
 
@@ -208,7 +208,7 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(SamHelper.privacyDialog.findViewById(R.id.open_developer));
+        click(SamHelper.currentDialog.findViewById(R.id.open_developer));
         List<Intent> services = started(false);
         assertCompanion(services.get(0), 4, "peak_refresh_rate", "");
         assertCompanion(services.get(1), 4, "min_refresh_rate", "");
@@ -224,7 +224,7 @@ public class DisplayJobsTest {
             assertEquals(1.01f, Settings.Global.getFloat(app().getContentResolver(), key, 0f), 0.0001f);
         }
         assertEquals("1.01", ShapeDialogs.valueText.getText().toString());
-        assertEquals("1.01", DisplaySettingsFragment.resolutionText.getText().toString());
+        assertEquals("1.01", DisplaySettingsFragment.animationScaleText.getText().toString());
     }
 
     // Where a comma is the decimal separator, a step still reads back the value it wrote.
@@ -275,7 +275,7 @@ public class DisplayJobsTest {
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
         SamHelper activity = openDisplay();
         click(row(activity, 0));
-        click(SamHelper.privacyDialog.findViewById(R.id.sender));
+        click(SamHelper.currentDialog.findViewById(R.id.sender));
         Intent install = started(true).get(0);
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content://com.calvomex.samhelper.fileProvider/external_files/screen_mode.apk", install.getDataString());
@@ -298,8 +298,8 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(SamHelper.privacyDialog.findViewById(R.id.slow_only_mode_linear));
-        assertFalse(((RadioButton) SamHelper.privacyDialog.findViewById(R.id.slow_only_mode_radio_button)).isChecked());
+        click(SamHelper.currentDialog.findViewById(R.id.slow_only_mode_linear));
+        assertFalse(((RadioButton) SamHelper.currentDialog.findViewById(R.id.slow_only_mode_radio_button)).isChecked());
         assertTrue(ShapeDialogs.dialog.isShowing());
         click(ShapeDialogs.dialog.findViewById(R.id.super_su_button));
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -313,8 +313,8 @@ public class DisplayJobsTest {
         shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        assertNull(SamHelper.privacyDialog.findViewById(R.id.recyclerViewText1));
-        click(SamHelper.privacyDialog.findViewById(R.id.sender));
+        assertNull(SamHelper.currentDialog.findViewById(R.id.recyclerViewText1));
+        click(SamHelper.currentDialog.findViewById(R.id.sender));
         ShadowActivity.IntentForResult settingsPage = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1025, settingsPage.requestCode);
         started(true);
@@ -328,7 +328,7 @@ public class DisplayJobsTest {
         installCompanion(6);
         SamHelper activity = openDisplay();
         click(row(activity, 0));
-        click(SamHelper.privacyDialog.findViewById(R.id.close_button));
+        click(SamHelper.currentDialog.findViewById(R.id.close_button));
         assertTrue(started(false).get(0).getBooleanExtra("isStop", false));
     }
 
@@ -338,9 +338,9 @@ public class DisplayJobsTest {
         Settings.System.putString(app().getContentResolver(), "peak_refresh_rate", "60.0");
         SamHelper activity = openDisplay();
         click(row(activity, 1));
-        click(rateRow(ShapeDialogs.recyclerView2, 3));
+        click(rateRow(ShapeDialogs.minRateList, 3));
         assertTrue(started(false).isEmpty());
-        assertFalse(ShapeDialogs.label1.getText().toString().contains("120"));
+        assertFalse(ShapeDialogs.minRateText.getText().toString().contains("120"));
     }
 
     @Test
@@ -355,7 +355,7 @@ public class DisplayJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(activity.getString(2131820877), DisplaySettingsFragment.screenModeText.getText().toString());
         assertEquals("60-120 Hz - " + activity.getString(2131820872), DisplaySettingsFragment.refreshRateText.getText().toString());
-        assertEquals("0.5", DisplaySettingsFragment.resolutionText.getText().toString());
+        assertEquals("0.5", DisplaySettingsFragment.animationScaleText.getText().toString());
     }
 
     @Test

@@ -138,12 +138,12 @@ public class LaunchJobsTest {
     public void demoModeOrTheStatusBarIconsScreen() {
         openDisplay();
         tapRow(5);
-        SamHelper.privacyDialog.findViewById(R.id.image_clickable).performClick();
+        SamHelper.currentDialog.findViewById(R.id.image_clickable).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(SamHelper.privacyDialog.isShowing());
+        assertFalse(SamHelper.currentDialog.isShowing());
         assertLaunch(started(), "com.android.systemui", "com.android.systemui.DemoMode", "com.android.settings.action.DEMO_MODE");
         tapRow(5);
-        SamHelper.privacyDialog.findViewById(R.id.accept_button).performClick();
+        SamHelper.currentDialog.findViewById(R.id.accept_button).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("FragmentSystemUI", BaseApplication.currentFragment);
         assertEquals(activity.getString(R.string.display_status_bar), ((TextView) activity.findViewById(R.id.titleText)).getText().toString());
@@ -179,7 +179,7 @@ public class LaunchJobsTest {
     public void dialCodeCardsDialTheirCodes() {
         openDisplay();
         tapRow(9);
-        RecyclerView cards = laidOut(SamHelper.privacyDialog.findViewById(R.id.sub_settings_item));
+        RecyclerView cards = laidOut(SamHelper.currentDialog.findViewById(R.id.sub_settings_item));
         String[] codes = {"*#9900#", "*#0*#", "*#0808#", "*#2663#", "*#0228#", "*#0011#"};
         assertEquals(codes.length, cards.getAdapter().getItemCount());
         for (int i = 0; i < codes.length; i++) {
@@ -189,16 +189,16 @@ public class LaunchJobsTest {
             assertEquals("tel", intent.getData().getScheme());
             assertEquals(codes[i], intent.getData().getSchemeSpecificPart());
         }
-        SamHelper.privacyDialog.findViewById(R.id.sub_settings_close_button).performClick();
+        SamHelper.currentDialog.findViewById(R.id.sub_settings_close_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertFalse(SamHelper.privacyDialog.isShowing());
+        assertFalse(SamHelper.currentDialog.isShowing());
     }
 
     // Home → Display → status-bar icons dialog → accept: the icons screen.
     RecyclerView openIcons() {
         openDisplay();
         tapRow(5);
-        SamHelper.privacyDialog.findViewById(R.id.accept_button).performClick();
+        SamHelper.currentDialog.findViewById(R.id.accept_button).performClick();
         ShadowLooper.idleMainLooper();
         return laidOut(NavigationTest.list(activity));
     }

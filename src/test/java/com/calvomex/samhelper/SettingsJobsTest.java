@@ -112,7 +112,7 @@ public class SettingsJobsTest {
         defaultLocale = Locale.getDefault();
         ThemeManager.instance = null;
         LocaleStore.selectedLocale = null;
-        SamHelper.privacyDialog = null;
+        SamHelper.currentDialog = null;
     }
 
     // The screen closes, so a later change of the night mode recreates no activity of this test.
@@ -144,7 +144,7 @@ public class SettingsJobsTest {
     }
 
     static void tap(View view) { view.performClick(); ShadowLooper.idleMainLooper(); }
-    static View inDialog(int id) { return SamHelper.privacyDialog.findViewById(id); }
+    static View inDialog(int id) { return SamHelper.currentDialog.findViewById(id); }
     static boolean checked(View view) { return ((CompoundButton) view).isChecked(); }
     static Intent nextStartedByApp() { return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
 
@@ -198,7 +198,7 @@ public class SettingsJobsTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, activity.getResources().getConfiguration().getLocales().get(0));
         assertTrue(checked(inDialog(R.id.language_chinese_simplified_radio)));
         assertFalse(checked(inDialog(R.id.language_system_radio)));
-        AlertDialog dialog = SamHelper.privacyDialog;
+        AlertDialog dialog = SamHelper.currentDialog;
         tap(inDialog(R.id.language_apply_button));
         assertFalse(dialog.isShowing());
         assertEquals("FragmentSettings", BaseApplication.currentFragment);
@@ -286,7 +286,7 @@ public class SettingsJobsTest {
     public void supportLinkWithoutItsTargetOnlyToasts() {
         SamHelper activity = openSettings();
         tap(activity.findViewById(R.id.options_layout));
-        AlertDialog dialog = SamHelper.privacyDialog;
+        AlertDialog dialog = SamHelper.currentDialog;
         tap(inDialog(R.id.options_link_button));
         assertFalse(dialog.isShowing());
         assertEquals(2, ShadowToast.shownToastCount());
@@ -297,7 +297,7 @@ public class SettingsJobsTest {
     public void quickActionOpensTheStoreLink() {
         SamHelper activity = openSettings();
         tap(activity.findViewById(R.id.options_layout));
-        AlertDialog dialog = SamHelper.privacyDialog;
+        AlertDialog dialog = SamHelper.currentDialog;
         tap(inDialog(R.id.options_quick_button));
         assertFalse(dialog.isShowing());
         Intent intent = nextStartedByApp();
@@ -327,7 +327,7 @@ public class SettingsJobsTest {
     @Test
     public void firstStartShowsTheTermsAndAcceptingStopsThem() {
         app = TestApp.start();
-        AlertDialog dialog = SamHelper.privacyDialog;
+        AlertDialog dialog = SamHelper.currentDialog;
         assertTrue(dialog.isShowing());
         Button button = (Button) inDialog(R.id.terms_button);
         tap(button);
@@ -338,9 +338,9 @@ public class SettingsJobsTest {
         assertEquals(1, prefs("settings").getInt("policy_oldVer", 0));
         assertFalse(dialog.isShowing());
         app.pause().stop().destroy();
-        SamHelper.privacyDialog = null;
+        SamHelper.currentDialog = null;
         app = TestApp.start();
-        assertNull(SamHelper.privacyDialog);
+        assertNull(SamHelper.currentDialog);
     }
 
     @Test
@@ -348,13 +348,13 @@ public class SettingsJobsTest {
         SamHelper activity = openSettings();
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(false);
         menu(activity, R.id.menu_info);
-        AlertDialog dialog = SamHelper.privacyDialog;
+        AlertDialog dialog = SamHelper.currentDialog;
         assertTrue(dialog.isShowing());
         tap(inDialog(R.id.iemail));
         assertFalse(dialog.isShowing());
         menu(activity, R.id.menu_info);
         tap(inDialog(R.id.sender));
-        assertFalse(SamHelper.privacyDialog.isShowing());
+        assertFalse(SamHelper.currentDialog.isShowing());
         Intent intent = nextStartedByApp();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
         assertEquals("package:" + activity.getPackageName(), intent.getDataString());

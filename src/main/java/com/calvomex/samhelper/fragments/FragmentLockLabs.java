@@ -116,9 +116,8 @@ public class FragmentLockLabs extends Fragment {
     @SuppressLint("NotifyDataSetChanged")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean one = false;
         int itemId = item.getItemId();
-        // The cast requires the collapsing toolbar to use ScrollFlagsParams. It runs before either
+        // The cast requires the collapsing toolbar to use AppBarLayout.LayoutParams. It runs before either
         // menu branch, so any other item also fails here if the type differs.
         AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) ((CollapsingToolbarLayout) getActivity().findViewById(R.id.collapsing_toolbar)).getLayoutParams();
         // The edit toggle flips editMode and swaps the icon and title. The rearrange item is
@@ -161,7 +160,7 @@ public class FragmentLockLabs extends Fragment {
             ((Vibrator) SamHelper.appContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(2L);
             return true;
         }
-        return one;
+        return false;
     }
 
     @Override
@@ -191,7 +190,7 @@ public class FragmentLockLabs extends Fragment {
         recyclerView = rootView.findViewById(R.id.app_list);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LabsAdapter(getActivity(), 2);
         recyclerView.setAdapter(adapter);
@@ -199,18 +198,18 @@ public class FragmentLockLabs extends Fragment {
         itemTouchHelper.attachToRecyclerView(recyclerView);
         // The host activity must be an AppCompatActivity. Title updates are skipped when it has no
         // action bar helper.
-        ActionBar actionBarHelper = ((AppCompatActivity) getActivity()).getSupportActionBar();
-        if (null != actionBarHelper) {
-            actionBarHelper.setDisplayHomeAsUpEnabled(true);
-            actionBarHelper.show();
-            TextView textView = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView textView1 = (TextView) getActivity().findViewById(R.id.title);
-            textView.setText(R.string.settings_lock_labs);
-            textView1.setText(R.string.settings_lock_labs);
+        ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+        if (null != actionBar) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            TextView titleText = (TextView) getActivity().findViewById(R.id.titleText);
+            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            titleText.setText(R.string.settings_lock_labs);
+            title.setText(R.string.settings_lock_labs);
             Animation animation = AnimationUtils.loadAnimation(SamHelper.appContext,
                     R.anim.navigation_list_root_in);
-            textView.setAnimation(animation);
-            textView1.setAnimation(animation);
+            titleText.setAnimation(animation);
+            title.setAnimation(animation);
         }
         BaseApplication.currentFragment = "FragmentLockLabs";
         // The "package" data scheme is required because these broadcasts carry a package: URI, and
