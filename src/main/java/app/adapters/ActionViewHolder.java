@@ -18,9 +18,9 @@ public final class ActionViewHolder extends BaseViewHolder {
     public ActionViewHolder(View view) {
         super(view);
         view.findViewById(R.id.action_card);
-        this.titleText = (TextView) view.findViewById(R.id.action_title);
-        this.firstButton = (Button) view.findViewById(R.id.action_button1);
-        this.secondButton = (Button) view.findViewById(R.id.action_button2);
+        this.titleText = view.findViewById(R.id.action_title);
+        this.firstButton = view.findViewById(R.id.action_button1);
+        this.secondButton = view.findViewById(R.id.action_button2);
     }
 
 

@@ -24,10 +24,10 @@ public final class AnimatedViewHolder extends BaseViewHolder {
         super(view);
         // A view of another type under these ids throws a ClassCastException. A missing id leaves
         // the field null.
-        this.container = (LinearLayout) view.findViewById(R.id.animated_layout_container);
-        this.animationView = (LottieAnimationView) view.findViewById(R.id.animation_view);
-        this.titleView = (TextView) view.findViewById(R.id.animated_text1);
-        this.subtitleView = (TextView) view.findViewById(R.id.animated_text2);
+        this.container = view.findViewById(R.id.animated_layout_container);
+        this.animationView = view.findViewById(R.id.animation_view);
+        this.titleView = view.findViewById(R.id.animated_text1);
+        this.subtitleView = view.findViewById(R.id.animated_text2);
         this.subtitleColors = subtitleView.getTextColors();
     }
 }

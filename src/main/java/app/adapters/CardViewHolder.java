@@ -15,6 +15,6 @@ public final class CardViewHolder extends BaseViewHolder {
 
     public CardViewHolder(View view) {
         super(view);
-        this.cardView = (MaterialCardView) view.findViewById(R.id.cardview_default);
+        this.cardView = view.findViewById(R.id.cardview_default);
     }
 }

@@ -26,12 +26,12 @@ public final class FontViewHolder extends BaseViewHolder {
         super(view);
         // A view of another widget type under any of these ids throws a ClassCastException here. A
         // missing id leaves the field null.
-        this.cardView = (CardView) view.findViewById(R.id.cardview_overlay);
-        this.iconView = (ImageView) view.findViewById(R.id.overlay_icon);
-        this.titleView = (TextView) view.findViewById(R.id.overlay_title);
-        this.subtitleView = (TextView) view.findViewById(R.id.overlay_subtitle);
-        this.leftContainer = (FrameLayout) view.findViewById(R.id.overlay_left_container);
-        this.rightContainer = (FrameLayout) view.findViewById(R.id.overlay_right_container);
+        this.cardView = view.findViewById(R.id.cardview_overlay);
+        this.iconView = view.findViewById(R.id.overlay_icon);
+        this.titleView = view.findViewById(R.id.overlay_title);
+        this.subtitleView = view.findViewById(R.id.overlay_subtitle);
+        this.leftContainer = view.findViewById(R.id.overlay_left_container);
+        this.rightContainer = view.findViewById(R.id.overlay_right_container);
         view.findViewById(R.id.overlay_holder);
     }
 }

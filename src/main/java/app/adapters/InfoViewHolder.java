@@ -15,8 +15,8 @@ public final class InfoViewHolder extends BaseViewHolder {
 
     public InfoViewHolder(View view) {
         super(view);
-        this.cardView = (MaterialCardView) view.findViewById(R.id.info_card);
-        this.descText = (TextView) view.findViewById(R.id.info_desc);
+        this.cardView = view.findViewById(R.id.info_card);
+        this.descText = view.findViewById(R.id.info_desc);
     }
 
 

@@ -235,7 +235,7 @@ public final class LabsAdapter extends RecyclerView.Adapter {
                     cardView.setOnClickListener(
                             new FragmentNavClickListener(this, 0));
                     ImageView icon;
-                    icon = (ImageView) cardHolder.itemView.findViewById(R.id.home_card_icon);
+                    icon = cardHolder.itemView.findViewById(R.id.home_card_icon);
                     LinearInterpolator interpolator = new LinearInterpolator();
                     Animation anim = AnimationUtils.
                             loadAnimation(context, R.anim.rotate);

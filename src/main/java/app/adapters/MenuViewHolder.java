@@ -17,10 +17,10 @@ public final class MenuViewHolder extends BaseViewHolder {
 
     public MenuViewHolder(View view) {
         super(view);
-        this.rowOne = (LinearLayout) view.findViewById(R.id.menu_row1);
-        this.rowTwo = (LinearLayout) view.findViewById(R.id.menu_row2);
-        this.rowThree = (LinearLayout) view.findViewById(R.id.menu_row3);
+        this.rowOne = view.findViewById(R.id.menu_row1);
+        this.rowTwo = view.findViewById(R.id.menu_row2);
+        this.rowThree = view.findViewById(R.id.menu_row3);
         view.findViewById(R.id.menu_top);
-        this.rowFour = (LinearLayout) view.findViewById(R.id.menu_row4);
+        this.rowFour = view.findViewById(R.id.menu_row4);
     }
 }

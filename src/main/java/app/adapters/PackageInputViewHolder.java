@@ -23,10 +23,10 @@ public final class PackageInputViewHolder extends RecyclerView.ViewHolder {
 
     public PackageInputViewHolder(View view) {
         super(view);
-        this.list = (RecyclerView) view.findViewById(R.id.package_list);
-        this.inputField = (EditText) view.findViewById(R.id.package_input);
-        this.statusText = (TextView) view.findViewById(R.id.package_status);
-        this.firstButton = (Button) view.findViewById(R.id.package_button1);
-        this.secondButton = (Button) view.findViewById(R.id.package_button2);
+        this.list = view.findViewById(R.id.package_list);
+        this.inputField = view.findViewById(R.id.package_input);
+        this.statusText = view.findViewById(R.id.package_status);
+        this.firstButton = view.findViewById(R.id.package_button1);
+        this.secondButton = view.findViewById(R.id.package_button2);
     }
 }

@@ -21,11 +21,11 @@ public final class ShellViewHolder extends RecyclerView.ViewHolder {
 
     public ShellViewHolder(View view) {
         super(view);
-        this.titleText = (TextView) view.findViewById(R.id.shell_title);
-        this.subtitleText = (TextView) view.findViewById(R.id.shell_subtitle);
+        this.titleText = view.findViewById(R.id.shell_title);
+        this.subtitleText = view.findViewById(R.id.shell_subtitle);
         view.findViewById(R.id.shell_card);
-        this.firstButton = (Button) view.findViewById(R.id.shell_button1);
-        this.secondButton = (Button) view.findViewById(R.id.shell_button2);
-        this.thirdButton = (Button) view.findViewById(R.id.shell_button3);
+        this.firstButton = view.findViewById(R.id.shell_button1);
+        this.secondButton = view.findViewById(R.id.shell_button2);
+        this.thirdButton = view.findViewById(R.id.shell_button3);
     }
 }

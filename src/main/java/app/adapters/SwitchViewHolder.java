@@ -22,9 +22,9 @@ public final class SwitchViewHolder extends RecyclerView.ViewHolder {
 
     public SwitchViewHolder(View view) {
         super(view);
-        this.cardView = (CardView) view.findViewById(R.id.switch_card);
-        this.titleText = (TextView) view.findViewById(R.id.switch_title);
-        this.subtitleText = (TextView) view.findViewById(R.id.switch_subtitle);
-        this.toggle = (SwitchCompat) view.findViewById(R.id.switch_toggle);
+        this.cardView = view.findViewById(R.id.switch_card);
+        this.titleText = view.findViewById(R.id.switch_title);
+        this.subtitleText = view.findViewById(R.id.switch_subtitle);
+        this.toggle = view.findViewById(R.id.switch_toggle);
     }
 }

@@ -15,7 +15,7 @@ final public class TextCardViewHolder extends BaseViewHolder {
 
     public TextCardViewHolder(View view) {
         super(view);
-        this.cardView = (MaterialCardView) view.findViewById(R.id.text_card);
-        this.titleText = (TextView) view.findViewById(R.id.text_card_title);
+        this.cardView = view.findViewById(R.id.text_card);
+        this.titleText = view.findViewById(R.id.text_card_title);
     }
 }

@@ -25,12 +25,12 @@ final public class ThemeItemViewHolder extends RecyclerView.ViewHolder {
 
     public ThemeItemViewHolder(View view) {
         super(view);
-        this.cardView = (CardView) view.findViewById(R.id.menu_card);
-        this.iconView = (ImageView) view.findViewById(R.id.menu_icon);
-        this.titleText = (TextView) view.findViewById(R.id.menu_title);
-        this.subtitleText = (TextView) view.findViewById(R.id.menu_subtitle);
-        this.leftContainer = (FrameLayout) view.findViewById(R.id.menu_left_container);
-        this.rightContainer =  (FrameLayout) view.findViewById(R.id.menu_right_container);
+        this.cardView = view.findViewById(R.id.menu_card);
+        this.iconView = view.findViewById(R.id.menu_icon);
+        this.titleText = view.findViewById(R.id.menu_title);
+        this.subtitleText = view.findViewById(R.id.menu_subtitle);
+        this.leftContainer = view.findViewById(R.id.menu_left_container);
+        this.rightContainer =  view.findViewById(R.id.menu_right_container);
         view.findViewById(R.id.menu_right_icon);
     }
 }

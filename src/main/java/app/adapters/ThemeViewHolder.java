@@ -20,10 +20,10 @@ public final class ThemeViewHolder extends BaseViewHolder {
 
     public ThemeViewHolder(View view) {
         super(view);
-        this.titleText = (TextView) view.findViewById(R.id.action_title);
-        this.firstButton = (Button) view.findViewById(R.id.action_button1);
-        this.secondButton = (Button) view.findViewById(R.id.action_button4);
-        this.thirdButton = (Button) view.findViewById(R.id.action_button5);
-        this.fourthButton = (Button) view.findViewById(R.id.action_button2);
+        this.titleText = view.findViewById(R.id.action_title);
+        this.firstButton = view.findViewById(R.id.action_button1);
+        this.secondButton = view.findViewById(R.id.action_button4);
+        this.thirdButton = view.findViewById(R.id.action_button5);
+        this.fourthButton = view.findViewById(R.id.action_button2);
     }
 }

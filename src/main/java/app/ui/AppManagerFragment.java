@@ -145,7 +145,7 @@ public class AppManagerFragment extends Fragment {
         searchView.findViewById(R.id.search_mag_icon).setOnClickListener(new SearchClickListener(this, 1));
         searchView.setOnCloseListener(new SearchViewListener());
         searchView.setOnSearchClickListener(new SearchClickListener(this, 2));
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
         // Mode 0 consumes key code 3 and Enter key-down events in the search text.
         searchEditText.setOnKeyListener(new EnterKeyListener(0, this));

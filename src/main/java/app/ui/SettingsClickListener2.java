@@ -75,8 +75,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 builder.setView(optionsLayout);
                 // Only these two of the five labelled views get listeners, with option codes 12
                 // and 13.
-                Button quickButton = (Button) optionsLayout.findViewById(R.id.options_quick_button);
-                Button linkButton = (Button) optionsLayout.findViewById(R.id.options_link_button);
+                Button quickButton = optionsLayout.findViewById(R.id.options_quick_button);
+                Button linkButton = optionsLayout.findViewById(R.id.options_link_button);
                 quickButton.setOnClickListener(new OptionClickListener(12));
                 linkButton.setOnClickListener(new OptionClickListener(13));
                 builder.setCancelable(true);
@@ -107,19 +107,19 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 View languageLayout = LayoutInflater.from(activity2).inflate(R.layout.language_dialog, null);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2, R.style.AlertDialogTheme);
                 builder2.setView(languageLayout);
-                LinearLayout englishRow = (LinearLayout) languageLayout.findViewById(R.id.language_english_layout);
-                LinearLayout simplifiedChineseRow = (LinearLayout) languageLayout.findViewById(R.id.language_chinese_simplified_layout);
-                LinearLayout traditionalChineseRow = (LinearLayout) languageLayout.findViewById(R.id.language_chinese_traditional_layout);
-                LinearLayout systemRow = (LinearLayout) languageLayout.findViewById(R.id.language_system_layout);
-                RadioButton englishRadio = (RadioButton) languageLayout.findViewById(R.id.language_english_radio);
-                RadioButton simplifiedChineseRadio = (RadioButton) languageLayout.findViewById(R.id.language_chinese_simplified_radio);
-                RadioButton traditionalChineseRadio = (RadioButton) languageLayout.findViewById(R.id.language_chinese_traditional_radio);
-                RadioButton systemRadio = (RadioButton) languageLayout.findViewById(R.id.language_system_radio);
-                Button applyButton = (Button) languageLayout.findViewById(R.id.language_apply_button);
-                TextView summaryText = (TextView) languageLayout.findViewById(R.id.language_summary);
-                TextView titleText = (TextView) languageLayout.findViewById(R.id.language_title);
-                TextView headerTitleText = (TextView) SamHelper.activity.findViewById(R.id.button_stop);
-                TextView headerSummaryText = (TextView) SamHelper.activity.findViewById(R.id.button_start);
+                LinearLayout englishRow = languageLayout.findViewById(R.id.language_english_layout);
+                LinearLayout simplifiedChineseRow = languageLayout.findViewById(R.id.language_chinese_simplified_layout);
+                LinearLayout traditionalChineseRow = languageLayout.findViewById(R.id.language_chinese_traditional_layout);
+                LinearLayout systemRow = languageLayout.findViewById(R.id.language_system_layout);
+                RadioButton englishRadio = languageLayout.findViewById(R.id.language_english_radio);
+                RadioButton simplifiedChineseRadio = languageLayout.findViewById(R.id.language_chinese_simplified_radio);
+                RadioButton traditionalChineseRadio = languageLayout.findViewById(R.id.language_chinese_traditional_radio);
+                RadioButton systemRadio = languageLayout.findViewById(R.id.language_system_radio);
+                Button applyButton = languageLayout.findViewById(R.id.language_apply_button);
+                TextView summaryText = languageLayout.findViewById(R.id.language_summary);
+                TextView titleText = languageLayout.findViewById(R.id.language_title);
+                TextView headerTitleText = SamHelper.activity.findViewById(R.id.button_stop);
+                TextView headerSummaryText = SamHelper.activity.findViewById(R.id.button_start);
                 Locale locale = AppHelper.currentLocale();
                 // Mode 0 is the private preferences mode. A null or empty value means no language
                 // was chosen.

@@ -68,25 +68,25 @@ public class SettingsFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.titleText);
+            TextView title2 = getActivity().findViewById(R.id.title);
             title.setText(R.string.title_settings);
             title2.setText(R.string.title_settings);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        SwitchMaterial savePackageSwitch = (SwitchMaterial) rootView.findViewById(R.id.save_package_switch);
-        LinearLayout switchRow = (LinearLayout) rootView.findViewById(R.id.save_package_layout);
-        LinearLayout alwaysOnRow = (LinearLayout) rootView.findViewById(R.id.theme_dark_layout);
-        LinearLayout alwaysOffRow = (LinearLayout) rootView.findViewById(R.id.theme_light_layout);
-        LinearLayout followSystemRow = (LinearLayout) rootView.findViewById(R.id.theme_system_layout);
-        TextView alwaysOffText = (TextView) rootView.findViewById(R.id.theme_light_text);
-        TextView alwaysOnText = (TextView) rootView.findViewById(R.id.theme_dark_text);
-        TextView followSystemText = (TextView) rootView.findViewById(R.id.theme_system_text);
-        RadioButton alwaysOffButton = (RadioButton) rootView.findViewById(R.id.theme_light_radio);
-        RadioButton alwaysOnButton = (RadioButton) rootView.findViewById(R.id.theme_dark_radio);
-        RadioButton followSystemButton = (RadioButton) rootView.findViewById(R.id.theme_system_radio);
+        SwitchMaterial savePackageSwitch = rootView.findViewById(R.id.save_package_switch);
+        LinearLayout switchRow = rootView.findViewById(R.id.save_package_layout);
+        LinearLayout alwaysOnRow = rootView.findViewById(R.id.theme_dark_layout);
+        LinearLayout alwaysOffRow = rootView.findViewById(R.id.theme_light_layout);
+        LinearLayout followSystemRow = rootView.findViewById(R.id.theme_system_layout);
+        TextView alwaysOffText = rootView.findViewById(R.id.theme_light_text);
+        TextView alwaysOnText = rootView.findViewById(R.id.theme_dark_text);
+        TextView followSystemText = rootView.findViewById(R.id.theme_system_text);
+        RadioButton alwaysOffButton = rootView.findViewById(R.id.theme_light_radio);
+        RadioButton alwaysOnButton = rootView.findViewById(R.id.theme_dark_radio);
+        RadioButton followSystemButton = rootView.findViewById(R.id.theme_system_radio);
         // A missing preference defaults to 2, which maps to follow system. For example, 0 checks
         // always on, 1 checks always off, and 2 or 7 check follow system.
         int savedMode = ThemeManager.getInstance(SamHelper.appContext).preferences.getInt("theme_mode", 2);

@@ -70,7 +70,7 @@ public class ShizukuTerminalFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
         rootView = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -86,8 +86,8 @@ public class ShizukuTerminalFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.titleText);
+            TextView title2 = getActivity().findViewById(R.id.title);
             title.setText(R.string.title_terminal);
             title2.setText(R.string.title_terminal);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);

@@ -123,7 +123,7 @@ public class SystemUiFragment extends Fragment {
         rebuildBlacklistString();
         // Appended last, so the extra entries follow the known ones.
         allowedList.addAll(blockedList);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -136,11 +136,11 @@ public class SystemUiFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView subtitle = (TextView) getActivity().findViewById(R.id.deviceNameText);
+            TextView title = getActivity().findViewById(R.id.titleText);
+            TextView subtitle = getActivity().findViewById(R.id.deviceNameText);
             // The subtitle is hidden even though it gets text below.
             subtitle.setVisibility(View.GONE);
-            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
+            TextView title2 = getActivity().findViewById(R.id.title);
             title.setText(R.string.display_status_bar);
             subtitle.setText(DeviceUtils.getGlobalSetting("device_name"));
             title2.setText(R.string.display_status_bar);
@@ -148,7 +148,7 @@ public class SystemUiFragment extends Fragment {
             title.setAnimation(anim);
             title2.setAnimation(anim);
         }
-        LinearLayout toolbarLayout = (LinearLayout) getActivity().findViewById(R.id.toolbar_layout);
+        LinearLayout toolbarLayout = getActivity().findViewById(R.id.toolbar_layout);
         // INVISIBLE alone would keep its space. Zero height removes it, and setLayoutParams makes
         // the changed params take effect.
         toolbarLayout.setVisibility(View.INVISIBLE);

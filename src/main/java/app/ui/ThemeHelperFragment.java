@@ -60,7 +60,7 @@ public class ThemeHelperFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         AppHelper.verifySignature();
         rootView = layoutInflater.inflate(R.layout.list_screen, viewGroup, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity());
@@ -76,8 +76,8 @@ public class ThemeHelperFragment extends Fragment {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView title = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView title2 = (TextView) getActivity().findViewById(R.id.title);
+            TextView title = getActivity().findViewById(R.id.titleText);
+            TextView title2 = getActivity().findViewById(R.id.title);
             title.setText(R.string.title_theme_helper);
             title2.setText(R.string.title_theme_helper);
             Animation anim = AnimationUtils.loadAnimation(SamHelper.appContext, R.anim.fade_in);

@@ -202,8 +202,8 @@ public class FragmentLockLabs extends Fragment {
         if (null != actionBar) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
-            TextView titleText = (TextView) getActivity().findViewById(R.id.titleText);
-            TextView title = (TextView) getActivity().findViewById(R.id.title);
+            TextView titleText = getActivity().findViewById(R.id.titleText);
+            TextView title = getActivity().findViewById(R.id.title);
             titleText.setText(R.string.settings_lock_labs);
             title.setText(R.string.settings_lock_labs);
             Animation animation = AnimationUtils.loadAnimation(SamHelper.appContext,

@@ -42,7 +42,7 @@ public final class RatioTextWatcher implements TextWatcher {
      * errors in a loop.
      */
     @Override
-    public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
         switch (mode) {
         case 1: {
             if (sourceField.isFocused()) {
@@ -83,7 +83,7 @@ public final class RatioTextWatcher implements TextWatcher {
      * as density. Empty text, an unfocused source or an unchecked lock leave the targets unchanged.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (mode) {
         case 1: {
             if (sourceField.isFocused() && !String.valueOf(sourceField.getText()).isEmpty() && lockSwitch.isChecked()) {
