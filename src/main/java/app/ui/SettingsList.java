@@ -487,8 +487,7 @@ public final class SettingsList extends ArrayList {
         // 내부저장장치 총 크기 ( g 단위 ), rounded up to the next power of two
         String path0 = Environment.getDataDirectory().getPath();
         StatFs data0 = new StatFs(path0);
-        // blockCount0 holds the block count and blockSize0 holds the
-        // block size. Their product is the total size of the data partition in bytes.
+        // Block count times block size is the total size of the data partition in bytes.
         long blockCount0 = data0.getBlockCountLong();
         long blockSize0 = data0.getBlockSizeLong();
         double datanum = (blockCount0 * blockSize0) / (Math.pow(1024, 3));
