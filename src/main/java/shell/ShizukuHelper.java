@@ -79,10 +79,10 @@ public final class ShizukuHelper {
                 // The package manager is created lazily under the holder's lock, so it is made
                 // only once.
                 synchronized (holder) {
-                  if (holder.value == null) {
-                    holder.value = holder.create();
+                  if (holder.mInstance == null) {
+                    holder.mInstance = holder.create();
                   }
-                  pm = holder.value;
+                  pm = holder.mInstance;
                 }
                 ((IPackageManager) pm).grantRuntimePermission(
                     SamHelper.context.getPackageName(),

@@ -82,6 +82,7 @@ public final class AppTask implements Runnable {
                         shell.StreamReader stderrReader = new shell.StreamReader(process, 1);
                         new Thread(stderrReader).start();
                         process.waitFor();
+                        String.valueOf(process.exitValue());
                         rikka.shizuku.Shizuku.removeRequestPermissionResultListener(OutputView.listener);
                         // Output is posted only if the run was not cancelled while the process
                         // ran.

@@ -118,8 +118,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 Button applyButton = languageLayout.findViewById(R.id.language_apply_button);
                 TextView summaryText = languageLayout.findViewById(R.id.language_summary);
                 TextView titleText = languageLayout.findViewById(R.id.language_title);
-                TextView headerTitleText = SamHelper.activity.findViewById(R.id.button_stop);
-                TextView headerSummaryText = SamHelper.activity.findViewById(R.id.button_start);
+                TextView headerStopButton = SamHelper.activity.findViewById(R.id.button_stop);
+                TextView headerStartButton = SamHelper.activity.findViewById(R.id.button_start);
                 Locale locale = AppHelper.currentLocale();
                 // Mode 0 is the private preferences mode. A null or empty value means no language
                 // was chosen.
@@ -138,7 +138,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 // the rows.
                 ItemList radioButtons = new ItemList(englishRadio, simplifiedChineseRadio, traditionalChineseRadio, systemRadio);
                 ItemList rows = new ItemList(englishRow, simplifiedChineseRow, traditionalChineseRow, systemRow);
-                LanguageChooser languageHandler = new LanguageChooser(rows, radioButtons, parentFragmentManager, titleText, summaryText, applyButton, headerSummaryText, headerTitleText);
+                LanguageChooser languageHandler = new LanguageChooser(rows, radioButtons, parentFragmentManager, titleText, summaryText, applyButton, headerStartButton, headerStopButton);
                 // Rows get even codes and their radio buttons the following odd code. All eight
                 // share one handler.
                 englishRow.setOnClickListener(new LanguageClickListener(languageHandler, 0));
