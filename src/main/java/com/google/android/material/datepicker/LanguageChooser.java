@@ -33,19 +33,19 @@ public final class LanguageChooser {
     public final TextView title;
     public final TextView summary;
     public final Button button;
-    public final TextView headerSummary;
-    public final TextView headerTitle;
+    public final TextView headerStartButton;
+    public final TextView headerStopButton;
 
     public LanguageChooser(ItemList rows, ItemList radios, FragmentManager fragmentManager, TextView title, TextView summary,
-            Button button, TextView headerSummary, TextView headerTitle) {
+            Button button, TextView headerStartButton, TextView headerStopButton) {
         this.rows = rows;
         this.radios = radios;
         this.fragmentManager = fragmentManager;
         this.title = title;
         this.summary = summary;
         this.button = button;
-        this.headerSummary = headerSummary;
-        this.headerTitle = headerTitle;
+        this.headerStartButton = headerStartButton;
+        this.headerStopButton = headerStopButton;
     }
 
     public void choose(View view) {
